@@ -1,0 +1,15 @@
+package com.gx.easttv.core_framework.bootstrap;
+
+import android.app.Application;
+
+import com.gx.dfttsdk.components.config.BaseSdkConfig;
+
+@SuppressWarnings({
+    "unused", "WeakerAccess"
+})
+public abstract class SdkBootstrap extends SdkInitializer {
+
+  private static final String logTag2 = SdkBootstrap.class.getSimpleName();
+
+  public abstract SdkBootstrap init2(Application application, BaseSdkConfig config);
+}

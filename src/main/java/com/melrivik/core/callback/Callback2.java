@@ -1,0 +1,12 @@
+package com.melrivik.core.callback;
+
+/**
+ * Completion callback with no result or error argument.
+ */
+public interface Callback2 {
+
+    /**
+     * 结果返回
+     */
+    void onFinish();
+}

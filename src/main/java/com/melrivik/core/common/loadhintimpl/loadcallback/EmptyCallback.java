@@ -1,0 +1,12 @@
+package com.melrivik.core.common.loadhintimpl.loadcallback;
+
+import android.view.View;
+
+/**
+ * Behaves exactly like CallbackImpl; only the type sets it apart from the other variants.
+ */
+public class EmptyCallback  extends CallbackImpl {
+    public EmptyCallback(int layoutResId, View view) {
+        super(layoutResId, view);
+    }
+}

@@ -1,0 +1,13 @@
+package com.melrivik.core.common.refresh_load.api;
+
+import com.melrivik.core.callback.Callback2;
+
+/**
+ * DataType is not used by either method.
+ */
+public interface DataAdapter<DataType> {
+
+    void notifyDataSetChanged();
+
+    void setAdapter(Callback2 callback2);
+}

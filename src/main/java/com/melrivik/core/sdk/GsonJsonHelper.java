@@ -1,0 +1,33 @@
+package com.melrivik.core.sdk;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.gx.dfttsdk.components.json.JsonConverter;
+
+import java.lang.reflect.Type;
+
+public class GsonJsonHelper implements JsonConverter {
+
+    @Override
+    public <T> T fromJsonClass(String json, Class<T> clazz) {
+        // Null or empty JSON returns null instead of reaching Gson.
+        if(TextUtils.isEmpty(json))return null;
+        Gson gson=new Gson();
+        return gson.fromJson(json, clazz);
+    }
+
+    @Override
+    public <T> T fromJsonType(String json, Type type) {
+        if(TextUtils.isEmpty(json))return null;
+        Gson gson=new Gson();
+        return gson.fromJson(json, type);
+    }
+
+    @Override
+    public String toJson(Object obj) {
+        // Unlike the parsers, this has no input guard. A new Gson is created on every call.
+        Gson gson=new Gson();
+        return gson.toJson(obj);
+    }
+}

@@ -1,0 +1,72 @@
+package com.melrivik.suixingou.business.community.channel;
+
+import android.view.View;
+
+import com.melrivik.core.common.base.hint.LoadHintEventBase;
+import com.melrivik.core.common.util.ValidateUtils;
+import com.melrivik.suixingou.business.community.ui.CommunitySingleChannelPage;
+import com.melrivik.suixingou.business.community.ui.CommunitySingleView;
+import com.melrivik.suixingou.common.bean.ColumnTag;
+
+public class CommunitySingleHolder extends LoadHintEventBase<CommunitySingleChannelPage> {
+
+    private CommunitySingleView singleView;
+
+    public View ensureLoadHintManager() {
+        singleView = new CommunitySingleView(getView().getPageContext());
+        singleView.setOsiv(getView().getOsiv());
+        return singleView;
+    }
+
+    public void setColumnTag(ColumnTag columnTag) {
+        if (!ValidateUtils.isNull(singleView)) {
+            singleView.setColumnTag(columnTag);
+        }
+    }
+
+    public void setRefreshing(boolean isVisbleToUser) {
+        if (!ValidateUtils.isNull(singleView)) {
+            singleView.requestCommodities(isVisbleToUser);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!ValidateUtils.isNull(singleView)) {
+            singleView.onResume();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!ValidateUtils.isNull(singleView)) {
+            singleView.onStart();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (!ValidateUtils.isNull(singleView)) {
+            singleView.onPause();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (!ValidateUtils.isNull(singleView)) {
+            singleView.onStop();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (!ValidateUtils.isNull(singleView)) {
+            singleView.onDestroy();
+        }
+    }
+}

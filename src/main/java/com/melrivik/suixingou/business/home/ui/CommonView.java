@@ -1,0 +1,257 @@
+package com.melrivik.suixingou.business.home.ui;
+
+import android.content.Context;
+import android.os.Build;
+import android.support.annotation.Nullable;
+import android.support.annotation.RequiresApi;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+import com.gx.easttv.core.common.infrastructure.bijection.base.RequiresPresenter;
+import com.melrivik.core.common.util.ValidateUtils;
+import com.melrivik.core.common.widget.base_recyclerview_adapter_helper.decoration.SpacesItemDecoration;
+import com.melrivik.core.common.widget.smartrefresh.layout.SmartRefreshLayout;
+import com.melrivik.core.common.widget.smartrefresh.layout.util.DensityUtils;
+import com.melrivik.suixingou.R;
+import com.melrivik.suixingou.business.adapter.CommoditySkuAdapter;
+import com.melrivik.suixingou.business.adapter.FeaturedAdapter;
+import com.melrivik.suixingou.business.home.presenter.CommonPresenter;
+import com.melrivik.suixingou.common.bean.Banner;
+import com.melrivik.suixingou.common.bean.ColumnTag;
+import com.melrivik.suixingou.common.bean.Commodity;
+import com.melrivik.suixingou.common.bean.Type;
+import com.melrivik.suixingou.common.net.SortTypes;
+import com.melrivik.suixingou.common.refresh_load.wrapper.ui._view.BusinessFrameLayoutWrapper;
+import com.melrivik.suixingou.common.widget.CommonFilterView;
+import com.melrivik.suixingou.common.widget.mutithemebanner.SimpleImageBanner;
+
+import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Home tab content view: an optional banner, a grid of categories, a sort and filter bar, and the
+ * commodity list. Click listeners read the package-private lists below by position, so those lists
+ * must stay the ones the adapters and banner were given.
+ */
+@RequiresPresenter(CommonPresenter.class)
+public class CommonView extends BusinessFrameLayoutWrapper<CommonPresenter> {
+    ArrayList<Banner> banners;
+    private ArrayList<Type> typeList;
+    ArrayList<ColumnTag> categoryList;
+    /**
+     * The featured adapter holds this exact instance, so callers edit it in place and never
+     * replace it.
+     */
+    CopyOnWriteArrayList<Commodity> commodityList;
+    private FeaturedAdapter featuredAdapter;
+    private RecyclerView contentRecyclerView;
+    private RecyclerView categoryRecyclerView;
+    private CommonFilterView filterView;
+    private CommoditySkuAdapter skuAdapter;
+    private SpacesItemDecoration categoryDecoration;
+    private SpacesItemDecoration contentDecoration;
+    private Type selectedType;
+    private SmartRefreshLayout refreshLayout;
+    private SimpleImageBanner bannerView;
+    private boolean showCategory = true;
+
+    public CommonView(Context context) {
+        super(context);
+    }
+
+    public CommonView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CommonView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+    public CommonView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    @Override
+    protected void initView() {
+        inflater.inflate(R.layout.view_home_common, this);
+        bannerView = (SimpleImageBanner) findView(this, R.id.siv);
+        categoryRecyclerView = (RecyclerView) findView(this, R.id.rv_category);
+        filterView = (CommonFilterView) findView(this, R.id.cfv_recommend);
+        contentRecyclerView = (RecyclerView) findView(this, R.id.rv_content);
+        refreshLayout = (SmartRefreshLayout) findView(this, R.id.srl);
+    }
+
+    @Override
+    protected void initData() {
+        banners = new ArrayList<>();
+        typeList = new ArrayList<>();
+        commodityList = new CopyOnWriteArrayList<>();
+        categoryList = new ArrayList<>();
+        // 内容列表设置6dp间距
+        contentDecoration = new SpacesItemDecoration(DensityUtils.dipToPx(6.0F), DensityUtils.dipToPx(6.0F));
+        //精选适配器绑定
+        featuredAdapter = new FeaturedAdapter(commodityList);
+        contentRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        contentRecyclerView.addItemDecoration(contentDecoration);
+        contentRecyclerView.setAdapter(featuredAdapter);
+
+        // 分类列表每行5个item，左右间距固定
+        int categoryDecorationSpace = DensityUtils.dipToPx(15.0F);
+        // Top and bottom padding is 8dp minus the 15dp decoration space, so -7dp on each side.
+        // Changing the spacing value changes this padding too.
+        categoryRecyclerView.setPadding(0, -categoryDecorationSpace + DensityUtils.dipToPx(8.0F), 0, -categoryDecorationSpace + DensityUtils.dipToPx(8.0F));
+        categoryDecoration = new SpacesItemDecoration(categoryDecorationSpace, categoryDecorationSpace);
+        //类目适配器绑定
+        skuAdapter = new CommoditySkuAdapter(categoryList);
+        // This starts at five columns. setCategories lowers the count when there are fewer items.
+        categoryRecyclerView.setLayoutManager(new GridLayoutManager(context, 5, GridLayoutManager.VERTICAL, false));
+        categoryRecyclerView.addItemDecoration(categoryDecoration);
+        categoryRecyclerView.setAdapter(skuAdapter);
+        // Runs last because it needs filterView and the presenter, and it marks the first sort
+        // type as selected.
+        setCompositeSortList(SortTypes.getSortTypes());
+}
+
+    @Override
+    protected void initListener() {
+        bannerView.setOnItemClickL(new CommonView$1(this));
+        filterView.setOnCommonFilterListener(new CommonFilterView.OnFilterChangeListener<Type>() {
+            @Override
+            public void onTypeSelected(int itemPosition, Type item, int selectPosition) {
+                selectedType = item;
+                getPresenter().setTypeFilter(selectedType);
+
+            }
+
+            @Override
+            public void onCouponLevelChanged(int level) {
+                // Level 1 sorts by coupon price ascending. Any other level sorts descending.
+                selectedType = level == 1 ? SortTypes.sortByCouponPriceAsc() : SortTypes.sortByCouponPriceDesc();
+                getPresenter().setTypeFilter(selectedType);
+            }
+
+            @Override
+            public void onSoldCountLevelChanged(int level) {
+                // The mapping is the opposite of the coupon case: level 1 sorts by sales volume
+                // descending, and any other level sorts ascending.
+                selectedType = level == 1 ? SortTypes.sortByVolumeDesc() : SortTypes.sortByVolumeAsc();
+                getPresenter().setTypeFilter(selectedType);
+            }
+
+            @Override
+            public void onPreviewModeChanged(boolean mode) {
+                // Clear the decoration's state before swapping layout managers. Setting the
+                // adapter again rebinds every row with the new show type: 100 for the two-column
+                // grid, 200 for the list.
+                contentDecoration.reset();
+                if (mode) {
+                    contentRecyclerView.setLayoutManager(new GridLayoutManager(context, 2));
+                    featuredAdapter.setShowType(100);
+                    contentRecyclerView.setAdapter(featuredAdapter);
+                } else {
+                    contentRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+                    featuredAdapter.setShowType(200);
+                    contentRecyclerView.setAdapter(featuredAdapter);
+                }
+            }
+        });
+        skuAdapter.setOnItemClickListener(new CommonView$3(this));
+        featuredAdapter.setOnItemClickListener(new CommonView$4(this));
+
+    }
+
+
+    /**
+     * The tag is given to the presenter before binding, so the first load already uses it.
+     */
+    public void setColumnTag(ColumnTag tag) {
+        getPresenter().setColumnTag(tag);
+        getPresenter().bindWithIndex(refreshLayout, featuredAdapter, getPresenter().getController(), getPresenter().bindListeners());
+    }
+
+    /**
+     * 精选列表的商品集合
+     */
+    public CopyOnWriteArrayList<Commodity> getCommodityList() {
+        // This is the same instance the featured adapter displays. Being copy-on-write, it can be
+        // iterated while it is being replaced.
+        return commodityList;
+
+    }
+
+    /**
+     * Empty input hides the banner and stops it without touching the stored list. Non-empty input
+     * is copied into this.banners, which the click handler indexes.
+     */
+    public void setBanners(ArrayList<Banner> banners) {
+        bannerView.setVisibility(ValidateUtils.isEmpty(banners) ? GONE : VISIBLE);
+        if (ValidateUtils.isEmpty(banners)) {
+            bannerView.stopPlay();
+        } else {
+            this.banners.clear();
+            this.banners.addAll(banners);
+            // Auto-play and looping are enabled only when there are at least two banners. A single
+            // banner stays still.
+            bannerView.setDatas(this.banners)
+                    .setAutoPlay(!ValidateUtils.isEmpty(this.banners) && this.banners.size() > 1)
+                    .setLoop(!ValidateUtils.isEmpty(this.banners) && this.banners.size() > 1)
+                    .start();
+        }
+    }
+
+    public void setCategories(ArrayList<ColumnTag> categories) {
+        // This does nothing until initData has created the adapter.
+        if (!ValidateUtils.isEmpty(skuAdapter)) {
+            categoryList.clear();
+            if (!ValidateUtils.isEmpty(categories)) {
+                categoryList.addAll(categories);
+            }
+            // This visibility depends only on the incoming data, so it can undo an earlier
+            // setShowCategory(false).
+            categoryRecyclerView.setVisibility(ValidateUtils.isEmpty(categories) ? GONE : VISIBLE);
+            GridLayoutManager manager = (GridLayoutManager) categoryRecyclerView.getLayoutManager();
+            if (!ValidateUtils.isEmpty(categoryList) && !ValidateUtils.isEmpty(manager)) {
+                // Use at most five columns. For example, 3 categories give 3 columns and 8 give 5.
+                manager.setSpanCount(Math.min(categoryList.size(), 5));
+            }
+            skuAdapter.notifyDataSetChanged();
+            filterView.setVisibility(VISIBLE);
+
+        }
+    }
+
+    public void setShowCategory(boolean showCategory) {
+        this.showCategory = showCategory;
+        updateCategoryVisibility();
+    }
+
+    /**
+     * Empty input leaves the current state unchanged. Otherwise the types are appended, and the
+     * first stored type is marked selected and sent to the presenter as the filter.
+     */
+    public void setCompositeSortList(ArrayList<Type> types) {
+        if (!ValidateUtils.isEmpty(types)) {
+            typeList.addAll(types);
+            selectedType = typeList.get(0);
+            selectedType.setSelected(true);
+            filterView.setTypeList(typeList);
+            getPresenter().setTypeFilter(selectedType);
+        }
+    }
+
+    public ArrayList<ColumnTag> getCategoryList() {
+        return categoryList;
+    }
+
+
+    private void updateCategoryVisibility() {
+        categoryRecyclerView.setVisibility(showCategory ? VISIBLE : GONE);
+    }
+
+    public RecyclerView getRvContent() {
+        return contentRecyclerView;
+    }
+}

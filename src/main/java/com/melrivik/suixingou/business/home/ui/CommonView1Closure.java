@@ -1,0 +1,22 @@
+package com.melrivik.suixingou.business.home.ui;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Replays the captured state as state[0] instance, state[1] boxed int, state[2] join point; run's
+ * own args are ignored.
+ */
+public class CommonView1Closure extends AroundClosure {
+    public CommonView1Closure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        CommonView$1.onItemClickBody((CommonView$1)state[0], Conversions.intValue(state[1]), (JoinPoint)state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+package com.melrivik.suixingou.business.mine.profile;
+
+import com.melrivik.suixingou.common.base.CommodityListParser;
+
+/**
+ * Declares no requests of its own; only supplies its instance through create.
+ */
+public class BindingApi extends CommodityListParser {
+
+    public static BindingApi getInstance() {
+        return create(BindingApi.class);
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.melrivik.suixingou.business.mine.profile;
+
+import com.melrivik.suixingou.common.base.CommodityListParser;
+
+/**
+ * Declares no requests of its own; only supplies its instance through create.
+ */
+public class MineApi extends CommodityListParser {
+    public static MineApi getInstance() {
+        return create(MineApi.class);
+    }
+
+}

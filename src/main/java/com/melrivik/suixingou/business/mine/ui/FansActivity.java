@@ -1,0 +1,103 @@
+package com.melrivik.suixingou.business.mine.ui;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Html;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.gx.easttv.core.common.infrastructure.bijection.base.RequiresPresenter;
+import com.gx.easttv.core_framework.utils.StringUtils;
+import com.melrivik.core.common.base._activity_fragment.BaseActivity;
+import com.melrivik.core.common.refresh_load.abs.AbsFooter;
+import com.melrivik.core.common.refresh_load.abs.AbsRefreshHeader;
+import com.melrivik.core.common.widget.base_recyclerview_adapter_helper.decoration.SpacesItemDecoration;
+import com.melrivik.core.common.widget.smartrefresh.layout.SmartRefreshLayout;
+import com.melrivik.core.common.widget.smartrefresh.layout.a.j;
+import com.melrivik.core.common.widget.smartrefresh.layout.d.d;
+import com.melrivik.suixingou.R;
+import com.melrivik.suixingou.business.adapter.FansAdapter;
+import com.melrivik.suixingou.business.manager.UserManager;
+import com.melrivik.suixingou.business.mine.presenter.FansPresenter;
+
+/**
+ * 我的粉丝页面
+ */
+@RequiresPresenter(FansPresenter.class)
+public class FansActivity extends BaseActivity<FansPresenter> {
+
+    @BindView(R.id.fl_container)
+    protected FrameLayout flContainer;
+    @BindView(R.id.tv_fans)
+    protected TextView tvFans;
+
+    @BindView(R.id.srl)
+    protected SmartRefreshLayout srl;
+
+    @BindView(R.id.rv_content)
+    protected RecyclerView rvContent;
+
+    private FansAdapter fansAdapter;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_fans;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+
+        fansAdapter = new FansAdapter();
+
+        srl.k(false);
+        rvContent.setLayoutManager(new LinearLayoutManager(context));
+        int p = com.melrivik.core.common.widget.smartrefresh.layout.e.b.a(10.0F);
+        rvContent.addItemDecoration(new SpacesItemDecoration(p, p));
+        rvContent.setAdapter(fansAdapter);
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        setTitleBackIcon(R.drawable.ic_order_back);
+        setTitleTextRes(R.string.fans);
+        srl.l();
+        srl.f(false);
+        srl.k(false);
+        getPresenter().initRefreshLayout(srl, (AbsRefreshHeader) srl.getRefreshHeader(), (AbsFooter) srl.getRefreshFooter());
+    }
+
+    @Override
+    protected void initListener() {
+        //刷新事件
+        srl.a(new d() {
+            @Override
+            public void b(@NonNull j refreshlayout) {
+                getPresenter().ensureLoadHintManager();
+            }
+        });
+        //加载更多事件
+        srl.a(new com.melrivik.core.common.widget.smartrefresh.layout.d.b() {
+            @Override
+            public void a(@NonNull j refreshlayout) {
+                getPresenter().loadMore();
+            }
+        });
+    }
+
+    public FrameLayout initFontScale() {
+        return flContainer;
+    }
+
+    public FansAdapter applyTheme() {
+        return fansAdapter;
+    }
+
+    public void updateFansCount() {
+        tvFans.setText(Html.fromHtml(StringUtils.fillPlaceholders(context.getString(R.string.fans_total), "0",
+                new String[]{UserManager.getInstance().getCurrentUser().getFansNum()})));
+    }
+}

@@ -1,0 +1,5 @@
+package com.melrivik.suixingou.business.mine.ui.simpleInput;
+
+public interface SmsSendChecker {
+    boolean canSendSms();
+}

@@ -1,0 +1,78 @@
+package com.melrivik.suixingou.business.preview.presenter;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.gx.easttv.core_framework.utils.MainThreadHandler;
+import com.melrivik.core.common.base._activity_fragment.LoadHintBeamFragment;
+import com.melrivik.core.common.util.ShareImageUtils;
+import com.melrivik.core.common.util.ValidateUtils;
+import com.melrivik.core.common.widget.toastcompat.helper.ToastHelper;
+import com.melrivik.suixingou.business.commodity.presenter.CommodityImageUtils;
+import com.melrivik.suixingou.business.preview.ui.InvitationPreviewActivity;
+import com.melrivik.suixingou.common.bean.Pic;
+import com.melrivik.suixingou.common.util.ImageUtils;
+
+import java.io.File;
+
+public class InvitationPreviewPresenter extends LoadHintBeamFragment<InvitationPreviewActivity> {
+
+    public void onPicChanged(Pic pic) {
+    }
+
+    public void savePicture(View view, Pic pic) {
+
+        String picUrl = CommodityImageUtils.getPicUrl(pic);
+        if (TextUtils.isEmpty(picUrl)) {
+            ToastHelper.show(getActivity(), "");
+            return;
+        }
+        String sdcardPath = ImageUtils.getSaveDirectory();
+        String fileName = picUrl.hashCode() + picUrl.subSequence(picUrl.lastIndexOf(""), picUrl.length()).toString();
+
+        ToastHelper.show(getActivity(), "");
+        File saveDir = new File(sdcardPath);
+        if (!saveDir.exists()) {
+            saveDir.mkdir();
+        }
+        final File targetFile = new File(saveDir, fileName);
+
+        try {
+            view.setDrawingCacheEnabled(true);
+            Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
+            if (!ValidateUtils.isValid(bitmap)) {
+                final MainThreadHandler handler = new MainThreadHandler(Looper.getMainLooper());
+                ShareImageUtils.saveBitmapAsync(targetFile, bitmap, new ShareImageUtils.ResultCallback<String>() {
+                    @Override
+                    public void onSuccess(String result) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastHelper.show(getActivity(), "");
+                                Intent intent = new Intent("");
+                                intent.setData(Uri.fromFile(targetFile));
+                                getActivity().sendBroadcast(intent);
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastHelper.show(getActivity(), "");
+                            }
+                        });
+                    }
+                });
+            }
+        } catch (Exception e) {
+            ToastHelper.show(getActivity(), "");
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.melrivik.suixingou.business.preview.presenter;
+
+import android.text.TextUtils;
+
+import com.melrivik.core.common.base._activity_fragment.LoadHintBeamFragment;
+import com.melrivik.core.common.widget.toastcompat.helper.ToastHelper;
+import com.melrivik.suixingou.business.commodity.presenter.CommodityImageUtils;
+import com.melrivik.suixingou.business.preview.ui.PreviewActivity;
+import com.melrivik.suixingou.common.bean.Pic;
+import com.melrivik.suixingou.common.image.ImageDownloadCallback;
+import com.melrivik.suixingou.common.image.ImageLoader;
+import com.melrivik.suixingou.common.util.ImageUtils;
+
+import java.io.File;
+
+public class PreviewPresenter extends LoadHintBeamFragment<PreviewActivity> {
+
+    public void onPicChanged(Pic pic) {
+    }
+
+    public void downloadPic(Pic pic) {
+        String picUrl = CommodityImageUtils.getPicUrl(pic);
+        if (TextUtils.isEmpty(picUrl)) {
+            ToastHelper.show(getActivity(), "");
+            return;
+        }
+        String sdcardPath = ImageUtils.getSaveDirectory();
+        String fileName = picUrl.hashCode() + picUrl.subSequence(picUrl.lastIndexOf(""), picUrl.length()).toString();
+        ToastHelper.show(getActivity(), "");
+        ImageLoader.downloadImage(getActivity(), picUrl, sdcardPath, fileName, false, new ImageDownloadCallback() {
+            @Override
+            public void onSuccess(File file) {
+                ToastHelper.show(getActivity(), "");
+            }
+
+            @Override
+            public void onFailure() {
+                ToastHelper.show(getActivity(), "");
+            }
+        });
+    }
+}

@@ -1,0 +1,22 @@
+package com.melrivik.suixingou.business.startup.ui;
+
+public class OnceClickClosure extends org.aspectj.runtime.internal.AroundClosure{
+    public OnceClickClosure(java.lang.Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public java.lang.Object run(java.lang.Object[] args) {
+
+        // state holds the listener at index 0 and the join point at index 1, as packed in
+        // onJumpClick. args is ignored.
+        java.lang.Object[] obj = this.state;
+        WelcomeActivity$1.dispatchJump(
+                (com.melrivik.suixingou.business.startup.ui.WelcomeActivity$1) obj[0],
+                (org.aspectj.lang.JoinPoint) obj[1]
+        );
+
+        // Always null, since the wrapped click returns void.
+        return null;
+    }
+}

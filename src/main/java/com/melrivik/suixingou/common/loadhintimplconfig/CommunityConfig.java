@@ -1,0 +1,19 @@
+package com.melrivik.suixingou.common.loadhintimplconfig;
+
+import com.melrivik.core.common.loadhintimpl.config.LoadHintConfig;
+import com.melrivik.suixingou.R;
+
+/**
+ * Empty state for community lists. Errors use the shared network-error layout.
+ */
+public class CommunityConfig extends LoadHintConfig {
+
+    //创建默认的配置参数
+    public LoadHintConfig createConfig() {
+        return new LoadHintConfig.Builder()
+                .setEmptyLayoutId(R.layout.layout_empty_community)
+                .setErrorLayoutId(R.layout.layout_empty_net_error)
+                .build();
+    }
+
+}
