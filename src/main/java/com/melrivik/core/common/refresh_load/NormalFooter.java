@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.gx.easttv.core_framework.utils.DensityUtils;
-import com.melrivik.core.AppResources;
+import com.melrivik.core.R;
 import com.melrivik.core.common.refresh_load.abs.AbsFooter;
 import com.melrivik.core.common.refresh_load.code.ResponseCode;
 import com.melrivik.core.common.widget.smartrefresh.layout.api.RefreshEvent;
@@ -79,10 +79,10 @@ public class NormalFooter extends AbsFooter<NormalFooter> {
         rotateDownAnimation.setDuration(180L);
         rotateDownAnimation.setFillAfter(true);
 
-        LayoutInflater.from(context).inflate(AppResources.layout.mlv_footer, this);
+        LayoutInflater.from(context).inflate(R.layout.mlv_footer, this);
 
-        this.progressBar = (ProgressBar) findViewById(AppResources.id.footer_progressbar);
-        this.hintText = (TextView) findViewById(AppResources.id.footer_hint_text);
+        this.progressBar = (ProgressBar) findViewById(R.id.footer_progressbar);
+        this.hintText = (TextView) findViewById(R.id.footer_hint_text);
         // The footer stays hidden until onInitialized calls showPullUpHint.
         setVisibility(View.INVISIBLE);
     }
@@ -130,24 +130,24 @@ public class NormalFooter extends AbsFooter<NormalFooter> {
                     progressBar.setVisibility(View.VISIBLE);
                     // 继续执行上拉提示的处理
                 case PullUpToLoad:
-                    hintText.setText(AppResources.string.shdsn_pull_up_load_more);
+                    hintText.setText(R.string.shdsn_pull_up_load_more);
                     progressBar.setVisibility(View.GONE);
                     break;
                 case Loading:
                 case LoadReleased:
-                    hintText.setText(AppResources.string.shdsn_header_hint_loading);
+                    hintText.setText(R.string.shdsn_header_hint_loading);
                     progressBar.setVisibility(View.VISIBLE);
                     break;
                 // Only the text changes here; the progress bar keeps whatever visibility the
                 // previous state gave it.
                 case ReleaseToLoad:
-                    hintText.setText(AppResources.string.shdsn_footer_hint_load_ready);
+                    hintText.setText(R.string.shdsn_footer_hint_load_ready);
                     break;
                 case LoadFinish:
                     progressBar.setVisibility(View.GONE);
                     break;
                 case Refreshing:
-                    hintText.setText(AppResources.string.shdsn_header_hint_refresh_loading);
+                    hintText.setText(R.string.shdsn_header_hint_refresh_loading);
                     progressBar.setVisibility(View.GONE);
                     break;
             }
@@ -163,7 +163,7 @@ public class NormalFooter extends AbsFooter<NormalFooter> {
             return false;
         }
         if (noMoreData) {
-            hintText.setText(AppResources.string.shdsn_load_more_no_data);
+            hintText.setText(R.string.shdsn_load_more_no_data);
             progressBar.setVisibility(View.GONE);
             hintText.setVisibility(View.INVISIBLE);
         }
@@ -179,23 +179,23 @@ public class NormalFooter extends AbsFooter<NormalFooter> {
                 progressBar.setVisibility(View.GONE);
                 // Zero or negative counts show the no-data text rather than a count of zero.
                 if (count <= 0) {
-                    hintText.setText(AppResources.string.shdsn_load_more_no_data);
+                    hintText.setText(R.string.shdsn_load_more_no_data);
                 } else {
                     // The count is passed as a string into the format; for example, 5 becomes "5".
-                    hintText.setText(String.format(context.getString(AppResources.string.shdsn_refresh_prom), count + ""));
+                    hintText.setText(String.format(context.getString(R.string.shdsn_refresh_prom), count + ""));
                 }
                 break;
             case ERROR:
                 progressBar.setVisibility(View.GONE);
-                hintText.setText(context.getString(AppResources.string.shdsn_footer_hint_load_error));
+                hintText.setText(context.getString(R.string.shdsn_footer_hint_load_error));
                 break;
             case NO_NET:
                 progressBar.setVisibility(View.GONE);
-                hintText.setText(context.getString(AppResources.string.shdsn_no_net_hint));
+                hintText.setText(context.getString(R.string.shdsn_no_net_hint));
                 break;
             case TIME_OUT:
                 progressBar.setVisibility(View.GONE);
-                hintText.setText(context.getString(AppResources.string.shdsn_net_timeout_hint));
+                hintText.setText(context.getString(R.string.shdsn_net_timeout_hint));
                 break;
             // Any other code leaves the text and progress bar as they were.
             default:

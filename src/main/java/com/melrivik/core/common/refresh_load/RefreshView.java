@@ -11,7 +11,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.melrivik.core.AppResources;
+import com.melrivik.core.R;
 
 /**
  *  文件描述：
@@ -71,11 +71,11 @@ public class RefreshView extends View {
 
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        TypedArray attributes = context.obtainStyledAttributes(attrs, AppResources.styleable.RefreshView);
-        strokeColor = attributes.getColor(AppResources.styleable.RefreshView_rv_stroke_color, strokeColor);
-        radius = attributes.getDimension(AppResources.styleable.RefreshView_rv_circle_raduis, dpToPx(context, DEFAULT_MIN_RADIUS));
-        strokeWidth = attributes.getDimension(AppResources.styleable.RefreshView_rv_circle_width_stroke, dpToPx(context, DEFAULT_STROKE_WIDTH));
-        forceWrapSquare = attributes.getBoolean(AppResources.styleable.RefreshView_rv_force_wrap_square, forceWrapSquare);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.RefreshView);
+        strokeColor = attributes.getColor(R.styleable.RefreshView_rv_stroke_color, strokeColor);
+        radius = attributes.getDimension(R.styleable.RefreshView_rv_circle_raduis, dpToPx(context, DEFAULT_MIN_RADIUS));
+        strokeWidth = attributes.getDimension(R.styleable.RefreshView_rv_circle_width_stroke, dpToPx(context, DEFAULT_STROKE_WIDTH));
+        forceWrapSquare = attributes.getBoolean(R.styleable.RefreshView_rv_force_wrap_square, forceWrapSquare);
         // The width stopAnimation restores after the animation has changed strokeWidth.
         defaultStrokeWidth = strokeWidth;
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.gx.easttv.core_framework.utils.ObjectUtils;
-import com.melrivik.core.AppResources;
+import com.melrivik.core.R;
 import com.melrivik.core.cache.CoreApplication;
 
 import java.util.regex.Matcher;
@@ -33,7 +33,7 @@ public class CommonUtils {
 				// Names starting with the nei_meng_gu or hei_long_jiang strings keep three
 				// characters. Other names longer than two characters keep two, and shorter names
 				// are returned whole.
-				if (provinceName.startsWith(application.getString(AppResources.string.nei_meng_gu))||provinceName.startsWith(application.getString(AppResources.string.hei_long_jiang))) {
+				if (provinceName.startsWith(application.getString(R.string.nei_meng_gu))||provinceName.startsWith(application.getString(R.string.hei_long_jiang))) {
 					provinceAbbr = provinceName.substring(0, 3);
 				} else {
 					if (provinceName.length() > 2) {

@@ -21,7 +21,7 @@ import com.gx.easttv.core_framework.utils.ActivityStackManager;
 import com.gx.easttv.core_framework.utils.DisplayUtils;
 import com.gx.easttv.core_framework.utils.ObjectUtils;
 import com.gx.easttv.core_framework.utils.text.StringUtils;
-import com.melrivik.core.AppResources;
+import com.melrivik.core.R;
 import com.melrivik.core.common.base.EventCarrier;
 import com.melrivik.core.common.util.ActivityHelper;
 import com.melrivik.core.common.util.PrefKeys;
@@ -220,10 +220,10 @@ public abstract class BaseActivity<T extends LoadHintBeamFragment> extends _Beam
     private void initFontScale() {
         // getDimension returns pixels, so the value is converted to sp before it is stored. The
         // stored values are rewritten on every create and resume.
-        float scaledDensityValue = context.getResources().getDimension(AppResources.dimen.news_item_ts_title);
+        float scaledDensityValue = context.getResources().getDimension(R.dimen.news_item_ts_title);
         PrefKeys.put(context, "gxcoreframework_font_size_news_title", DisplayUtils.px2sp(context, scaledDensityValue));
 
-        scaledDensityValue = context.getResources().getDimension(AppResources.dimen.news_item_ts_tag);
+        scaledDensityValue = context.getResources().getDimension(R.dimen.news_item_ts_tag);
         PrefKeys.put(context, "gxcoreframework_font_size_news_tag", DisplayUtils.px2sp(context, scaledDensityValue));
     }
 
@@ -298,20 +298,20 @@ public abstract class BaseActivity<T extends LoadHintBeamFragment> extends _Beam
      */
     public void initTitleBar() {
         //标题栏
-        titleBarLayout = findView(AppResources.id.titleBar);
-        titleBackIcon = (ImageView) findView(AppResources.id.iv_title_back);
-        titleText = (TextView) findView(AppResources.id.tv_title_content);
-        titleOptionsText = (TextView) findView(AppResources.id.tv_title_options);
-        titleCenterIcon = (ImageView) findView(AppResources.id.iv_title_center);
-        titleBackText = (TextView) findView(AppResources.id.tv_title_back_content);
+        titleBarLayout = findView(R.id.titleBar);
+        titleBackIcon = (ImageView) findView(R.id.iv_title_back);
+        titleText = (TextView) findView(R.id.tv_title_content);
+        titleOptionsText = (TextView) findView(R.id.tv_title_options);
+        titleCenterIcon = (ImageView) findView(R.id.iv_title_center);
+        titleBackText = (TextView) findView(R.id.tv_title_back_content);
 
-        titleBackLayout = findView(AppResources.id.ll_title_back);
-        titleOptionsLayout = findView(AppResources.id.fl_title_options);
-        titleOptionsPromLayout = findView(AppResources.id.rl_title_options_prom);
+        titleBackLayout = findView(R.id.ll_title_back);
+        titleOptionsLayout = findView(R.id.fl_title_options);
+        titleOptionsPromLayout = findView(R.id.rl_title_options_prom);
 
-        titleOptionsIcon = (ImageView) findView(AppResources.id.iv_title_options);
+        titleOptionsIcon = (ImageView) findView(R.id.iv_title_options);
 
-        promText = (TextView) findView(AppResources.id.tv_title_prom);
+        promText = (TextView) findView(R.id.tv_title_prom);
 
         if (!ObjectUtils.isEmpty(titleText))
             titleText.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 
 import com.gx.easttv.core_framework.utils.ObjectUtils;
-import com.melrivik.core.AppResources;
+import com.melrivik.core.R;
 import com.melrivik.core.common.base._view.LinearLayoutWrapper;
 import com.melrivik.core.common.refresh_load.api.HintCallback;
 import com.melrivik.core.common.refresh_load.listener.HeaderListener;
@@ -103,7 +103,7 @@ public abstract class AbsRefreshHeader<T extends AbsRefreshHeader> extends Linea
     protected void setLoadingHint() {
         // Without a context the hint text is left unchanged.
         if (ObjectUtils.isEmpty((Object) mContext)) return;
-        hintText = mContext.getString(AppResources.string.shdsn_header_hint_loading_refreshing);
+        hintText = mContext.getString(R.string.shdsn_header_hint_loading_refreshing);
     }
 
     @Override
@@ -127,19 +127,19 @@ public abstract class AbsRefreshHeader<T extends AbsRefreshHeader> extends Linea
                 // Zero or negative counts show the no-update message. A count of 5 is passed to
                 // the prompt format as the string "5".
                 if (extra <= 0) {
-                    showMessage(mContext.getString(AppResources.string.shdsn_no_update_now));
+                    showMessage(mContext.getString(R.string.shdsn_no_update_now));
                 } else {
-                    showMessage(String.format(mContext.getString(AppResources.string.shdsn_refresh_prom), extra + ""));
+                    showMessage(String.format(mContext.getString(R.string.shdsn_refresh_prom), extra + ""));
                 }
                 break;
             case ERROR:
-                showHint(mContext.getString(AppResources.string.shdsn_footer_hint_load_error));
+                showHint(mContext.getString(R.string.shdsn_footer_hint_load_error));
                 break;
             case NO_NET:
-                showHint(mContext.getString(AppResources.string.shdsn_no_net_hint));
+                showHint(mContext.getString(R.string.shdsn_no_net_hint));
                 break;
             case TIME_OUT:
-                showHint(mContext.getString(AppResources.string.shdsn_net_timeout_hint));
+                showHint(mContext.getString(R.string.shdsn_net_timeout_hint));
                 break;
 
             // Any other code shows nothing.

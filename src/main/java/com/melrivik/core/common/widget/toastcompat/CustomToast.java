@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.gx.easttv.core_framework.utils.LooperHandler;
-import com.melrivik.core.AppResources;
+import com.melrivik.core.R;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -198,9 +198,9 @@ public class CustomToast implements ToastApi {
             // replaces any view set through withView().
             if(contentView == null) {
                 LayoutInflater inflate = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                contentView =  inflate.inflate(AppResources.layout.layout_toast_title_bottom, null);
+                contentView =  inflate.inflate(R.layout.layout_toast_title_bottom, null);
             }
-            TextView textView = (TextView) contentView.findViewById(AppResources.id.gx_framework_message);
+            TextView textView = (TextView) contentView.findViewById(R.id.gx_framework_message);
             textView.setTextColor(Color.WHITE);
             textView.setText(text);
             toast.setView(contentView);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gx.easttv.core_framework.utils.text.StringUtils;
-import com.melrivik.core.AppResources;
+import com.melrivik.core.R;
 import com.melrivik.core.common.widget.toastcompat.ToastCompat;
 
 /**
@@ -36,10 +36,10 @@ class ToastBuilder {
 
         // Horizontal uses the rectangle layout at the bottom, 150 px up; otherwise the
         // title-picture layout is centred.
-        int layoutRes = isHorizontal ? AppResources.layout.gx_framework_toast_rectangle : AppResources.layout.gx_framework_toast_with_title_pic;
+        int layoutRes = isHorizontal ? R.layout.gx_framework_toast_rectangle : R.layout.gx_framework_toast_with_title_pic;
         View layout = View.inflate(context, layoutRes, null);
-        TextView message = (TextView) layout.findViewById(AppResources.id.gx_framework_message);
-        ImageView icon = (ImageView) layout.findViewById(AppResources.id.gx_framework_iv_prom);
+        TextView message = (TextView) layout.findViewById(R.id.gx_framework_message);
+        ImageView icon = (ImageView) layout.findViewById(R.id.gx_framework_iv_prom);
         icon.setVisibility(View.VISIBLE);
         message.setText(text.toString().trim());
         icon.setBackgroundResource(iconRes);
@@ -65,14 +65,14 @@ class ToastBuilder {
             return;
         }
 
-        int layoutRes = isHorizontal ? AppResources.layout.gx_framework_toast_rectangle : AppResources.layout.gx_framework_toast_title;
+        int layoutRes = isHorizontal ? R.layout.gx_framework_toast_rectangle : R.layout.gx_framework_toast_title;
         View layout = View.inflate(context, layoutRes, null);
         // The rectangle layout has an icon slot, which is hidden when there is no icon.
         if (isHorizontal) { // 横屏
-            ImageView icon = (ImageView) layout.findViewById(AppResources.id.gx_framework_iv_prom);
+            ImageView icon = (ImageView) layout.findViewById(R.id.gx_framework_iv_prom);
             icon.setVisibility(View.GONE);
         }
-        TextView message = (TextView) layout.findViewById(AppResources.id.gx_framework_message);
+        TextView message = (TextView) layout.findViewById(R.id.gx_framework_message);
         message.setText(text.toString().trim());
         ToastCompat toastCompat = new ToastCompat(context);
         toastCompat.setGravity(isHorizontal ? Gravity.BOTTOM : Gravity.CENTER, 0, isHorizontal ? 150 : 0);
@@ -86,8 +86,8 @@ class ToastBuilder {
             return;
         }
 
-        View layout = View.inflate(context, AppResources.layout.toast_title_bottom, null);
-        TextView message = (TextView) layout.findViewById(AppResources.id.gx_framework_message);
+        View layout = View.inflate(context, R.layout.toast_title_bottom, null);
+        TextView message = (TextView) layout.findViewById(R.id.gx_framework_message);
         message.setText(text.toString().trim());
         ToastCompat toastCompat = new ToastCompat(context);
         toastCompat.setGravity(Gravity.BOTTOM, 0, 0);
@@ -101,9 +101,9 @@ class ToastBuilder {
             return;
         }
 
-        int layoutRes = AppResources.layout.gx_framework_toast_pic;
+        int layoutRes = R.layout.gx_framework_toast_pic;
         View layout = View.inflate(context, layoutRes, null);
-        ImageView icon = (ImageView) layout.findViewById(AppResources.id.gx_framework_iv_prom);
+        ImageView icon = (ImageView) layout.findViewById(R.id.gx_framework_iv_prom);
         icon.setBackgroundResource(iconRes);
         ToastCompat toastCompat = new ToastCompat(context);
         toastCompat.setGravity( Gravity.CENTER, 0, 0);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.gx.easttv.core_framework.utils.DensityUtils;
 import com.gx.easttv.core_framework.utils.text.StringUtils;
-import com.melrivik.core.AppResources;
+import com.melrivik.core.R;
 import com.melrivik.core.common.widget.toastcompat.ToastCompat;
 
 /**
@@ -55,7 +55,7 @@ public class ToastManager {
             return;
         }
 
-        int layoutRes = AppResources.layout.gx_framework_toast_with_title_pic;
+        int layoutRes = R.layout.gx_framework_toast_with_title_pic;
         // Cancel and drop the previous toast of this style before building its replacement.
         if (titlePicToast != null) {
             // On the CustomToast path, cancel() only hides a toast that is at the head of the
@@ -64,8 +64,8 @@ public class ToastManager {
             titlePicToast = null;
         }
         View layoutView = View.inflate(context, layoutRes, null);
-        TextView messageView = (TextView) layoutView.findViewById(AppResources.id.gx_framework_message);
-        ImageView promIcon = (ImageView) layoutView.findViewById(AppResources.id.gx_framework_iv_prom);
+        TextView messageView = (TextView) layoutView.findViewById(R.id.gx_framework_message);
+        ImageView promIcon = (ImageView) layoutView.findViewById(R.id.gx_framework_iv_prom);
         promIcon.setVisibility(View.VISIBLE);
         messageView.setText(StringUtils.trim(text.toString()));
         promIcon.setBackgroundResource(iconId);
@@ -92,14 +92,14 @@ public class ToastManager {
             return;
         }
 
-        int layoutRes = AppResources.layout.gx_framework_toast_rectangle;
+        int layoutRes = R.layout.gx_framework_toast_rectangle;
         if (iconRectToast != null) {
             iconRectToast.cancel();
             iconRectToast = null;
         }
         View layoutView = View.inflate(context, layoutRes, null);
-        TextView messageView = (TextView) layoutView.findViewById(AppResources.id.gx_framework_message);
-        ImageView promIcon = (ImageView) layoutView.findViewById(AppResources.id.gx_framework_iv_prom);
+        TextView messageView = (TextView) layoutView.findViewById(R.id.gx_framework_message);
+        ImageView promIcon = (ImageView) layoutView.findViewById(R.id.gx_framework_iv_prom);
         promIcon.setVisibility(View.VISIBLE);
         messageView.setText(StringUtils.trim(text.toString()));
         promIcon.setBackgroundResource(iconId);
@@ -120,7 +120,7 @@ public class ToastManager {
         if (context == null || StringUtils.isEmpty(text)) {
             return;
         }
-        int layoutRes = AppResources.layout.gx_framework_toast_title;
+        int layoutRes = R.layout.gx_framework_toast_title;
 
         if (titleToast != null) {
             titleToast.cancel();
@@ -128,7 +128,7 @@ public class ToastManager {
         }
 
         View layoutView = View.inflate(context,layoutRes, null);
-        TextView messageView = (TextView) layoutView.findViewById(AppResources.id.gx_framework_message);
+        TextView messageView = (TextView) layoutView.findViewById(R.id.gx_framework_message);
         messageView.setText(StringUtils.trim(text.toString()));
         titleToast = new ToastCompat(context);
         titleToast.setMessageView(messageView);
@@ -145,17 +145,17 @@ public class ToastManager {
         if (context == null || StringUtils.isEmpty(text)) {
             return;
         }
-        int layoutRes = AppResources.layout.gx_framework_toast_rectangle;
+        int layoutRes = R.layout.gx_framework_toast_rectangle;
 
         if (rectToast != null) {
             rectToast.cancel();
             rectToast = null;
         }
         final View layoutView = View.inflate(context,layoutRes, null);
-        ImageView imageView = (ImageView) layoutView.findViewById(AppResources.id.gx_framework_iv_prom);
+        ImageView imageView = (ImageView) layoutView.findViewById(R.id.gx_framework_iv_prom);
         // Text-only rectangle, so the icon slot is hidden.
         imageView.setVisibility(View.GONE);
-        TextView message = (TextView) layoutView.findViewById(AppResources.id.gx_framework_message);
+        TextView message = (TextView) layoutView.findViewById(R.id.gx_framework_message);
         message.setText(StringUtils.trim(text.toString()));
         rectToast = new ToastCompat(context);
         rectToast.setMessageView(message);
@@ -173,14 +173,14 @@ public class ToastManager {
         if (context == null || StringUtils.isEmpty(text)) {
             return;
         }
-        int layoutRes = AppResources.layout.toast_title_bottom;
+        int layoutRes = R.layout.toast_title_bottom;
 
         if (bottomToast != null) {
             bottomToast.cancel();
             bottomToast = null;
         }
         View layoutView = View.inflate(context,layoutRes, null);
-        TextView textMessage = (TextView) layoutView.findViewById(AppResources.id.gx_framework_message);
+        TextView textMessage = (TextView) layoutView.findViewById(R.id.gx_framework_message);
         textMessage.setText(StringUtils.trim(text.toString()));
         textMessage.setTextColor(Color.WHITE);
         bottomToast = new ToastCompat(context);
@@ -203,7 +203,7 @@ public class ToastManager {
             return;
         }
 
-        int layoutRes = AppResources.layout.gx_framework_toast_pic;
+        int layoutRes = R.layout.gx_framework_toast_pic;
 
         if (picToast != null) {
             picToast.cancel();
@@ -211,7 +211,7 @@ public class ToastManager {
         }
 
         View layoutView = View.inflate(context ,layoutRes, null);
-        ImageView imageView = (ImageView) layoutView.findViewById(AppResources.id.gx_framework_iv_prom);
+        ImageView imageView = (ImageView) layoutView.findViewById(R.id.gx_framework_iv_prom);
         imageView.setBackgroundResource(resId);
         picToast = new ToastCompat(context);
         picToast.setGravity(Gravity.CENTER, 0, 0);
