@@ -3,7 +3,7 @@ package com.melrivik.core.cache;
 import android.content.Context;
 
 import com.gx.easttv.core_framework.log.AppLog;
-import com.gx.easttv.core_framework.utils.lang.StringUtils;
+import com.gx.easttv.core_framework.utils.text.StringUtils;
 import com.melrivik.core.common.util.PrefKeys;
 
 import org.json.JSONException;

@@ -6,7 +6,7 @@ import com.gx.dfttsdk.components.config.BaseSdkConfig;
 import com.gx.easttv.core_framework.utils.DateFormatter;
 import com.gx.easttv.core_framework.utils.ObjectUtils;
 import com.gx.easttv.core_framework.utils.lang.DateUtils;
-import com.gx.easttv.core_framework.utils.lang.StringUtils;
+import com.gx.easttv.core_framework.utils.text.StringUtils;
 import com.melrivik.core.common.util.PrefKeys;
 import com.melrivik.core.sdk.AppConfig;
 

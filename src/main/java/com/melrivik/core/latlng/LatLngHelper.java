@@ -5,7 +5,7 @@ import android.content.Context;
 import com.gx.easttv.core_framework.log.AppLog;
 import com.gx.easttv.core_framework.utils.ActivityStackManager;
 import com.gx.easttv.core_framework.utils.ObjectUtils;
-import com.gx.easttv.core_framework.utils.lang.StringUtils;
+import com.gx.easttv.core_framework.utils.text.StringUtils;
 import com.melrivik.core.cache.CoreApplication;
 import com.melrivik.core.cache.SdkConfig;
 import com.melrivik.core.common.util.CommonUtils;

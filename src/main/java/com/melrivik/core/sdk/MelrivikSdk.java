@@ -14,7 +14,7 @@ import com.gx.easttv.core_framework.common.net.TimeSyncManager;
 import com.gx.easttv.core_framework.utils.AppUtils;
 import com.gx.easttv.core_framework.utils.DeviceUtils;
 import com.gx.easttv.core_framework.utils.lang.DateUtils;
-import com.gx.easttv.core_framework.utils.lang.StringUtils;
+import com.gx.easttv.core_framework.utils.text.StringUtils;
 import com.melrivik.core.cache.ActivityDispatcher;
 import com.melrivik.core.cache.CoreApplication;
 import com.melrivik.core.cache.SdkConfig;

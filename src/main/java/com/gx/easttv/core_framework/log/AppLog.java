@@ -40,6 +40,10 @@ public final class AppLog {
     logger.debug(message, args);
   }
 
+  public static void logDebug(Object object) {
+    logger.debug(object);
+  }
+
   public static void logDebugObject(Object object) {
     logger.debug(object);
   }
@@ -83,5 +87,21 @@ public final class AppLog {
     logger.debug(message);
   }
 
+
+  public static void e(Object object) {
+    logger.error(object);
+  }
+
+  public static void d(Object object) {
+    logger.debug(object);
+  }
+
+  public static void print(Object object) {
+    logger.debug(object);
+  }
+
+  public static void debug(String message) {
+    logger.debug(message);
+  }
 
 }

@@ -227,6 +227,34 @@ public class AppPrefs {
         return defaultValue;
     }
 
+    public static String getString(Context context, String key) {
+        return getAppString(context, key);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        setAppString(context, key, value);
+    }
+
+    public static void setString(Context context, String key, String value) {
+        setAppString(context, key, value);
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
+        return getAppBoolean(context, key, defaultValue);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        setAppBoolean(context, key, value);
+    }
+
+    public static void setBoolean(Context context, String key, boolean value) {
+        setAppBoolean(context, key, value);
+    }
+
+    public static void put(Context context, String key, float value) {
+        setAppFloat(context, key, value);
+    }
+
     // 七牛token 图片相关
     public static void setQiniuPicToken(Context context, String value) {
         if (ObjectUtils.isEmpty(context))

@@ -2,6 +2,7 @@ package com.melrivik.core.common.util;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.view.View;
 
 import com.gx.easttv.core_framework.utils.ObjectUtils;
 
@@ -57,5 +58,34 @@ public class ValidateUtils extends ObjectUtils {
         // The * quantifier means an empty string counts as numeric.
         Pattern pattern = Pattern.compile("[0-9]*");
         return pattern.matcher(str).matches();
+    }
+
+    public static boolean isNullOrEmpty(Object object) {
+        return isEmpty(object);
+    }
+
+    /**
+     * 调用方以此判断对象缺失：true 表示 object 为 null
+     */
+    public static boolean isValid(Object object) {
+        return isNull(object);
+    }
+
+    /**
+     * true 表示 view 为 null
+     */
+    public static boolean isValidView(View view) {
+        return isNull(view);
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return !isNetworkUnavailable(context);
+    }
+
+    /**
+     * context 不为空且网络可用时才可发起请求
+     */
+    public static boolean isContextValid(Context context) {
+        return isNetworkAvailable(context);
     }
 }

@@ -16,8 +16,8 @@ import com.melrivik.suixingou.common.util.CommodityUtils;
 import com.melrivik.suixingou.common.util.TextViewUtils;
 import com.gx.easttv.core_framework.log.AppLog;
 import com.gx.easttv.core_framework.utils.DensityUtils;
-import com.gx.easttv.core_framework.utils.common.DateUtils;
-import com.gx.easttv.core_framework.utils.common.StringUtils;
+import com.gx.easttv.core_framework.utils.lang.DateUtils;
+import com.gx.easttv.core_framework.utils.text.StringUtils;
 
 /**
  * Provider for the square featured commodity card. Only the top corners are rounded, and the price

@@ -2,8 +2,8 @@ package com.melrivik.suixingou.business.updateapp;
 
 import android.app.Activity;
 
-import com.gx.easttv.core_framework.utils.lang.NumberUtils;
-import com.gx.easttv.core_framework.utils.lang.StringUtils;
+import com.gx.easttv.core_framework.utils.common.NumberUtils;
+import com.gx.easttv.core_framework.utils.text.StringUtils;
 import com.gx.easttv.core_framework.utils.AppUtils;
 import com.gx.easttv.core_framework.log.AppLog;
 import com.melrivik.core.common.util.ValidateUtils;

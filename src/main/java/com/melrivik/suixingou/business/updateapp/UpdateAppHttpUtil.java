@@ -7,7 +7,7 @@ import com.gx.easttv.core_framework.net.okhttpserver.download.DownloadListener;
 import com.gx.easttv.core_framework.net.okhttputils.OkHttpUtils;
 import com.gx.easttv.core_framework.net.okhttputils.model.HttpParams;
 import com.gx.easttv.core_framework.net.okhttputils.model.Progress;
-import com.gx.easttv.core_framework.utils.lang.StringUtils;
+import com.gx.easttv.core_framework.utils.text.StringUtils;
 import com.gx.easttv.core_framework.log.AppLog;
 import com.melrivik.core.common.util.ValidateUtils;
 import com.melrivik.core.common.widget.update_app.HttpManager;

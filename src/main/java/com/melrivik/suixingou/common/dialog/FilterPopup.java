@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.gx.easttv.core_framework.utils.ObjectUtils;
-import com.melrivik.core.common.util.DisplayUtils;
+import com.gx.easttv.core_framework.utils.DisplayUtils;
 import com.melrivik.core.common.widget.base_recyclerview_adapter_helper.BaseQuickAdapter;
 import com.melrivik.core.common.widget.base_recyclerview_adapter_helper.layoutmanager.ForbidScrollLinearLayoutManager;
 import com.melrivik.suixingou.R;

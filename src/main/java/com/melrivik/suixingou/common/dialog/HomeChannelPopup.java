@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.gx.easttv.core_framework.utils.ObjectUtils;
-import com.melrivik.core.common.util.DisplayUtils;
+import com.gx.easttv.core_framework.utils.DisplayUtils;
 import com.melrivik.core.common.widget.base_recyclerview_adapter_helper.BaseQuickAdapter;
 import com.melrivik.core.common.widget.base_recyclerview_adapter_helper.decoration.SpacesItemDecoration;
 import com.melrivik.suixingou.R;

@@ -3,7 +3,7 @@ package com.melrivik.suixingou.common.util;
 import android.content.Context;
 
 import com.gx.easttv.core_framework.utils.lang.DateUtils;
-import com.gx.easttv.core_framework.utils.lang.StringUtils;
+import com.gx.easttv.core_framework.utils.text.StringUtils;
 import com.melrivik.core.common.util.CommonUtils;
 import com.melrivik.core.common.util.ValidateUtils;
 import com.melrivik.suixingou.R;

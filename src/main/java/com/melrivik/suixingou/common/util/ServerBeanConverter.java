@@ -3,7 +3,7 @@ package com.melrivik.suixingou.common.util;
 import android.text.TextUtils;
 
 import com.gx.easttv.core_framework.utils.common.NumberUtils;
-import com.gx.easttv.core_framework.utils.common.StringUtils;
+import com.gx.easttv.core_framework.utils.text.StringUtils;
 import com.melrivik.core.common.util.ValidateUtils;
 import com.melrivik.suixingou.business.banner_push.loader.BannerLoader;
 import com.melrivik.suixingou.business.community.loader.CommunityLoader;

@@ -16,8 +16,8 @@ import com.gx.easttv.core_framework.utils.AppPrefs;
 import com.gx.easttv.core_framework.utils.DefaultPrefs;
 import com.gx.easttv.core_framework.utils.DeviceUtils;
 import com.gx.easttv.core_framework.utils.ObjectUtils;
-import com.gx.easttv.core_framework.utils.common.DateUtils;
-import com.gx.easttv.core_framework.utils.common.StringUtils;
+import com.gx.easttv.core_framework.utils.lang.DateUtils;
+import com.gx.easttv.core_framework.utils.text.StringUtils;
 
 import java.lang.reflect.Type;
 

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.gx.easttv.core.common.infrastructure.bijection.base.RequiresPresenter;
 import com.gx.easttv.core_framework.utils.HandlerWrapper;
-import com.gx.easttv.core_framework.utils.StringUtils;
+import com.gx.easttv.core_framework.utils.text.StringUtils;
 import com.gx.easttv.core_framework.utils.text.CharSequenceUtils;
 import com.melrivik.core.common.base._activity_fragment.BaseActivity;
 import com.melrivik.core.common.util.ActivityHelper;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.gx.easttv.core.common.infrastructure.bijection.base.RequiresPresenter;
 import com.gx.easttv.core_framework.utils.MePhoneWrapper;
 import com.gx.easttv.core_framework.utils.common.NumberUtils;
-import com.gx.easttv.core_framework.utils.common.StringUtils;
+import com.gx.easttv.core_framework.utils.text.StringUtils;
 import com.lanbenix.onceclick.aop.AOnceClick;
 import com.melrivik.core.common.util.ValidateUtils;
 import com.melrivik.core.common.base._activity_fragment.BaseActivity;

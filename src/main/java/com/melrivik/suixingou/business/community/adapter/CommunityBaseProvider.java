@@ -15,7 +15,7 @@ import com.gx.easttv.core_framework.utils.DisplayUtils;
 import com.gx.easttv.core_framework.utils.ObjectUtils;
 import com.gx.easttv.core_framework.utils.TimeUtils;
 import com.gx.easttv.core_framework.utils.lang.DateUtils;
-import com.gx.easttv.core_framework.utils.lang.StringUtils;
+import com.gx.easttv.core_framework.utils.text.StringUtils;
 import com.melrivik.core.common.base.listener.OnVarargsEventListener;
 import com.melrivik.core.common.widget.CircleImageView;
 import com.melrivik.core.common.widget.base_recyclerview_adapter_helper.BaseQuickAdapter;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.gx.easttv.core_framework.utils.DisplayUtils;
 import com.gx.easttv.core_framework.utils.lang.DateUtils;
-import com.gx.easttv.core_framework.utils.lang.StringUtils;
+import com.gx.easttv.core_framework.utils.text.StringUtils;
 import com.melrivik.core.common.widget.base_recyclerview_adapter_helper.BaseViewHolder;
 import com.melrivik.suixingou.R;
 import com.melrivik.suixingou.common.base.CustomerBaseQuickAdapter;

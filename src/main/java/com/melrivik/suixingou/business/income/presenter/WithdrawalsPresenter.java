@@ -5,7 +5,7 @@ import android.text.InputType;
 import android.text.TextUtils;
 
 import com.gx.easttv.core_framework.common.net.listener.SimpleResultListener;
-import com.gx.easttv.core_framework.utils.common.DateUtils;
+import com.gx.easttv.core_framework.utils.lang.DateUtils;
 import com.melrivik.core.common.base._activity_fragment.LoadHintBeamFragment;
 import com.melrivik.core.common.loadhintimpl.config.LoadHintConfig;
 import com.melrivik.core.common.util.ValidateUtils;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.gx.easttv.core.common.infrastructure.bijection.base.RequiresPresenter;
-import com.gx.easttv.core_framework.utils.StringUtils;
+import com.gx.easttv.core_framework.utils.text.StringUtils;
 import com.melrivik.core.common.base._activity_fragment.BaseActivity;
 import com.melrivik.core.common.refresh_load.abs.AbsFooter;
 import com.melrivik.core.common.refresh_load.abs.AbsRefreshHeader;

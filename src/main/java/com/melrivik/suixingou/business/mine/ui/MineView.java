@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.gx.easttv.core.common.infrastructure.bijection.base.RequiresPresenter;
-import com.gx.easttv.core_framework.utils.date.DateUtils;
+import com.gx.easttv.core_framework.utils.lang.DateUtils;
 import com.melrivik.core.common.util.ValidateUtils;
 import com.melrivik.core.common.base._activity_fragment.BaseActivity;
 import com.melrivik.core.common.base._view.FrameLayoutWrapper;

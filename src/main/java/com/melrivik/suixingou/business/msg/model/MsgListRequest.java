@@ -3,7 +3,7 @@ package com.melrivik.suixingou.business.msg.model;
 import com.gx.easttv.core_framework.common.net.listener.SimpleResultListener;
 import com.gx.easttv.core_framework.net.okhttputils.OkHttpUtils;
 import com.gx.easttv.core_framework.net.okhttputils.request.PostRequest;
-import com.gx.easttv.core_framework.utils.common.StringUtils;
+import com.gx.easttv.core_framework.utils.text.StringUtils;
 import com.melrivik.suixingou.common.base.CommodityListParser;
 import com.melrivik.suixingou.common.bean.Msg;
 import com.melrivik.suixingou.common.net.ApiUrls;

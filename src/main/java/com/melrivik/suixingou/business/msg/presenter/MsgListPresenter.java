@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.gx.easttv.core_framework.common.net.listener.SimpleResultListener;
 import com.gx.easttv.core_framework.log.AppLog;
-import com.gx.easttv.core_framework.utils.common.DateUtils;
+import com.gx.easttv.core_framework.utils.lang.DateUtils;
 import com.melrivik.core.common.base._view.ViewGroupLoadHint;
 import com.melrivik.core.common.loadhintimpl.LoadHintManager;
 import com.melrivik.core.common.loadhintimpl.config.LoadHintConfig;

@@ -1,6 +1,6 @@
 package com.melrivik.suixingou.business.msg.presenter;
 
-import com.gx.easttv.core_framework.utils.common.StringUtils;
+import com.gx.easttv.core_framework.utils.text.StringUtils;
 import com.melrivik.core.common.base.EventCarrier;
 import com.melrivik.core.common.base._activity_fragment.LoadHintBeamFragment;
 import com.melrivik.core.common.base.bean.enumparams.EventEnum;

@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.gx.easttv.core.common.infrastructure.bijection.base.RequiresPresenter;
-import com.gx.easttv.core_framework.utils.lang.StringUtils;
+import com.gx.easttv.core_framework.utils.text.StringUtils;
 import com.melrivik.core.common.base._activity_fragment.BaseActivity;
 import com.melrivik.core.common.widget.webview.ProgressBarWebView;
 import com.melrivik.suixingou.R;

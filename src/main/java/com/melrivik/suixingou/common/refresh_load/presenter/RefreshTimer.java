@@ -9,7 +9,7 @@ import com.gx.easttv.core_framework.common.net.listener.SimpleResultListener;
 import com.gx.easttv.core_framework.utils.MainThreadHandler;
 import com.gx.easttv.core_framework.utils.ObjectUtils;
 import com.gx.easttv.core_framework.utils.lang.DateUtils;
-import com.gx.easttv.core_framework.utils.lang.StringUtils;
+import com.gx.easttv.core_framework.utils.text.StringUtils;
 import com.melrivik.suixingou.business.cloudctrl.CloudCtrlApi;
 import com.melrivik.suixingou.common.util.AppPrefs;
 import com.melrivik.suixingou.common.util.CommodityUtils;

@@ -12,8 +12,8 @@ import com.gx.easttv.core_framework.log.AppLog;
 import com.gx.easttv.core_framework.utils.DefaultPrefs;
 import com.gx.easttv.core_framework.utils.ObjectUtils;
 import com.gx.easttv.core_framework.utils.SignUtils;
-import com.gx.easttv.core_framework.utils.common.DateUtils;
-import com.gx.easttv.core_framework.utils.common.StringUtils;
+import com.gx.easttv.core_framework.utils.lang.DateUtils;
+import com.gx.easttv.core_framework.utils.text.StringUtils;
 
 import java.util.Comparator;
 import java.util.LinkedHashMap;

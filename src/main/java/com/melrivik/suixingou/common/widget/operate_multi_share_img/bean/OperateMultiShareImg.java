@@ -3,7 +3,7 @@ package com.melrivik.suixingou.common.widget.operate_multi_share_img.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.gx.easttv.core_framework.utils.lang.StringUtils;
+import com.gx.easttv.core_framework.utils.text.StringUtils;
 import com.melrivik.core.common.util.ValidateUtils;
 import com.melrivik.suixingou.common.bean.Commodity;
 import com.melrivik.suixingou.common.bean.Pic;

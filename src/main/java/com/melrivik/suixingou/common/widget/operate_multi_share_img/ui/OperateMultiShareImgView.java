@@ -20,7 +20,7 @@ import com.gx.easttv.core.common.infrastructure.bijection.base.RequiresPresenter
 import com.gx.easttv.core_framework.log.AppLog;
 import com.gx.easttv.core_framework.utils.ScreenUtils;
 import com.gx.easttv.core_framework.utils.lang.DateUtils;
-import com.gx.easttv.core_framework.utils.lang.StringUtils;
+import com.gx.easttv.core_framework.utils.text.StringUtils;
 import com.melrivik.core.common.base._view.FrameLayoutWrapper;
 import com.melrivik.core.common.util.ShareImageUtils;
 import com.melrivik.core.common.util.ValidateUtils;

@@ -6,7 +6,7 @@ import com.gx.dfttsdk.components.json.TypeHolder;
 import com.gx.dfttsdk.components.json.JsonConverter;
 import com.gx.easttv.core_framework.log.AppLog;
 import com.gx.easttv.core_framework.utils.ObjectUtils;
-import com.gx.easttv.core_framework.utils.lang.StringUtils;
+import com.gx.easttv.core_framework.utils.text.StringUtils;
 import com.melrivik.core.sdk.CoreSdk;
 import com.melrivik.suixingou.common.bean.ColumnTag;
 import com.melrivik.suixingou.common.bean.Commodity;

@@ -1,0 +1,9 @@
+package com.gx.easttv.core_framework.log.logutils;
+
+/**
+ * 日志配置
+ */
+public interface LogConfig {
+
+    String getTag();
+}
