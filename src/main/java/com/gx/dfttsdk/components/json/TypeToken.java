@@ -1,0 +1,7 @@
+package com.gx.dfttsdk.components.json;
+
+/**
+ * 同 TypeHolder
+ */
+public abstract class TypeToken<T> extends TypeHolder<T> {
+}

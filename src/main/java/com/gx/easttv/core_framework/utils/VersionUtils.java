@@ -1,0 +1,7 @@
+package com.gx.easttv.core_framework.utils;
+
+/**
+ * 同 AppUtils
+ */
+public class VersionUtils extends AppUtils {
+}

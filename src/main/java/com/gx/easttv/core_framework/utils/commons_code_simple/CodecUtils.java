@@ -1,0 +1,7 @@
+package com.gx.easttv.core_framework.utils.commons_code_simple;
+
+/**
+ * 同 Codec
+ */
+public class CodecUtils extends Codec {
+}
