@@ -41,7 +41,7 @@ class CommonView$1 implements BaseBanner.OnItemClickL {
             JoinPoint constructSJP = Factory.makeJP(ajc$tjp_0, this, this, Conversions.intObject(position));
             OnceClickAspectJ aspectOf = OnceClickAspectJ.aspectOf();
             Object[] objArr = new Object[]{this, Conversions.intObject(position), constructSJP};
-            aspectOf.onceClick(new CommonView$1$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
+            aspectOf.onceClick(new CommonView1Closure(objArr).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // onItemClick cannot declare checked exceptions, so any Throwable from the aspect is
             // rethrown without wrapping.

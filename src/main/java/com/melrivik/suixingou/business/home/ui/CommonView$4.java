@@ -41,7 +41,7 @@ class CommonView$4 implements BaseQuickAdapter.OnItemClickListener {
             JoinPoint constructSJP = Factory.makeJP(ajc$tjp_0, this, this, new Object[]{adapter, view, Conversions.intObject(position)});
             OnceClickAspectJ aspectOf = OnceClickAspectJ.aspectOf();
             Object[] objArr = new Object[]{this, adapter, view, Conversions.intObject(position), constructSJP};
-            aspectOf.onceClick(new CommonView$4$AjcClosure5(objArr).linkClosureAndJoinPoint(69648));
+            aspectOf.onceClick(new CommonView4Closure(objArr).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows any Throwable unchanged, because onItemClick cannot declare checked ones.
             throw sneakyThrow(throwable);

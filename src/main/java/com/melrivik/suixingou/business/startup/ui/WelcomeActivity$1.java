@@ -46,7 +46,7 @@ class WelcomeActivity$1 implements SimpleGuideBanner.OnJumpClickL {
             // closure runs dispatchJump.
             org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(clickJoinPoint, this, this);
             com.lanbenix.onceclick.aop.OnceClickAspectJ aspect = com.lanbenix.onceclick.aop.OnceClickAspectJ.aspectOf();
-            org.aspectj.runtime.internal.AroundClosure closure = new com.melrivik.suixingou.business.startup.ui.OnceClickClosure(
+            org.aspectj.lang.ProceedingJoinPoint closure = new com.melrivik.suixingou.business.startup.ui.OnceClickClosure(
                     new Object[]{this, joinPoint}
             ).linkClosureAndJoinPoint(69648);
 
