@@ -24,7 +24,7 @@ import okhttp3.Response;
 public class ServerApi extends CommodityListParser {
 
     public static ServerApi getInstance() {
-        return getInstance(ServerApi.class);
+        return create(ServerApi.class);
     }
 
     /**

@@ -4,6 +4,9 @@ import com.gx.easttv.core_framework.common.net.NetUrls;
 
 public class ApiUrls extends NetUrls {
 
+    //本机服务：设置 -Dsuixingou.api.base=http://127.0.0.1:PORT/ 时所有服务的 Host 都取它
+    private static final String localBase = System.getProperty("suixingou.api.base", "").trim();
+
     private static final String legacyHostUrl = "http://203.0.113.1/";
     private static final String configHostUrl = "http://config.shop.example/";
     private static final String configFallbackHost = "http://203.0.113.2/";
@@ -31,17 +34,24 @@ public class ApiUrls extends NetUrls {
     public static boolean useStagingHosts = true;
 
     //对外接口-最终使用的Host
-    private static final String legacyHost = useStagingHosts ? blankPlaceholder : legacyHostUrl;
+    private static final String legacyHost = pick(useStagingHosts ? blankPlaceholder : legacyHostUrl);
 
-    private static final String infoHost = useStagingHosts ? infoHostUrl : infoFallbackHost;
-    private static final String detailHost = useStagingHosts ? detailHostUrl : detailFallbackHost;
-    private static final String categoryHost = useStagingHosts ? categoryHostUrl : categoryFallbackHost;
-    private static final String userHost = useStagingHosts ? userHostUrl : userFallbackHost;
-    private static final String logHost = useStagingHosts ? logHostUrl : legacyFallbackHost;
-    private static final String configHost = useStagingHosts ? configHostUrl : configFallbackHost;
-    private static final String activityHost = useStagingHosts ? activityHostUrl : activityFallbackHost;
-    private static final String payHost = useStagingHosts ? payHostUrl : payFallbackHost;
-    private static final String pushHost = useStagingHosts ? pushHostUrl : pushFallbackHost;
+    private static final String infoHost = pick(useStagingHosts ? infoHostUrl : infoFallbackHost);
+    private static final String detailHost = pick(useStagingHosts ? detailHostUrl : detailFallbackHost);
+    private static final String categoryHost = pick(useStagingHosts ? categoryHostUrl : categoryFallbackHost);
+    private static final String userHost = pick(useStagingHosts ? userHostUrl : userFallbackHost);
+    private static final String logHost = pick(useStagingHosts ? logHostUrl : legacyFallbackHost);
+    private static final String configHost = pick(useStagingHosts ? configHostUrl : configFallbackHost);
+    private static final String activityHost = pick(useStagingHosts ? activityHostUrl : activityFallbackHost);
+    private static final String payHost = pick(useStagingHosts ? payHostUrl : payFallbackHost);
+    private static final String pushHost = pick(useStagingHosts ? pushHostUrl : pushFallbackHost);
+
+    private static String pick(String host) {
+        if (localBase.isEmpty()) {
+            return host;
+        }
+        return localBase.endsWith("/") ? localBase : localBase + "/";
+    }
 
     public static final String cloudControlUrl = legacyHost + "cloudcontrol/cloudcontrol"; //云控服务
 

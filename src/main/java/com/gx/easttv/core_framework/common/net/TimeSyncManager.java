@@ -119,6 +119,7 @@ public class TimeSyncManager {
     if (serverTimeEnabled) {
       fetchServerTime(callback);
     } else {
+      this.requesting = false;
       if (!ObjectUtils.isEmpty(callback)) {
         callback.onSuccess();
       }
@@ -306,6 +307,7 @@ public class TimeSyncManager {
             //===========================================//
             AppLog.print("ts>>" + ts + "\n currentTime>>" + currentTime);
             reportParams(context);
+            requesting = false;
             if (!ObjectUtils.isEmpty(callback)) {
               failureCount = 0;
               callback.onSuccess();
@@ -346,6 +348,7 @@ public class TimeSyncManager {
     } else {
       failureCount = 0;
       reportParams(context);
+      requesting = false;
       if (!ObjectUtils.isEmpty(callback)) {
         callback.onFailure(errMsg);
       }

@@ -27,7 +27,7 @@ public class AccountApi2 extends CommodityListParser {
      * through here rather than constructing it.
      */
     public static AccountApi2 getInstance5() {
-        return getInstance(AccountApi2.class);
+        return create(AccountApi2.class);
     }
 
     /**

@@ -66,7 +66,7 @@ public class LoginSmsPresenter extends LoadHintBeamFragment<LoginSmsActivity> {
      */
     public void checkVerifyCode(final String phone, final String code, final VerifyCallback callback) {
         LoadingManager.getInstance().show(getView());
-        AccountApi.getInstance4().verifyMobileCode(hashCode(), phone, code, new SimpleResultListener<ServerStateAndMsg, User>() {
+        AccountApi.getInstance4().checkVerificationCode(hashCode(), phone, code, new SimpleResultListener<ServerStateAndMsg, User>() {
             @Override
             public void onResult(User user, ServerStateAndMsg serverStateAndMsg, @Nullable Response response) {
                 // On success loading stays open; only the failure branch dismisses it.

@@ -43,7 +43,7 @@ public class RegisterInviteCodePresenter extends LoadHintBeamFragment<RegisterIn
             // user is replaced before the reply arrives. A failed or non-zero-stat lookup leaves
             // this empty User for the next step.
             user = new User();
-            AccountApi2.getInstance().fetchUserByInvite(hashCode(), mobile, new SimpleResultListener<ServerUserBean, User>() {
+            AccountApi2.getInstance5().fetchUserByInvite(hashCode(), mobile, new SimpleResultListener<ServerUserBean, User>() {
                 @Override
                 public void onResult(User data, ServerUserBean result, @Nullable Response response) {
                     // Only stat 0 enables the button. Other stats and failures leave the button as

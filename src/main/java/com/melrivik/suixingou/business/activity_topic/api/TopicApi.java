@@ -20,7 +20,7 @@ import okhttp3.Response;
  */
 public class TopicApi extends CommodityListParser {
     public static TopicApi getInstance6() {
-        return getInstance(TopicApi.class);
+        return create(TopicApi.class);
     }
 
     /**

@@ -54,9 +54,9 @@ public class BannerLoader extends CommodityListParser {
         // duplicates, e.g. ["kaiPin","geRenZhongXin"] versus its reverse, get separate cache
         // entries.
         String param = MelrivikSdk.getJsonHelper().toJson(locations);
-        PostRequest r = OkHttpUtils.post(ApiUrls.CONFIG_URL)
+        PostRequest r = OkHttpUtils.post(ApiUrls.configUrl)
                 .params("locations", param)
-                .cacheKey(CacheKeyUtils.requestKey(ApiUrls.CONFIG_URL + param))
+                .cacheKey(CacheKeyUtils.requestKey(ApiUrls.configUrl + param))
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
         r.execute(new JsonCallbackCtx<ServerCloudControl>() {
 
@@ -92,9 +92,9 @@ public class BannerLoader extends CommodityListParser {
             listener.onFailure("-2147483647", "typeCode maybe empty!!!", null, null);
             return;
         }
-        PostRequest r = OkHttpUtils.post(ApiUrls.BANNER_BY_TYPE_URL)
+        PostRequest r = OkHttpUtils.post(ApiUrls.bannerByTypeUrl)
                 .params("typecode", typeCode)
-                .cacheKey(CacheKeyUtils.requestKey(ApiUrls.BANNER_BY_TYPE_URL + typeCode))
+                .cacheKey(CacheKeyUtils.requestKey(ApiUrls.bannerByTypeUrl + typeCode))
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
         r.execute(new JsonCallbackCtx<ServerCloudControl>() {
 

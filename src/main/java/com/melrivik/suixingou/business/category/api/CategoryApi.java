@@ -54,9 +54,9 @@ public class CategoryApi extends CommodityListParser {
         params.put("member_level", level);
         // The network is tried first; a cached copy is read only when the request fails. The cache
         // time is 24*60*60*1000 = 86,400,000 ms.
-        OkHttpUtils.post(ApiUrls.ONE_CATEGORY_URL)
+        OkHttpUtils.post(ApiUrls.mainTypeUrl)
                 .tag(tag)
-                .cacheKey(KeyUtils.toKey(ApiUrls.ONE_CATEGORY_URL))
+                .cacheKey(KeyUtils.toKey(ApiUrls.mainTypeUrl))
                 .cacheTime(24 * 60 * 60 * 1000L)//缓存时间：一天
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .params(params)
@@ -94,9 +94,9 @@ public class CategoryApi extends CommodityListParser {
         params.put("mtcode", columnTag.getType());
         String level = UserManager.getInstance().getLevel();
         params.put("member_level", level);
-        OkHttpUtils.post(ApiUrls.TWO_CATEGORY_URL)
+        OkHttpUtils.post(ApiUrls.subTypeUrl)
                 .tag(tag)
-                .cacheKey(KeyUtils.toKey(ApiUrls.TWO_CATEGORY_URL))
+                .cacheKey(KeyUtils.toKey(ApiUrls.subTypeUrl))
                 .cacheTime(24 * 60 * 60 * 1000L)//缓存时间：一天
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .params(params)
@@ -137,7 +137,7 @@ public class CategoryApi extends CommodityListParser {
         params.put("member_level", level);
         params.put("passback", passback);
         // No cache key, time or mode is set here, unlike the two column loads.
-        OkHttpUtils.post(ApiUrls.CATEGORY_COMMODITY_URL)
+        OkHttpUtils.post(ApiUrls.categoryListAltUrl)
                 .tag(tag)
                 .params(params)
                 .execute(new JsonCallbackCtx<ServerCommodity>() {

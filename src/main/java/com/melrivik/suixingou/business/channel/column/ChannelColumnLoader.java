@@ -66,9 +66,9 @@ public class ChannelColumnLoader extends CommodityListParser{
         // Flag 0 (last list stored as non-empty and no column cache) reads the cache first and
         // requests only when none exists. Otherwise the request goes first and the cache is a
         // fallback. Entries live 86400000 ms, i.e. 24 hours.
-        PostRequest r = OkHttpUtils.post(ApiUrls.LABEL_TYPE_URL)
+        PostRequest r = OkHttpUtils.post(ApiUrls.labelTypeUrl)
                 .tag(tag)
-                .cacheKey(CacheKeyUtils.urlKey(ApiUrls.LABEL_TYPE_URL))
+                .cacheKey(CacheKeyUtils.urlKey(ApiUrls.labelTypeUrl))
                 .cacheTime(86400000L)
                 .cacheMode(flag == 0 ? CacheMode.IF_NONE_CACHE_REQUEST: CacheMode.REQUEST_FAILED_READ_CACHE).params(params);
         r.execute(new JsonCallbackCtx<ServerColumn>(){

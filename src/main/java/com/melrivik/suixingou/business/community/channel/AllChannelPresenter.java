@@ -53,7 +53,7 @@ public class AllChannelPresenter extends LoadHintBeamFragment<CommunityAllChanne
 
         CommunityLoader.getInstance().loadColumns(hashCode(), new SimpleResultListener<ServerColumn, List<ColumnTag>>() {
             @Override
-            public void onSuccess(List<ColumnTag> data, ServerColumn serverBean, @Nullable Response response) {
+            public void onResult(List<ColumnTag> data, ServerColumn serverBean, @Nullable Response response) {
 
                 showChannels(data);
             }

@@ -79,7 +79,7 @@ public class CommodityListApi extends CommodityListParser {
                         @Override
                         public void onSuccess(ServerCommodity serverBean, final Call call, Response response) {
                             // 数据转换
-                            ArrayList<Commodity> commodityList = ServerBeanConverter.toHotCommodityList(serverBean, columnTag);
+                            ArrayList<Commodity> commodityList = ServerBeanConverter.toHotsaleCommodityList(serverBean, columnTag);
                             markFromCache(commodityList, false);
 
                             // 回调
@@ -91,7 +91,7 @@ public class CommodityListApi extends CommodityListParser {
                         @Override
                         public void onCacheSuccess(ServerCommodity serverBean, final Call call) {
                             // 数据转换
-                            ArrayList<Commodity> commodityList = ServerBeanConverter.toHotCommodityList(serverBean, columnTag);
+                            ArrayList<Commodity> commodityList = ServerBeanConverter.toHotsaleCommodityList(serverBean, columnTag);
                             markFromCache(commodityList, false);
 
                             // 回调
@@ -154,7 +154,7 @@ public class CommodityListApi extends CommodityListParser {
                         @Override
                         public void onSuccess(ServerCommodity serverBean, final Call call, Response response) {
                             // 数据转换
-                            ArrayList<Commodity> commodityList = ServerBeanConverter.toCommodityList(serverBean, columnTag);
+                            ArrayList<Commodity> commodityList = ServerBeanConverter.toTaggedCommodityList(serverBean, columnTag);
                             markFromCache(commodityList, false);
 
                             // 回调
@@ -255,7 +255,7 @@ public class CommodityListApi extends CommodityListParser {
 
                             // This list is not marked with markFromCache, unlike the other request
                             // kinds.
-                            ArrayList<Commodity> commodityList = ServerBeanConverter.toActivityCommodityList(serverBean, columnTag, isAddDiaryType);
+                            ArrayList<Commodity> commodityList = ServerBeanConverter.toFilteredCommodityList(serverBean, columnTag, isAddDiaryType);
                             listener.onResult(commodityList, serverBean, response);
                         }
 
@@ -325,7 +325,7 @@ public class CommodityListApi extends CommodityListParser {
                         @Override
                         public void onSuccess(ServerCommodity serverBean, final Call call, Response response) {
                             // 数据转换
-                            ArrayList<Commodity> commodityList = ServerBeanConverter.toCommodityList(serverBean, columnTag);
+                            ArrayList<Commodity> commodityList = ServerBeanConverter.toTaggedCommodityList(serverBean, columnTag);
                             markFromCache(commodityList, false);
 
                             // 回调

@@ -62,7 +62,7 @@ public class HomeTabPresenter extends LoadHintBeamFragment<HomeFragment> {
         showContent();
         ChannelColumnLoader.getInstance().loadColumns(hashCode(), new SimpleResultListener<ServerColumn, List<ColumnTag>>() {
             @Override
-            public void onSuccess(final List<ColumnTag> columnTags, final ServerColumn serverColumn, @Nullable Response response) {
+            public void onResult(final List<ColumnTag> columnTags, final ServerColumn serverColumn, @Nullable Response response) {
                 refreshTabs();
             }
 

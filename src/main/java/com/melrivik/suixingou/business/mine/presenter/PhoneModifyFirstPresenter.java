@@ -10,7 +10,6 @@ import com.melrivik.core.common.base.bean.enumparams.EventEnum;
 import com.melrivik.core.common.util.ValidateUtils;
 import com.melrivik.core.common.widget.toastcompat.helper.ToastHelper;
 import com.melrivik.suixingou.R;
-import com.melrivik.suixingou.business.account.api.VerifyCodeApi;
 import com.melrivik.suixingou.business.mine.profile.AccountApi;
 import com.melrivik.suixingou.business.mine.ui.PhoneModifyFirstActivity;
 import com.melrivik.suixingou.common.bean.StateAndMsg;
@@ -44,7 +43,7 @@ public class PhoneModifyFirstPresenter extends LoadHintBeamFragment<PhoneModifyF
     public void sendVerifyCode(String phoneNumber) {
         // Sending a code goes through checkMobile. Success only shows a toast, and nothing is
         // stored here.
-        VerifyCodeApi.getInstance().checkMobile(hashCode(), phoneNumber,
+        com.melrivik.suixingou.business.account.api.AccountApi.getInstance4().checkMobile(hashCode(), phoneNumber,
                 new SimpleResultListener<ServerStateAndMsg, StateAndMsg>() {
                     @Override
                     public void onResult(StateAndMsg result, ServerStateAndMsg data, @Nullable Response response) {

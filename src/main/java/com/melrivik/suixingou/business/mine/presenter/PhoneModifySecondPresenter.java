@@ -7,7 +7,6 @@ import com.gx.easttv.core_framework.net.okhttputils.OkHttpUtils;
 import com.melrivik.core.common.base._activity_fragment.LoadHintBeamFragment;
 import com.melrivik.core.common.widget.toastcompat.helper.ToastHelper;
 import com.melrivik.suixingou.R;
-import com.melrivik.suixingou.business.account.api.VerifyCodeApi;
 import com.melrivik.suixingou.business.mine.profile.AccountApi;
 import com.melrivik.suixingou.business.mine.ui.PhoneModifySecondActivity;
 import com.melrivik.suixingou.common.bean.StateAndMsg;
@@ -23,7 +22,7 @@ public class PhoneModifySecondPresenter extends LoadHintBeamFragment<PhoneModify
 
     public void sendVerifyCode(String phoneNumber) {
         // The same code-sending call as the first page. Success only shows a toast.
-        VerifyCodeApi.getInstance().checkMobile(hashCode(), phoneNumber,
+        com.melrivik.suixingou.business.account.api.AccountApi.getInstance4().checkMobile(hashCode(), phoneNumber,
                 new SimpleResultListener<ServerStateAndMsg, StateAndMsg>() {
                     @Override
                     public void onResult(StateAndMsg result, ServerStateAndMsg data, @Nullable Response response) {

@@ -7,7 +7,6 @@ import com.gx.easttv.core_framework.net.okhttputils.OkHttpUtils;
 import com.melrivik.core.common.base._activity_fragment.LoadHintBeamFragment;
 import com.melrivik.core.common.widget.toastcompat.helper.ToastHelper;
 import com.melrivik.suixingou.R;
-import com.melrivik.suixingou.business.account.api.VerifyCodeApi;
 import com.melrivik.suixingou.business.mine.profile.AccountApi;
 import com.melrivik.suixingou.business.mine.ui.PwdModifyActivity;
 import com.melrivik.suixingou.common.bean.StateAndMsg;
@@ -58,7 +57,7 @@ public class PwdModifyPresenter extends LoadHintBeamFragment<PwdModifyActivity> 
 
     //发送验证码
     public void sendVerifyCode(String phoneNumber) {
-        VerifyCodeApi.getInstance().checkMobile(hashCode(), phoneNumber,
+        com.melrivik.suixingou.business.account.api.AccountApi.getInstance4().checkMobile(hashCode(), phoneNumber,
                 new SimpleResultListener<ServerStateAndMsg, StateAndMsg>() {
                     @Override
                     public void onResult(StateAndMsg result, ServerStateAndMsg data, @Nullable Response response) {

@@ -30,7 +30,6 @@ import com.melrivik.suixingou.business.manager.auth.AuthManager;
 import com.melrivik.suixingou.business.manager.alipay.AliPayApi;
 import com.melrivik.suixingou.business.manager.auth.bean.AuthResult;
 import com.melrivik.suixingou.business.manager.auth.callback.AuthCallback;
-import com.melrivik.suixingou.business.mine.api.MineApi;
 import com.melrivik.suixingou.business.mine.ui.SettingActivity;
 import com.melrivik.suixingou.common.bean.StateAndMsg;
 import com.melrivik.suixingou.common.bean.User;
@@ -108,7 +107,7 @@ public class SettingPresenter extends LoadHintBeamFragment<SettingActivity>{
      * 更新头像
      */
     public void updateAvatar(String imgPath) {
-        MineApi.getInstance().getByPath(hashCode(), imgPath, new SimpleResultListener<Object, Object>() {
+        com.melrivik.suixingou.business.mine.profile.AccountApi.getInstance().getByPath(hashCode(), imgPath, new SimpleResultListener<Object, Object>() {
             @Override
             public void onResult(Object result, Object serverResult, @Nullable Response response) {
                 modifyUserInfo(UserManager.getInstance().getAccountId(),  "url");
@@ -121,7 +120,7 @@ public class SettingPresenter extends LoadHintBeamFragment<SettingActivity>{
      * 修改个人信息
      * */
     public void modifyUserInfo(String accid, String url) {
-        MineApi.getInstance().updateAvatar(hashCode(), accid, url, new SimpleResultListener<ServerStateAndMsg, StateAndMsg>() {
+        com.melrivik.suixingou.business.mine.profile.AccountApi.getInstance().updateAvatar(hashCode(), accid, url, new SimpleResultListener<ServerStateAndMsg, StateAndMsg>() {
             @Override
             public void onResult(StateAndMsg data, ServerStateAndMsg serverData, @Nullable Response response) {
                 getView().onAvatarModified();
@@ -212,7 +211,7 @@ public class SettingPresenter extends LoadHintBeamFragment<SettingActivity>{
     //----------------------------------------------------------------------------------------------------
     //----------------------------------------------退出----------------------------------------------------
     private void logout() {
-        AccountApi.getInstance().fetchUserByAccid(hashCode(), UserManager.getInstance().getAccountId(), new SimpleResultListener<ServerStateAndMsg, User>() {
+        AccountApi.getInstance4().logout(hashCode(), UserManager.getInstance().getAccountId(), new SimpleResultListener<ServerStateAndMsg, User>() {
             @Override
             public void onResult(User data, ServerStateAndMsg serverData, @Nullable Response response) {
 
@@ -240,7 +239,7 @@ public class SettingPresenter extends LoadHintBeamFragment<SettingActivity>{
      * @param userId
      */
     public void updateAlipayAccount(String userId) {
-        MineApi.getInstance().getWallet(hashCode(), userId, new SimpleResultListener<ServerPayAccounts, Wallet>() {
+        com.melrivik.suixingou.business.mine.profile.AccountApi.getInstance().getWallet(hashCode(), userId, new SimpleResultListener<ServerPayAccounts, Wallet>() {
             @Override
             public void onResult(Wallet data, ServerPayAccounts serverData, @Nullable Response response) {
                 ToastHelper.show(getContext(), getContext().getString(R.string.titile_alipay_modify_suc));
@@ -377,7 +376,7 @@ public class SettingPresenter extends LoadHintBeamFragment<SettingActivity>{
     public void refreshBindStatus() {
         String userId = UserManager.getInstance().getAccountId();
         if(!TextUtils.isEmpty(userId)){
-            AccountApi.getInstance().fetchOtherAccount(hashCode(), userId, new SimpleResultListener<ServerOtherAccount, User>() {
+            AccountApi.getInstance4().fetchOtherAccount(hashCode(), userId, new SimpleResultListener<ServerOtherAccount, User>() {
                 @Override
                 public void onResult(User data, ServerOtherAccount serverData, @Nullable Response response) {
                     if(serverData.getStat()==0){
@@ -431,7 +430,7 @@ public class SettingPresenter extends LoadHintBeamFragment<SettingActivity>{
     }
 
     public void bindAlipayAccount(String userId, String authCode) {
-        AliPayApi.getInstance().bindAccount(hashCode(), userId, authCode, new SimpleResultListener<ServerPayAccounts, Object>() {
+        AliPayApi.getInstance().requestPayAccounts(hashCode(), userId, authCode, new SimpleResultListener<ServerPayAccounts, Object>() {
             @Override
             public void onResult(Object data, ServerPayAccounts serverData, @Nullable Response response) {
                 updateAlipayAccount(UserManager.getInstance().getAccountId());

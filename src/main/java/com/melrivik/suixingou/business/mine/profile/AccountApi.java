@@ -44,7 +44,7 @@ public class AccountApi extends CommodityListParser {
         // moment.
         params.put("accid", UserManager.getInstance().getAccountId());
 
-        OkHttpUtils.post(ApiUrls.resetPasswordUrl)
+        OkHttpUtils.post(ApiUrls.setPasswordUrl)
                 .tag(tag)
                 .params(params)
                 .execute(new JsonCallbackCtx<ServerStateAndMsg>() {
@@ -79,7 +79,7 @@ public class AccountApi extends CommodityListParser {
         params.put("accid", UserManager.getInstance().getAccountId());
         params.put("nickname", nickname);
 
-        OkHttpUtils.post(ApiUrls.nicknameUrl)
+        OkHttpUtils.post(ApiUrls.setNicknameUrl)
                 .tag(tag)
                 .params(params)
                 .execute(new JsonCallbackCtx<ServerStateAndMsg>() {
@@ -133,7 +133,7 @@ public class AccountApi extends CommodityListParser {
         params.put("accid", accId);
         params.put("figureurl", figureUrl);
 
-        OkHttpUtils.post(ApiUrls.avatarUrl)
+        OkHttpUtils.post(ApiUrls.setAvatarUrl)
                 .tag(tag)
                 .params(params)
                 .execute(new JsonCallbackCtx<ServerStateAndMsg>() {
@@ -210,7 +210,7 @@ public class AccountApi extends CommodityListParser {
 
         // This is the only request here built with setAttachToken(false) and
         // setLogoutOnAuthError(false); every other call keeps the callback's defaults for both.
-        OkHttpUtils.post(ApiUrls.verifyCodeUrl)
+        OkHttpUtils.post(ApiUrls.inspectVerificationCodeUrl)
                 .tag(tag)
                 .params(params)
                 .execute(new JsonCallbackCtx<ServerStateAndMsg>() {
@@ -247,7 +247,7 @@ public class AccountApi extends CommodityListParser {
         params.put("newmobile", newMobile);
         params.put("verificationCode", verificationCode);
 
-        OkHttpUtils.post(ApiUrls.changeMobileUrl)
+        OkHttpUtils.post(ApiUrls.setMobileUrl)
                 .tag(tag)
                 .params(params)
                 .execute(new JsonCallbackCtx<ServerStateAndMsg>() {

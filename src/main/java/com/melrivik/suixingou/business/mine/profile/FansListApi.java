@@ -32,7 +32,7 @@ public class FansListApi extends CommodityListParser {
         params.put("pagesize", limit);
         params.put("page", curPage);
 
-        OkHttpUtils.post(ApiUrls.fansListUrl)
+        OkHttpUtils.post(ApiUrls.inviteeListUrl)
                 .params(params)
                 .tag(tag)
                 .execute(new JsonCallbackCtx<ServerFans>() {

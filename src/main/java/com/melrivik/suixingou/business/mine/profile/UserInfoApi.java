@@ -35,7 +35,7 @@ public class UserInfoApi extends CommodityListParser {
         params.clear();
         params.put("accid", accId);
 
-        OkHttpUtils.post(ApiUrls.fansCountUrl)
+        OkHttpUtils.post(ApiUrls.inviteeCountUrl)
                 .tag(tag)
                 .params(params)
                 .execute(new JsonCallbackCtx<com.melrivik.suixingou.serverbean.ServerFansCount>() {
@@ -69,7 +69,7 @@ public class UserInfoApi extends CommodityListParser {
 
         params.put("accid", accId);
 
-        OkHttpUtils.post(ApiUrls.userInfoUrl)
+        OkHttpUtils.post(ApiUrls.userBaseInfoUrl)
                 .params(params)
                 .tag(tag)
                 .execute(new JsonCallbackCtx<ServerUser>() {
@@ -100,7 +100,7 @@ public class UserInfoApi extends CommodityListParser {
         params.clear();
         params.put("accid", accId);
 
-        OkHttpUtils.post(ApiUrls.incomeUrl)
+        OkHttpUtils.post(ApiUrls.incomeListUrl)
                 .tag(tag)
                 .params(params)
                 .execute(new JsonCallbackCtx<ServerIncome>() {

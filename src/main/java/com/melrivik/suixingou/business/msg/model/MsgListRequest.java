@@ -33,8 +33,8 @@ public class MsgListRequest extends CommodityListParser {
             params.put("accid", accountId);
         }
 
-        params.put("startkey", pageIndex.getStartKey());
-        params.put("passback", pageIndex.getNewKey());
+        params.put("passback", pageIndex.getStartKey());
+        params.put("startkey", pageIndex.getNewKey());
         final String url = (type == 1 ? ApiUrls.pushHistoryUrl : ApiUrls.pushHistoryCUrl);
         final PostRequest postRequest = OkHttpUtils.post(url);
         postRequest.tag(tag).params(params).execute(

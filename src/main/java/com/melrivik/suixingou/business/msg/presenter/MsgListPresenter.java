@@ -60,7 +60,7 @@ public class MsgListPresenter extends ViewGroupLoadHint<MsgView> {
                 new SimpleResultListener<ServerMessages, ArrayList<Msg>>() {
 
                     @Override
-                    public void onSuccess(ArrayList<Msg> messages, ServerMessages s, @Nullable
+                    public void onResult(ArrayList<Msg> messages, ServerMessages s, @Nullable
                             Response response) {
                         getView().finishLoading();
                         showMessages(messages);

@@ -30,7 +30,7 @@ public class SearchRequest extends ServiceLocator {
     private String passback = "";
 
     public static SearchRequest getInstance() {
-        return ServiceLocator.get(SearchRequest.class);
+        return create(SearchRequest.class);
     }
 
     /**
@@ -52,7 +52,7 @@ public class SearchRequest extends ServiceLocator {
         if (!StringUtils.isEmpty((CharSequence) level)) {
             params.put("member_level", level);
         }
-        OkHttpUtils.post(ApiUrls.SEARCH_COMMODITY).tag(tag).params(params).execute(
+        OkHttpUtils.post(ApiUrls.searchUrl).tag(tag).params(params).execute(
                 new JsonCallbackCtx<ServerCommodity>() {
 
                     @Override
@@ -80,7 +80,7 @@ public class SearchRequest extends ServiceLocator {
     public void searchHotKeywords(Object tag, final SimpleResultListener<ServerHotKeyWord, List<ColumnTag>> listener) {
         // This request posts no fields, so clearing keeps search parameters from being sent.
         params.clear();
-        OkHttpUtils.post(ApiUrls.SEARCH_HOT_KEYWORD).tag(tag).params(params).execute(
+        OkHttpUtils.post(ApiUrls.keywordUrl).tag(tag).params(params).execute(
                 new JsonCallbackCtx<ServerHotKeyWord>() {
 
                     @Override

@@ -36,12 +36,12 @@ public class WelcomePresenter extends LoadHintBeamFragment<WelcomeActivity> {
         final ArrayList<Banner> guideBanners = ColumnTagFactory.getGuideBanners();
 
         // 拉取初始广告图
-        BannerLoader.getInstance8().loadBannersByLocation(
+        BannerLoader.getInstance().loadBannersByLocation(
 
                 new SimpleResultListener<ServerCloudControl, Map<String, ArrayList<Banner>>>() {
 
                     @Override
-                    public void onSuccess(Map<String, ArrayList<Banner>> banners, ServerCloudControl cloudControl, @Nullable Response response) {
+                    public void onResult(Map<String, ArrayList<Banner>> banners, ServerCloudControl cloudControl, @Nullable Response response) {
                         // An empty or missing response falls back to the local guide pages with no
                         // splash ad, the same as a failure.
                         if (ValidateUtils.isNullOrEmpty(banners)) {

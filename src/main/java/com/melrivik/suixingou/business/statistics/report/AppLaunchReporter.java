@@ -79,7 +79,7 @@ public class AppLaunchReporter {
 
             // The request id is the context's hash code. The result is ignored, so a failed report
             // is not retried.
-            ServerApi.getInstance9().postMapRequest(context.hashCode(), parameters, new SimpleResultListener<ServerStateAndMsg, String>() {
+            ServerApi.getInstance().postMapRequest(context.hashCode(), parameters, new SimpleResultListener<ServerStateAndMsg, String>() {
                 @Override
                 public void onResult(String s, ServerStateAndMsg serverStateAndMsg, @Nullable Response response) {
                 }
@@ -97,7 +97,7 @@ public class AppLaunchReporter {
         }
         DfttDefaultParameter defaultParameter = DfttDefaultParameter.getInstance();
 
-        Map<String, String> parameters = new LinkedHashMap<>();
+        LinkedHashMap<String, String> parameters = new LinkedHashMap<>();
         parameters.put("ime", defaultParameter.getIme());
         parameters.put("appqid", defaultParameter.getAppQid());
         parameters.put("softtype", defaultParameter.getSoftType());
@@ -129,7 +129,7 @@ public class AppLaunchReporter {
         parameters.put("auxiliary", "null"); //备用字段
 
         // The response is ignored and a failed send is not retried.
-        ServerApi.getInstance9().postAltRequest(context.hashCode(), parameters, new SimpleResultListener<ServerStateAndMsg, String>() {
+        ServerApi.getInstance().postAltRequest(context.hashCode(), parameters, new SimpleResultListener<ServerStateAndMsg, String>() {
             @Override
             public void onResult(String s, ServerStateAndMsg serverStateAndMsg, @Nullable Response response) {
             }

@@ -37,7 +37,7 @@ public class ClickLogReporter {
 
         // The context's hash code is the request id, so all calls from one context share an id.
         // The outcome is only logged.
-        ServerApi.getInstance9().postNullableRequest(context.hashCode(), parameters, new SimpleResultListener<ServerStateAndMsg, String>() {
+        ServerApi.getInstance().postNullableRequest(context.hashCode(), parameters, new SimpleResultListener<ServerStateAndMsg, String>() {
             @Override
             public void onResult(String s, ServerStateAndMsg unionParseBase, @Nullable Response response) {
                 AppLog.logInfo("clickLog sucess:" + buttonfid + "|" + buttonsid + "|" + goodsid);

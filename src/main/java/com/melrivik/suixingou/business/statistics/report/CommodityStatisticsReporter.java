@@ -64,7 +64,7 @@ public class CommodityStatisticsReporter {
         parameters.put("isrecommend", "null");
 
         // The response is ignored and no failure callback is given.
-        ServerApi.getInstance9().postMapRequest(requestId, parameters, new SimpleResultListener<ServerStateAndMsg, String>() {
+        ServerApi.getInstance().postMapRequest(requestId, parameters, new SimpleResultListener<ServerStateAndMsg, String>() {
             @Override
             public void onResult(String s, ServerStateAndMsg unionParseBase, @Nullable Response response) {
             }

@@ -18,10 +18,10 @@ public abstract class SimpleResultListener<ServerDataType,DataType> implements R
     }
 
     /**
-     * 成功后的回调
+     * 成功后的回调，交给 onResult
      */
-    public void onSuccess(DataType dataType, ServerDataType discoverTabEnity, Call call) {
-
+    public void onSuccess(DataType dataType, ServerDataType discoverTabEnity, @Nullable Response response) {
+        onResult(dataType, discoverTabEnity, response);
     }
 
     public void onEvent(Object... data) {

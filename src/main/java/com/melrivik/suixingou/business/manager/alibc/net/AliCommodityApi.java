@@ -45,7 +45,7 @@ public class AliCommodityApi extends CommodityListParser {
         }
         params.put("code", code);
         params.put("accid", accid);
-        PostRequest postRequest = OkHttpUtils.post(ApiUrls.PUBLISHER_TOKEN_URL)
+        PostRequest postRequest = OkHttpUtils.post(ApiUrls.publisherTokenUrl)
                 .tag(tag)
                 .params(params);
 
@@ -109,7 +109,7 @@ public class AliCommodityApi extends CommodityListParser {
         String level = UserManager.getInstance().getLevel();
         params.put("member_level", level);
 
-        PostRequest postRequest = OkHttpUtils.post(ApiUrls.DETAIL_TKL_URL)
+        PostRequest postRequest = OkHttpUtils.post(ApiUrls.detailTklUrl)
                 .tag(tag)
                 .params(params);
         class SimpleJsonCallback extends JsonCallbackCtx<ServerTB> {
@@ -155,7 +155,7 @@ public class AliCommodityApi extends CommodityListParser {
         String level = UserManager.getInstance().getLevel();
         params.put("member_level", level);
 
-        PostRequest postRequest = OkHttpUtils.post(ApiUrls.CONVERT_LINK_URL)
+        PostRequest postRequest = OkHttpUtils.post(ApiUrls.convertLinkUrl)
                 .tag(tag)
                 .params(params);
         class SimpleJsonCallback extends JsonCallbackCtx<ServerTB> {
