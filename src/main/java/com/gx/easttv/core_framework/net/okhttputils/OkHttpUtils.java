@@ -28,7 +28,6 @@ public class OkHttpUtils {
 
     private static volatile OkHttpUtils instance;
 
-    private final Handler delivery = new Handler(Looper.getMainLooper());
     private final HttpParams commonParams = new HttpParams();
     private final HttpHeaders commonHeaders = new HttpHeaders();
     private long connectTimeout = DEFAULT_MILLISECONDS;
@@ -77,8 +76,11 @@ public class OkHttpUtils {
         return okHttpClient;
     }
 
+    /**
+     * 主线程 Handler，所有回调经它送达
+     */
     public Handler getDelivery() {
-        return delivery;
+        return new Handler(Looper.getMainLooper());
     }
 
     /**

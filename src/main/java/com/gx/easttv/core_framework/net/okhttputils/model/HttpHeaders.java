@@ -12,12 +12,6 @@ public class HttpHeaders {
         headersMap.put(key, value);
     }
 
-    public void put(HttpHeaders headers) {
-        if (headers != null) {
-            headersMap.putAll(headers.headersMap);
-        }
-    }
-
     public String remove(String key) {
         return headersMap.remove(key);
     }

@@ -53,11 +53,6 @@ public class HttpParams {
         fileParamsMap.putAll(params.fileParamsMap);
     }
 
-    public void remove(String key) {
-        urlParamsMap.remove(key);
-        fileParamsMap.remove(key);
-    }
-
     /**
      * A new list, so the caller may add to it.
      */
