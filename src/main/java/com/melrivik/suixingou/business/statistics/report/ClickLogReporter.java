@@ -29,7 +29,7 @@ public class ClickLogReporter {
     public static void reportClick(final Context context, final String buttonfid, final String buttonsid, final String goodsid) {
         // LinkedHashMap keeps the insertion order of the keys. "dotposition" is the literal text
         // "null", not a missing value.
-        Map<String, String> parameters = new LinkedHashMap<>();
+        LinkedHashMap<String, String> parameters = new LinkedHashMap<>();
         parameters.put("dotposition", "null");
         parameters.put("goodsid", goodsid);
         parameters.put("buttonfid", buttonfid);
