@@ -29,7 +29,7 @@ public class ClickLogReporter {
     public static void reportClick(final Context context, final String buttonfid, final String buttonsid, final String goodsid) {
         // LinkedHashMap keeps the insertion order of the keys. "dotposition" is the literal text
         // "null", not a missing value.
-        Map<String, String> parameters = new LinkedHashMap<>();
+        LinkedHashMap<String, String> parameters = new LinkedHashMap<>();
         parameters.put("dotposition", "null");
         parameters.put("goodsid", goodsid);
         parameters.put("buttonfid", buttonfid);
@@ -37,7 +37,7 @@ public class ClickLogReporter {
 
         // The context's hash code is the request id, so all calls from one context share an id.
         // The outcome is only logged.
-        ServerApi.getInstance9().postNullableRequest(context.hashCode(), parameters, new SimpleResultListener<ServerStateAndMsg, String>() {
+        ServerApi.getInstance().postNullableRequest(context.hashCode(), parameters, new SimpleResultListener<ServerStateAndMsg, String>() {
             @Override
             public void onResult(String s, ServerStateAndMsg unionParseBase, @Nullable Response response) {
                 AppLog.logInfo("clickLog sucess:" + buttonfid + "|" + buttonsid + "|" + goodsid);
