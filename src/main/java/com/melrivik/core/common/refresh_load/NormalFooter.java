@@ -17,9 +17,9 @@ import com.gx.easttv.core_framework.utils.DensityUtils;
 import com.melrivik.core.R;
 import com.melrivik.core.common.refresh_load.abs.AbsFooter;
 import com.melrivik.core.common.refresh_load.code.ResponseCode;
-import com.melrivik.core.common.widget.smartrefresh.layout.api.RefreshEvent;
-import com.melrivik.core.common.widget.smartrefresh.layout.api.RefreshKernel;
-import com.melrivik.core.common.widget.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * Load-more footer that is its own view. It shows a hint text and a progress bar and stops
@@ -99,7 +99,7 @@ public class NormalFooter extends AbsFooter<NormalFooter> {
     }
 
     @Override
-    public void onHorizontalDrag(boolean rightSide, float offset, int horizontalOffset, int footerHeight, int extendHeight) {
+    public void onMoving(boolean rightSide, float offset, int horizontalOffset, int footerHeight, int extendHeight) {
     }
 
     @NonNull
@@ -120,7 +120,7 @@ public class NormalFooter extends AbsFooter<NormalFooter> {
     }
 
     @Override
-    public void onStateChanged(RefreshEvent event, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout event, RefreshState oldState, RefreshState newState) {
         super.onStateChanged(event, oldState, newState);
         // While noMoreData is set, state changes leave the no-data text untouched.
         if (!noMoreData) {

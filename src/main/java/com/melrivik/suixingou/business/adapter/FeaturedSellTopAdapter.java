@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.melrivik.core.common.widget.base_recyclerview_adapter_helper.BaseQuickAdapter;
 import com.melrivik.core.common.widget.base_recyclerview_adapter_helper.BaseViewHolder;
-import com.melrivik.core.common.widget.smartrefresh.layout.util.DensityUtils;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.melrivik.suixingou.R;
 import com.melrivik.suixingou.common.bean.Commodity;
 import com.melrivik.suixingou.common.image.ImageLoader;
@@ -39,7 +39,7 @@ public class FeaturedSellTopAdapter extends BaseQuickAdapter {
         // Only the top corners are rounded, by 6dp converted to pixels, with the matching
         // top-rounded placeholder.
         ImageLoader.loadRoundedCorners(mContext, rivPic, commodity.getPicUrl(),
-                R.drawable.ic_placeholder_conner_tl_tr_1_1, DensityUtils.dp2px(6.0F), RoundedCornersTransformation.CornerType.TOP);
+                R.drawable.ic_placeholder_conner_tl_tr_1_1, SmartUtil.dp2px(6.0F), RoundedCornersTransformation.CornerType.TOP);
         holder.setText(R.id.tv_title, commodity.getTitle());
         // The discount and original prices share the featured_price format, so both are rendered
         // the same way.

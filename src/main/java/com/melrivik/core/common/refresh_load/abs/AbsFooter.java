@@ -9,10 +9,10 @@ import com.melrivik.core.common.base._view.LinearLayoutWrapper;
 import com.melrivik.core.common.refresh_load.api.HintCallback;
 import com.melrivik.core.common.refresh_load.listener.FooterListener;
 import com.melrivik.core.common.refresh_load.code.ResponseCode;
-import com.melrivik.core.common.widget.smartrefresh.layout.api.RefreshKernel;
-import com.melrivik.core.common.widget.smartrefresh.layout.api.RefreshLayout;
-import com.melrivik.core.common.widget.smartrefresh.layout.constant.RefreshState;
-import com.melrivik.core.common.widget.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * Base footer with empty defaults for the refresh callbacks. It holds at most one pending hint
@@ -55,11 +55,11 @@ public abstract class AbsFooter<T extends AbsFooter> extends LinearLayoutWrapper
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     public void onMoving(float percent, int offset, int footerHeight, int extendHeight) {

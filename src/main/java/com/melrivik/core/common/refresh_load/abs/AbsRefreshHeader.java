@@ -11,10 +11,10 @@ import com.melrivik.core.common.base._view.LinearLayoutWrapper;
 import com.melrivik.core.common.refresh_load.api.HintCallback;
 import com.melrivik.core.common.refresh_load.listener.HeaderListener;
 import com.melrivik.core.common.refresh_load.code.ResponseCode;
-import com.melrivik.core.common.widget.smartrefresh.layout.api.RefreshKernel;
-import com.melrivik.core.common.widget.smartrefresh.layout.api.RefreshLayout;
-import com.melrivik.core.common.widget.smartrefresh.layout.constant.RefreshState;
-import com.melrivik.core.common.widget.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * Base header with empty defaults, a one-shot hint callback and result text chosen in showResult.
@@ -77,11 +77,11 @@ public abstract class AbsRefreshHeader<T extends AbsRefreshHeader> extends Linea
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     public void setOnHintCallBack(HintCallback callBack) {

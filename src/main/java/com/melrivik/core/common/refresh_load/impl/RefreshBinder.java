@@ -8,7 +8,7 @@ import com.melrivik.core.common.refresh_load.api.RefreshController;
 import com.melrivik.core.common.refresh_load.abs.AbsFooter;
 import com.melrivik.core.common.refresh_load.abs.AbsRefreshHeader;
 import com.melrivik.core.common.refresh_load.code.ResponseCode;
-import com.melrivik.core.common.widget.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Connects a SmartRefreshLayout to its header and footer and routes finish calls to them. One
@@ -50,8 +50,8 @@ public class RefreshBinder implements RefreshController {
     @Override
     public void setFinished(boolean hasMoreData, boolean isEnableDragOrLoad) {
         if (refreshLayout != null) {
-            refreshLayout.c(hasMoreData);
-            refreshLayout.b(isEnableDragOrLoad);
+            refreshLayout.setEnableRefresh(hasMoreData);
+            refreshLayout.setEnableLoadMore(isEnableDragOrLoad);
         }
     }
 
@@ -90,7 +90,7 @@ public class RefreshBinder implements RefreshController {
     private void finishFooter(boolean isSuccess, int num) {
         if (refreshLayout != null) {
             updateFooter(isSuccess, num);
-            refreshLayout.i();
+            refreshLayout.finishLoadMore();
 
         }
     }
@@ -98,7 +98,7 @@ public class RefreshBinder implements RefreshController {
     private void finishHeader(boolean isSuccess, int num) {
         if (refreshLayout != null) {
             updateHeader(isSuccess, num);
-            refreshLayout.c(1000);
+            refreshLayout.finishRefresh(1000);
         }
     }
 
@@ -106,8 +106,8 @@ public class RefreshBinder implements RefreshController {
         if (refreshLayout != null) {
             if (isOnlyRefresh) {
                 updateFooter(isSuccess, num);
-                refreshLayout.d(1000);
-                refreshLayout.j();
+                refreshLayout.finishLoadMore(1000);
+                refreshLayout.finishRefresh();
             } else {
                 finishFooter(isSuccess, num);
             }

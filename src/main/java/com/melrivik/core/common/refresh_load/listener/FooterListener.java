@@ -1,7 +1,7 @@
 package com.melrivik.core.common.refresh_load.listener;
 
 import com.melrivik.core.common.refresh_load.code.ResponseCode;
-import com.melrivik.core.common.widget.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
 
 /**
  * Extends the footer contract with a way to show a result count and response code.
@@ -11,5 +11,5 @@ public interface FooterListener extends RefreshFooter {
     void showFooterResult(int result, ResponseCode code);
 
     @Override
-    boolean a(boolean needHint);
+    boolean setNoMoreData(boolean needHint);
 }

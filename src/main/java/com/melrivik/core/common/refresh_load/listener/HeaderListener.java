@@ -1,7 +1,7 @@
 package com.melrivik.core.common.refresh_load.listener;
 
 import com.melrivik.core.common.refresh_load.code.ResponseCode;
-import com.melrivik.core.common.widget.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 /**
  * Extends the header contract with result display, with and without an isOnlyRefresh flag.

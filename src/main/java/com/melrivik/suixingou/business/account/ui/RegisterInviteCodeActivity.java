@@ -125,14 +125,14 @@ public class RegisterInviteCodeActivity extends BaseActivity<RegisterInviteCodeP
             if (llInfo.getVisibility() == View.VISIBLE) {
                 mParams.setMargins(
                         0,
-                        com.melrivik.core.common.widget.smartrefresh.layout.e.b.a(25.0F),
+                        com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(25.0F),
                         0,
                         0
                 );
             } else {
                 mParams.setMargins(
                         0,
-                        com.melrivik.core.common.widget.smartrefresh.layout.e.b.a(45.0F),
+                        com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(45.0F),
                         0,
                         0
                 );

@@ -13,8 +13,8 @@ import com.melrivik.core.common.utils.EmptyUtils;
 import com.melrivik.core.common.base._activity_fragment.BaseActivity;
 import com.melrivik.core.common.widget.base_recyclerview_adapter_helper.BaseQuickAdapter;
 import com.melrivik.core.common.widget.base_recyclerview_adapter_helper.decoration.SpacesItemDecoration;
-import com.melrivik.core.common.widget.smartrefresh.layout.SmartRefreshLayout;
-import com.melrivik.core.common.widget.smartrefresh.layout.e.b;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.melrivik.suixingou.R;
 import com.melrivik.suixingou.business.activity_topic.presenter.TopicPresenter;
 import com.melrivik.suixingou.business.adapter.FeaturedAdapter;
@@ -73,7 +73,7 @@ public class TopicActivity extends BaseActivity<TopicPresenter> {
         // fills this same object, so it must not be replaced.
         commodities = new CopyOnWriteArrayList<>();
 
-        itemDecoration = new SpacesItemDecoration(b.a(6.0F), b.a(6.0F));
+        itemDecoration = new SpacesItemDecoration(SmartUtil.dp2px(6.0F), SmartUtil.dp2px(6.0F));
 
         adapter = new FeaturedAdapter(commodities);
         rvContent.setLayoutManager(new LinearLayoutManager(context));
@@ -100,9 +100,9 @@ public class TopicActivity extends BaseActivity<TopicPresenter> {
 
     @Override
     protected void initListener() {
-        srl.f(false);
-        srl.b(false);
-        srl.c(false);
+        srl.setEnableOverScrollBounce(false);
+        srl.setEnableLoadMore(false);
+        srl.setEnableRefresh(false);
 
         titleView.setLeftOnclickListener(new View.OnClickListener() {
             @Override

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.melrivik.core.common.widget.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.melrivik.suixingou.R;
 import com.melrivik.suixingou.common.widget.CommonTitleView;
 import com.melrivik.suixingou.common.widget.mutithemebanner.SimpleImageBanner;

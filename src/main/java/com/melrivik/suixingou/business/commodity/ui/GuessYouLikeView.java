@@ -58,8 +58,8 @@ public class GuessYouLikeView extends LinearLayoutWrapper<GuessYouLikePresenter>
         // The adapter is built on this list, so setData must mutate it in place for the adapter to
         // see new items.
         commodities = new ArrayList<>();
-        itemDecoration = new SpacesItemDecoration(com.melrivik.core.common.widget.smartrefresh.layout.e.b.a(6f),
-                com.melrivik.core.common.widget.smartrefresh.layout.e.b.a(6f));
+        itemDecoration = new SpacesItemDecoration(com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(6f),
+                com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(6f));
         adapter = new FeaturedAdapter(commodities);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -12,8 +12,8 @@ import com.gx.easttv.core.common.infrastructure.bijection.base.RequiresPresenter
 import com.melrivik.core.common.util.ValidateUtils;
 import com.melrivik.core.common.base.listener.OnVarargsEventListener;
 import com.melrivik.core.common.widget.base_recyclerview_adapter_helper.decoration.SpacesItemDecoration;
-import com.melrivik.core.common.widget.smartrefresh.layout.SmartRefreshLayout;
-import com.melrivik.core.common.widget.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.melrivik.suixingou.R;
 import com.melrivik.suixingou.business.community.adapter.CommunityAdapter;
 import com.melrivik.suixingou.business.community.channel.CommunitySinglePresenter;
@@ -72,8 +72,8 @@ public class CommunitySingleView extends BusinessFrameLayoutWrapper<CommunitySin
     protected void initData() {
         // The list items get 12dp spacing on both axes, converted to pixels for this screen.
         spacesDecoration = new SpacesItemDecoration(
-                DensityUtil.dp2px(12.0F),
-                DensityUtil.dp2px(12.0F)
+                SmartUtil.dp2px(12.0F),
+                SmartUtil.dp2px(12.0F)
         );
 
         // The adapter keeps this same list instance, which getCommunityList returns. Writes to it

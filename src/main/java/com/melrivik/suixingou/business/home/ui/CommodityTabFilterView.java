@@ -18,8 +18,8 @@ import com.melrivik.core.common.loadhintimpl.config.LoadHintConfig;
 import com.melrivik.core.common.util.ValidateUtils;
 import com.melrivik.core.common.widget.base_recyclerview_adapter_helper.BaseQuickAdapter;
 import com.melrivik.core.common.widget.base_recyclerview_adapter_helper.decoration.SpacesItemDecoration;
-import com.melrivik.core.common.widget.smartrefresh.layout.SmartRefreshLayout;
-import com.melrivik.core.common.widget.smartrefresh.layout.util.DensityUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.melrivik.suixingou.R;
 import com.melrivik.suixingou.business.adapter.FeaturedAdapter;
 import com.melrivik.suixingou.business.home.presenter.CommodityTabPresenter;
@@ -109,8 +109,8 @@ public class CommodityTabFilterView extends BusinessFrameLayoutWrapper<Commodity
 
         // Equal 6dp spacing in both directions, converted to pixels.
         spacesDecoration = new SpacesItemDecoration(
-                DensityUtils.dp2px(6f),
-                DensityUtils.dp2px(6f));
+                SmartUtil.dp2px(6f),
+                SmartUtil.dp2px(6f));
         adapter = new FeaturedAdapter(commodityList);
         contentList.setLayoutManager(new LinearLayoutManager(context));
         contentList.addItemDecoration(spacesDecoration);

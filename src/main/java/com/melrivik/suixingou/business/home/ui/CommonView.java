@@ -12,8 +12,8 @@ import android.util.AttributeSet;
 import com.gx.easttv.core.common.infrastructure.bijection.base.RequiresPresenter;
 import com.melrivik.core.common.util.ValidateUtils;
 import com.melrivik.core.common.widget.base_recyclerview_adapter_helper.decoration.SpacesItemDecoration;
-import com.melrivik.core.common.widget.smartrefresh.layout.SmartRefreshLayout;
-import com.melrivik.core.common.widget.smartrefresh.layout.util.DensityUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.melrivik.suixingou.R;
 import com.melrivik.suixingou.business.adapter.CommoditySkuAdapter;
 import com.melrivik.suixingou.business.adapter.FeaturedAdapter;
@@ -91,7 +91,7 @@ public class CommonView extends BusinessFrameLayoutWrapper<CommonPresenter> {
         commodityList = new CopyOnWriteArrayList<>();
         categoryList = new ArrayList<>();
         // 内容列表设置6dp间距
-        contentDecoration = new SpacesItemDecoration(DensityUtils.dipToPx(6.0F), DensityUtils.dipToPx(6.0F));
+        contentDecoration = new SpacesItemDecoration(SmartUtil.dp2px(6.0F), SmartUtil.dp2px(6.0F));
         //精选适配器绑定
         featuredAdapter = new FeaturedAdapter(commodityList);
         contentRecyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -99,10 +99,10 @@ public class CommonView extends BusinessFrameLayoutWrapper<CommonPresenter> {
         contentRecyclerView.setAdapter(featuredAdapter);
 
         // 分类列表每行5个item，左右间距固定
-        int categoryDecorationSpace = DensityUtils.dipToPx(15.0F);
+        int categoryDecorationSpace = SmartUtil.dp2px(15.0F);
         // Top and bottom padding is 8dp minus the 15dp decoration space, so -7dp on each side.
         // Changing the spacing value changes this padding too.
-        categoryRecyclerView.setPadding(0, -categoryDecorationSpace + DensityUtils.dipToPx(8.0F), 0, -categoryDecorationSpace + DensityUtils.dipToPx(8.0F));
+        categoryRecyclerView.setPadding(0, -categoryDecorationSpace + SmartUtil.dp2px(8.0F), 0, -categoryDecorationSpace + SmartUtil.dp2px(8.0F));
         categoryDecoration = new SpacesItemDecoration(categoryDecorationSpace, categoryDecorationSpace);
         //类目适配器绑定
         skuAdapter = new CommoditySkuAdapter(categoryList);

@@ -16,7 +16,7 @@ import com.lanbenix.onceclick.aop.AOnceClick;
 import com.melrivik.core.common.widget.base_recyclerview_adapter_helper.BaseQuickAdapter;
 import com.melrivik.core.common.widget.base_recyclerview_adapter_helper.decoration.SpacesItemDecoration;
 import com.melrivik.core.common.widget.mutithemebanner.base.BaseBanner;
-import com.melrivik.core.common.widget.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.melrivik.suixingou.R;
 import com.melrivik.suixingou.business.adapter.FeaturedAdapter;
 import com.melrivik.suixingou.business.adapter.FeaturedSellTopAdapter;
@@ -113,8 +113,8 @@ public class FeaturedView extends BusinessFrameLayoutWrapper<FeaturedPresenter> 
     rvTab.setLayoutManager(new GridLayoutManager(context,3));
     rvTab.setAdapter(tabAdapter);
     rvSellTop.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-    spacesDecoration = new SpacesItemDecoration(com.melrivik.core.common.widget.smartrefresh.layout.e.b.a(6.0F),
-        com.melrivik.core.common.widget.smartrefresh.layout.e.b.a(6.0F));
+    spacesDecoration = new SpacesItemDecoration(com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(6.0F),
+        com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(6.0F));
     recommendAdapter = new FeaturedAdapter(recommendCommodityList);
     rvContent.setLayoutManager(new GridLayoutManager(context, 2));
     recommendAdapter.setShowType(100);

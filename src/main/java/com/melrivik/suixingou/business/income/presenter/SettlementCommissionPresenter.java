@@ -10,7 +10,7 @@ import com.melrivik.core.common.loadhintimpl.config.LoadHintConfig;
 import com.melrivik.core.common.refresh_load.api.HintCallback;
 import com.melrivik.core.common.refresh_load.impl.RefreshBinder;
 import com.melrivik.core.common.util.ValidateUtils;
-import com.melrivik.core.common.widget.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.melrivik.core.common.widget.toastcompat.helper.ToastHelper;
 import com.melrivik.suixingou.R;
 import com.melrivik.suixingou.business.income.api.IncomeApi;
@@ -137,7 +137,7 @@ public class SettlementCommissionPresenter extends LoadHintBeamFragment<Settleme
     public void onReload(@LoadHintManager.AReloadType int reloadType, View v) {
         // Only reload type 3 is handled; other types are ignored.
         if (reloadType == 3) {
-            refreshLayout.l();
+            refreshLayout.autoRefresh();
             showContent();
         }
     }

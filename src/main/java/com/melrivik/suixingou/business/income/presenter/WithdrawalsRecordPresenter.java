@@ -10,7 +10,7 @@ import com.melrivik.core.common.base._activity_fragment.LoadHintBeamFragment;
 import com.melrivik.core.common.refresh_load.impl.RefreshBinder;
 import com.melrivik.core.common.refresh_load.api.HintCallback;
 import com.melrivik.core.common.util.ValidateUtils;
-import com.melrivik.core.common.widget.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.melrivik.core.common.widget.toastcompat.helper.ToastHelper;
 import com.melrivik.suixingou.R;
 import com.melrivik.suixingou.business.income.ui.WithdrawalsRecordActivity;
@@ -134,7 +134,7 @@ public class WithdrawalsRecordPresenter extends LoadHintBeamFragment<Withdrawals
     @Override
     public void onReload(@LoadHintManager.AReloadType int type, View customContentView) {
         if (type == 3) {
-            refreshLayout.l();
+            refreshLayout.autoRefresh();
             showContent();
         }
     }

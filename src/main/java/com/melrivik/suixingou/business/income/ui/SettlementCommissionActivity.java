@@ -14,11 +14,11 @@ import com.melrivik.core.common.base._activity_fragment.BaseActivity;
 import com.melrivik.core.common.refresh_load.abs.AbsFooter;
 import com.melrivik.core.common.refresh_load.abs.AbsRefreshHeader;
 import com.melrivik.core.common.widget.base_recyclerview_adapter_helper.decoration.SpacesItemDecoration;
-import com.melrivik.core.common.widget.smartrefresh.layout.SmartRefreshLayout;
-import com.melrivik.core.common.widget.smartrefresh.layout.api.RefreshLayout;
-import com.melrivik.core.common.widget.smartrefresh.layout.listener.OnRefreshListener;
-import com.melrivik.core.common.widget.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.melrivik.core.common.widget.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.melrivik.suixingou.R;
 import com.melrivik.suixingou.business.adapter.SettlementCommissionAdapter;
 import com.melrivik.suixingou.business.income.presenter.SettlementCommissionPresenter;
@@ -56,16 +56,16 @@ public class SettlementCommissionActivity extends BaseActivity<SettlementCommiss
         adapter = new SettlementCommissionAdapter(withdrawalsList);
         rvContent.setLayoutManager(new LinearLayoutManager(context));
         // 9dp converted to pixels and used for both spacing arguments.
-        int matchParent = DensityUtil.dp2px(9.0F);
+        int matchParent = SmartUtil.dp2px(9.0F);
         rvContent.addItemDecoration(new SpacesItemDecoration(matchParent, matchParent));
         rvContent.setAdapter(adapter);
         // The header and footer are cast to AbsRefreshHeader and AbsFooter, so the layout must
         // supply those types or this throws ClassCastException. Binding happens before the srl
         // calls below.
         getPresenter().bindRefreshLayout(srl, (AbsRefreshHeader) srl.getRefreshHeader(), (AbsFooter) srl.getRefreshFooter());
-        srl.l();
-        srl.k(false);
-        srl.f(false);
+        srl.autoRefresh();
+        srl.setEnableOverScrollDrag(false);
+        srl.setEnableOverScrollBounce(false);
     }
 
     @Override
@@ -76,13 +76,13 @@ public class SettlementCommissionActivity extends BaseActivity<SettlementCommiss
 
     @Override
     protected void initListener() {
-        srl.a(new OnRefreshListener() {
+        srl.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getPresenter().ensureLoadHintManager();
             }
         });
-        srl.a(new OnLoadMoreListener() {
+        srl.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 getPresenter().loadMore();

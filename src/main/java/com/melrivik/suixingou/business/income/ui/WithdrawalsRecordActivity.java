@@ -13,11 +13,11 @@ import com.melrivik.core.common.base._activity_fragment.BaseActivity;
 import com.melrivik.core.common.refresh_load.abs.AbsFooter;
 import com.melrivik.core.common.refresh_load.abs.AbsRefreshHeader;
 import com.melrivik.core.common.widget.base_recyclerview_adapter_helper.decoration.SpacesItemDecoration;
-import com.melrivik.core.common.widget.smartrefresh.layout.SmartRefreshLayout;
-import com.melrivik.core.common.widget.smartrefresh.layout.api.RefreshLayout;
-import com.melrivik.core.common.widget.smartrefresh.layout.listener.OnRefreshListener;
-import com.melrivik.core.common.widget.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.melrivik.core.common.widget.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.melrivik.suixingou.R;
 import com.melrivik.suixingou.business.adapter.WithdrawalsRecordAdapter;
 import com.melrivik.suixingou.business.income.presenter.WithdrawalsRecordPresenter;
@@ -51,12 +51,12 @@ public class WithdrawalsRecordActivity extends BaseActivity<WithdrawalsRecordPre
         adapter = new WithdrawalsRecordAdapter();
         rvContent.setLayoutManager(new LinearLayoutManager(context));
         // 10dp converted to pixels and used for both spacing arguments.
-        int matchParent = DensityUtil.dp2px(10.0F);
+        int matchParent = SmartUtil.dp2px(10.0F);
         rvContent.addItemDecoration(new SpacesItemDecoration(matchParent, matchParent));
         rvContent.setAdapter(adapter);
-        srl.k(false);
-        srl.f(false);
-        srl.l();
+        srl.setEnableOverScrollDrag(false);
+        srl.setEnableOverScrollBounce(false);
+        srl.autoRefresh();
     }
 
     @Override
@@ -67,13 +67,13 @@ public class WithdrawalsRecordActivity extends BaseActivity<WithdrawalsRecordPre
 
     @Override
     protected void initListener() {
-        srl.a(new OnRefreshListener() {
+        srl.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getPresenter().ensureLoadHintManager();
             }
         });
-        srl.a(new OnLoadMoreListener() {
+        srl.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 getPresenter().loadMore();

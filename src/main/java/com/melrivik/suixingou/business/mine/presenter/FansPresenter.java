@@ -10,7 +10,7 @@ import com.melrivik.core.common.loadhintimpl.config.LoadHintConfig;
 import com.melrivik.core.common.refresh_load.api.HintCallback;
 import com.melrivik.core.common.refresh_load.impl.RefreshBinder;
 import com.melrivik.core.common.util.ValidateUtils;
-import com.melrivik.core.common.widget.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.melrivik.core.common.widget.toastcompat.helper.ToastHelper;
 import com.melrivik.suixingou.R;
 import com.melrivik.suixingou.business.manager.AccountManager;
@@ -131,7 +131,7 @@ public class FansPresenter extends LoadHintBeamFragment<FansActivity> {
 
         switch (reloadTag) {
             case 3:
-                refreshLayout.l();
+                refreshLayout.autoRefresh();
                 showContent();
                 break;
             case 4:

@@ -16,9 +16,9 @@ import com.melrivik.core.common.base._activity_fragment.BaseActivity;
 import com.melrivik.core.common.refresh_load.abs.AbsFooter;
 import com.melrivik.core.common.refresh_load.abs.AbsRefreshHeader;
 import com.melrivik.core.common.widget.base_recyclerview_adapter_helper.decoration.SpacesItemDecoration;
-import com.melrivik.core.common.widget.smartrefresh.layout.SmartRefreshLayout;
-import com.melrivik.core.common.widget.smartrefresh.layout.a.j;
-import com.melrivik.core.common.widget.smartrefresh.layout.d.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.melrivik.suixingou.R;
 import com.melrivik.suixingou.business.adapter.FansAdapter;
 import com.melrivik.suixingou.business.manager.UserManager;
@@ -53,9 +53,9 @@ public class FansActivity extends BaseActivity<FansPresenter> {
 
         fansAdapter = new FansAdapter();
 
-        srl.k(false);
+        srl.setEnableOverScrollDrag(false);
         rvContent.setLayoutManager(new LinearLayoutManager(context));
-        int p = com.melrivik.core.common.widget.smartrefresh.layout.e.b.a(10.0F);
+        int p = com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(10.0F);
         rvContent.addItemDecoration(new SpacesItemDecoration(p, p));
         rvContent.setAdapter(fansAdapter);
     }
@@ -64,25 +64,25 @@ public class FansActivity extends BaseActivity<FansPresenter> {
     protected void initData(Bundle savedInstanceState) {
         setTitleBackIcon(R.drawable.ic_order_back);
         setTitleTextRes(R.string.fans);
-        srl.l();
-        srl.f(false);
-        srl.k(false);
+        srl.autoRefresh();
+        srl.setEnableOverScrollBounce(false);
+        srl.setEnableOverScrollDrag(false);
         getPresenter().initRefreshLayout(srl, (AbsRefreshHeader) srl.getRefreshHeader(), (AbsFooter) srl.getRefreshFooter());
     }
 
     @Override
     protected void initListener() {
         //刷新事件
-        srl.a(new d() {
+        srl.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 getPresenter().ensureLoadHintManager();
             }
         });
         //加载更多事件
-        srl.a(new com.melrivik.core.common.widget.smartrefresh.layout.d.b() {
+        srl.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 getPresenter().loadMore();
             }
         });

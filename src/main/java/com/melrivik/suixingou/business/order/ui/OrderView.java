@@ -19,10 +19,10 @@ import com.melrivik.core.common.refresh_load.abs.AbsFooter;
 import com.melrivik.core.common.refresh_load.abs.AbsRefreshHeader;
 import com.melrivik.core.common.util.ValidateUtils;
 import com.melrivik.core.common.widget.base_recyclerview_adapter_helper.decoration.SpacesItemDecoration;
-import com.melrivik.core.common.widget.smartrefresh.layout.SmartRefreshLayout;
-import com.melrivik.core.common.widget.smartrefresh.layout.a.j;
-import com.melrivik.core.common.widget.smartrefresh.layout.d.e;
-import com.melrivik.core.common.widget.smartrefresh.layout.e.b;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.melrivik.core.common.widget.toastcompat.helper.ToastHelper;
 import com.melrivik.suixingou.R;
 import com.melrivik.suixingou.business.adapter.OrderAdapter;
@@ -34,7 +34,7 @@ import com.melrivik.suixingou.common.util.ClipboardUtils;
 import java.util.ArrayList;
 
 @RequiresPresenter(OrderViewPresenter.class)
-public class OrderView extends FrameLayoutWrapper<OrderViewPresenter> implements e {
+public class OrderView extends FrameLayoutWrapper<OrderViewPresenter> implements OnRefreshLoadMoreListener {
 
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
@@ -74,20 +74,20 @@ public class OrderView extends FrameLayoutWrapper<OrderViewPresenter> implements
         adapter = new OrderAdapter(orderList, this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        int space = b.a(9.0F);
+        int space = SmartUtil.dp2px(9.0F);
         recyclerView.addItemDecoration(new SpacesItemDecoration(space, space));
         recyclerView.setAdapter(adapter);
 
         getPresenter().bindRefreshLayout(refreshLayout, (AbsRefreshHeader) refreshLayout.getRefreshHeader(), (AbsFooter) refreshLayout.getRefreshFooter());
-        refreshLayout.l();
-        refreshLayout.k(false);
-        refreshLayout.f(false);
+        refreshLayout.autoRefresh();
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableOverScrollBounce(false);
     }
 
     @Override
     protected void initListener() {
-        refreshLayout.f(false);
-        refreshLayout.a((e) this);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setOnRefreshLoadMoreListener((OnRefreshLoadMoreListener) this);
         adapter.setActionListener(new OnItemEventListener<String>() {
             @Override
             public void onItemEvent(int position, String event, Object obj) {
@@ -117,12 +117,12 @@ public class OrderView extends FrameLayoutWrapper<OrderViewPresenter> implements
     }
 
     @Override
-    public void b(@NonNull j refreshEvent) {
+    public void onRefresh(@NonNull RefreshLayout refreshEvent) {
         getPresenter().refresh();
     }
 
     @Override
-    public void a(@NonNull j refreshEvent) {
+    public void onLoadMore(@NonNull RefreshLayout refreshEvent) {
         getPresenter().loadMore();
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.melrivik.core.common.widget.roundedimageview.RoundedImageView;
-import com.melrivik.core.common.widget.smartrefresh.layout.util.DensityUtils;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.melrivik.suixingou.R;
 import com.melrivik.suixingou.business.manager.UserManager;
 import com.melrivik.suixingou.common.bean.Invation;
@@ -94,7 +94,7 @@ public class LoopGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Margin is the image height minus that height / 1.06, less 16 dp. For a 1080 px screen:
         // width 842.4, height 1499.47, 1499.47 - 1414.60 = 84.87, which truncates to 84. Minus 48
         // px (16 dp at density 3) gives 36 px.
-        int bottomMargin = (int) (imgHeight - imgHeight / 1.06) - DensityUtils.dp2px(16);
+        int bottomMargin = (int) (imgHeight - imgHeight / 1.06) - SmartUtil.dp2px(16);
         lp.bottomMargin = bottomMargin;
         view.setLayoutParams(lp);
     }

@@ -57,10 +57,10 @@ public class SimpleSmsView extends FrameLayoutWrapper<EmptyPresenter> {
     @Override
     protected void initView() {
         sendButton = new TextView(getContext());
-        sendButton.setPadding(com.melrivik.core.common.widget.smartrefresh.layout.e.b.a(8.0F),
-                com.melrivik.core.common.widget.smartrefresh.layout.e.b.a(4.0F),
-                com.melrivik.core.common.widget.smartrefresh.layout.e.b.a(8.0F),
-                com.melrivik.core.common.widget.smartrefresh.layout.e.b.a(4.0F));
+        sendButton.setPadding(com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(8.0F),
+                com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(4.0F),
+                com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(8.0F),
+                com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(4.0F));
         sendButton.setEnabled(true);
         sendButton.setBackgroundResource(R.drawable.selector_send_sms);
         sendButton.setTextColor(ContextCompat.getColorStateList(getContext(), R.drawable.selected_send_sms_color));

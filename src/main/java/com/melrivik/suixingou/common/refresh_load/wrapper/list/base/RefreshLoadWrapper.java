@@ -10,10 +10,10 @@ import com.melrivik.core.common.base._view.ViewGroupLoadHint;
 import com.melrivik.core.common.refresh_load.api.DataAdapter;
 import com.melrivik.core.common.refresh_load.abs.AbsFooter;
 import com.melrivik.core.common.refresh_load.abs.AbsRefreshHeader;
-import com.melrivik.core.common.widget.smartrefresh.layout.SmartRefreshLayout;
-import com.melrivik.core.common.widget.smartrefresh.layout.a.j;
-import com.melrivik.core.common.widget.smartrefresh.layout.constant.SpinnerStyle;
-import com.melrivik.core.common.widget.smartrefresh.layout.d.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.melrivik.suixingou.common.base.CommodityListParser;
 import com.melrivik.suixingou.common.bean.ColumnTag;
 import com.melrivik.suixingou.common.bean.Commodity;
@@ -34,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * <p>统一规范刷新接口调用</p>
  * <p>
  */
-public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupLoadHint<T> implements e, ListLoadListener<Commodity>, LoadCompleteListener {
+public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupLoadHint<T> implements OnRefreshLoadMoreListener, ListLoadListener<Commodity>, LoadCompleteListener {
 
     /**
      * Must be non-null when bound; setupViews reads its header and footer.
@@ -119,8 +119,8 @@ public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupL
 
         // view刷新事件监听
         if (!ObjectUtils.isEmpty(refreshLayout)) {
-            refreshLayout.f(false);
-            refreshLayout.a(this);
+            refreshLayout.setEnableOverScrollBounce(false);
+            refreshLayout.setOnRefreshLoadMoreListener(this);
         }
 
         // 数据刷新事件监听
@@ -131,7 +131,7 @@ public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupL
                 public void onFinish() {
                     // 刷新状态
                     if (!ObjectUtils.isEmpty(refreshLayout)) {
-                        refreshLayout.m();
+                        refreshLayout.autoLoadMore();
                     }
                 }
             });
@@ -326,14 +326,14 @@ public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupL
             if (!ObjectUtils.isEmpty(columnTag)) {
 
                 if (!ObjectUtils.isEmpty(refreshLayout)) {
-                    refreshLayout.l();
+                    refreshLayout.autoRefresh();
                 }
             }
         }
     }
 
     @Override
-    public void b(j layout) {
+    public void onRefresh(RefreshLayout layout) {
 
         // Pull-to-refresh work happens only while refresh is enabled and the controller is idle,
         // so an in-flight request is not duplicated.
@@ -346,7 +346,7 @@ public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupL
     }
 
     @Override
-    public void a(j layout) {
+    public void onLoadMore(RefreshLayout layout) {
 
         // Load-more counterpart of b: needs load-more enabled and an idle controller, then
         // requests the next page.
