@@ -30,7 +30,7 @@ public class ColumnPageView extends ChannelPage<FeaturedFragmentDelegate> {
         this.title = columnTag.getTitle();
         this.type = columnTag.getType();
         // Runs last so anything it triggers sees the assigned fields.
-        init();
+        initPage();
     }
 
 
@@ -56,7 +56,7 @@ public class ColumnPageView extends ChannelPage<FeaturedFragmentDelegate> {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
     }
 
 
@@ -65,7 +65,7 @@ public class ColumnPageView extends ChannelPage<FeaturedFragmentDelegate> {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initEvents() {
     }
 
     @Override

@@ -50,19 +50,19 @@ public class ColumnTagPage extends ChannelPage<CommonFragmentDelegate> {
   }
 
   @Override
-  protected View createView() {
+  protected View createContentView() {
     return getPresenter().ensureLoadHintManager();
   }
 
-  @Override protected void onPageCreate() {
+  @Override protected void initView() {
 
   }
 
-  @Override protected void onPageResume() {
+  @Override protected void initData() {
 
   }
 
-  @Override protected void onPageDestroy() {
+  @Override protected void initEvents() {
 
   }
 

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.gx.easttv.core.common.infrastructure.bijection.base.RequiresPresenter;
 import com.melrivik.core.common.base._activity_fragment.BaseFragment;
-import com.melrivik.core.common.widget.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.melrivik.core.common.widget.viewpage.ChannelPage;
 import com.melrivik.core.common.widget.viewpage.CustomViewPager;
 import com.melrivik.suixingou.R;

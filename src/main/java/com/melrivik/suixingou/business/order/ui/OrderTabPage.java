@@ -27,21 +27,21 @@ public class OrderTabPage extends ChannelPage<OrderPagePresenter> {
     }
 
     @Override
-    protected View getPageView() {
+    protected View createContentView() {
         return getPresenter().ensureLoadHintManager();
     }
 
     @Override
-    protected void onViewCreated() {
+    protected void initView() {
 
     }
 
     @Override
-    protected void onPageShown() {
+    protected void initData() {
     }
 
     @Override
-    protected void onPageHidden() {
+    protected void initEvents() {
 
     }
 

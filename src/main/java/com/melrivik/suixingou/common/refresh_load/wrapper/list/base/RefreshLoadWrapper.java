@@ -125,7 +125,7 @@ public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupL
 
         // 数据刷新事件监听
         if (!ObjectUtils.isEmpty(adapter)) {
-            adapter.setCallback(new Callback2() {
+            adapter.setAdapter(new Callback2() {
 
                 @Override
                 public void onFinish() {
@@ -169,8 +169,8 @@ public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupL
             // 数据源代理
             controller.setAdapter(adapter);
             controller.setColumnTag(columnTag);
-            controller.setPageTagCache(pageTagHolder);
-            controller.setPullRefreshable(isPullRefreshable());
+            controller.setCache(pageTagHolder);
+            controller.setAutoRefresh(isPullRefreshable());
             // 刷新完成回调
             this.controller.setLoadCallback(this);
             // 分页加载回调
@@ -205,15 +205,16 @@ public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupL
     // 栏目切换
     protected void reloadData(boolean cleanCache) {
 
-        // With auto refresh, no refresh is issued here, and the cache is cleared only when
-        // cleanCache is set. Without auto refresh, a refresh is requested directly.
+        // With auto refresh, no refresh is issued here: when cleanCache is set the controller
+        // takes the new tag and restores its paging. Without auto refresh, a refresh is requested
+        // directly.
         if (!ObjectUtils.isEmpty(controller)) {
             controller.setColumnTag(columnTag);
-            controller.onPause();
+            controller.pauseLoading();
 
             if (isAutoRefresh()) {
                 if (cleanCache) {
-                    controller.onDetach();
+                    controller.onTagChanged();
                 }
             } else {
                 controller.refresh();
@@ -394,7 +395,7 @@ public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupL
     public void stopLoad() {
 
         if (!ObjectUtils.isEmpty(controller)) {
-            controller.onResume();
+            controller.resumeLoading();
         }
     }
 
@@ -515,7 +516,7 @@ public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupL
          * 视图显示时，通知控制器
          */
         if (!ObjectUtils.isEmpty(controller)) {
-            controller.onBeginRefresh();
+            controller.checkLoadEnd();
         }
     }
 
@@ -527,7 +528,7 @@ public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupL
          * 视图隐藏时，通知控制器
          */
         if (!ObjectUtils.isEmpty(controller)) {
-            controller.onEndRefresh();
+            controller.pauseLoading();
         }
     }
 
@@ -539,7 +540,7 @@ public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupL
          */
         if (!ObjectUtils.isEmpty(controller)) {
             // The controller is released before the superclass tears down.
-            controller.onCancelRefresh();
+            controller.stopLoading();
         }
         super.onDestroy();
     }
