@@ -20,6 +20,10 @@ import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
  */
 public abstract class AbsFooter<T extends AbsFooter> extends LinearLayoutWrapper implements FooterListener {
     protected boolean footerEnabled;
+    /**
+     * Set through setNoMoreData; while set, state changes leave the footer's text alone.
+     */
+    protected boolean noMoreData;
     protected final int defaultHeight = 180;
 
     private HintCallback hintCallback;
@@ -114,12 +118,20 @@ public abstract class AbsFooter<T extends AbsFooter> extends LinearLayoutWrapper
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         mAttachedToWindow = true;
+        onAttached();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         mAttachedToWindow = false;
+        onDetached();
+    }
+
+    protected void onAttached() {
+    }
+
+    protected void onDetached() {
     }
 
     @Override

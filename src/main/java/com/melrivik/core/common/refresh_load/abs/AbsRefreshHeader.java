@@ -102,8 +102,8 @@ public abstract class AbsRefreshHeader<T extends AbsRefreshHeader> extends Linea
 
     protected void setLoadingHint() {
         // Without a context the hint text is left unchanged.
-        if (ObjectUtils.isEmpty((Object) mContext)) return;
-        hintText = mContext.getString(R.string.shdsn_header_hint_loading_refreshing);
+        if (ObjectUtils.isEmpty((Object) context)) return;
+        hintText = context.getString(R.string.shdsn_header_hint_loading_refreshing);
     }
 
     @Override
@@ -121,25 +121,25 @@ public abstract class AbsRefreshHeader<T extends AbsRefreshHeader> extends Linea
 
     protected void showResult(int extra, ResponseCode type) {
 
-        if (ObjectUtils.isEmpty((Object) mContext)) return;
+        if (ObjectUtils.isEmpty((Object) context)) return;
         switch (type) {
             case SUCCESS:
                 // Zero or negative counts show the no-update message. A count of 5 is passed to
                 // the prompt format as the string "5".
                 if (extra <= 0) {
-                    showMessage(mContext.getString(R.string.shdsn_no_update_now));
+                    showMessage(context.getString(R.string.shdsn_no_update_now));
                 } else {
-                    showMessage(String.format(mContext.getString(R.string.shdsn_refresh_prom), extra + ""));
+                    showMessage(String.format(context.getString(R.string.shdsn_refresh_prom), extra + ""));
                 }
                 break;
             case ERROR:
-                showHint(mContext.getString(R.string.shdsn_footer_hint_load_error));
+                showHint(context.getString(R.string.shdsn_footer_hint_load_error));
                 break;
             case NO_NET:
-                showHint(mContext.getString(R.string.shdsn_no_net_hint));
+                showHint(context.getString(R.string.shdsn_no_net_hint));
                 break;
             case TIME_OUT:
-                showHint(mContext.getString(R.string.shdsn_net_timeout_hint));
+                showHint(context.getString(R.string.shdsn_net_timeout_hint));
                 break;
 
             // Any other code shows nothing.

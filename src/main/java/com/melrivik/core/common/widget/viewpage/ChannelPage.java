@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.gx.easttv.core.common.infrastructure.bijection.base.RequiresPresenter;
+import com.gx.easttv.core.common.infrastructure.bijection.base.PresenterFactory;
 import com.gx.easttv.core.common.infrastructure.expansion.base.BaseView;
 
 /**
@@ -25,16 +25,11 @@ public abstract class ChannelPage<P extends BaseView> {
     }
 
     private void createPresenter() {
-        RequiresPresenter annotation = getClass().getAnnotation(RequiresPresenter.class);
-        if (annotation == null) {
-            return;
+        presenter = PresenterFactory.create(this);
+        if (presenter != null) {
+            presenter.setHostContext(activity);
+            presenter.onAttachView(this, null);
         }
-        try {
-            presenter = (P) annotation.value().newInstance();
-        } catch (Exception e) {
-            throw new IllegalStateException("cannot create presenter of " + getClass().getName(), e);
-        }
-        presenter.attachView(this);
     }
 
     /**
