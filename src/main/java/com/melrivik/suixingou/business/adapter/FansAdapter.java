@@ -5,7 +5,7 @@ import android.content.Context;
 import com.gx.easttv.core_framework.utils.ObjectUtils;
 import com.gx.easttv.core_framework.utils.TimeUtils;
 import com.gx.easttv.core_framework.utils.text.StringUtils;
-import com.melrivik.core.common.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.melrivik.core.common.widget.base_recyclerview_adapter_helper.BaseQuickAdapter;
 import com.melrivik.core.common.widget.base_recyclerview_adapter_helper.BaseViewHolder;
 import com.melrivik.suixingou.R;

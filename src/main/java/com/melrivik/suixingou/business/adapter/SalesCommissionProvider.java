@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.gx.easttv.core_framework.log.AppLog;
 import com.gx.easttv.core_framework.utils.StringFormatUtils;
-import com.melrivik.core.common.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.melrivik.core.common.widget.base_recyclerview_adapter_helper.BaseViewHolder;
 import com.melrivik.suixingou.R;
 import com.melrivik.suixingou.common.bean.Msg;

@@ -109,7 +109,7 @@ public class ShareDialog extends BottomBaseDialog<ShareDialog> {
         void onPlatformSelected(Type platform);
     }
 
-    class ShareAdapter extends CustomerBaseQuickAdapter<Type> {
+    class ShareAdapter extends CustomerBaseQuickAdapter<Type, BaseViewHolder> {
 
         public ShareAdapter(@Nullable List<Type> data) {
             super(R.layout.item_share_plafrom, data);

@@ -16,7 +16,7 @@ import com.gx.easttv.core_framework.utils.text.StringUtils;
 import com.melrivik.core.common.base._activity_fragment.BaseActivity;
 import com.melrivik.core.common.util.ActivityHelper;
 import com.melrivik.core.common.util.ValidateUtils;
-import com.melrivik.core.common.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.melrivik.suixingou.R;
 import com.melrivik.suixingou.business.account.presenter.RegisterInviteCodePresenter;
 import com.melrivik.suixingou.common.bean.User;

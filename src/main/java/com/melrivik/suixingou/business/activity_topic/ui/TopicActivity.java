@@ -139,13 +139,13 @@ public class TopicActivity extends BaseActivity<TopicPresenter> {
         sivBanner.setVisibility(EmptyUtils.isEmpty(banners) ? View.GONE : View.VISIBLE);
 
         if (EmptyUtils.isEmpty(banners)) {
-            sivBanner.e();
+            sivBanner.stopPlay();
         } else {
             // The boolean passed here is true only when there is more than one banner.
             sivBanner
-                    .a(banners)
-                    .a(!EmptyUtils.isEmpty(banners) && banners.size() > 1)
-                    .b();
+                    .setDatas(banners)
+                    .setAutoPlay(!EmptyUtils.isEmpty(banners) && banners.size() > 1)
+                    .start();
         }
     }
 

@@ -17,7 +17,7 @@ import com.gx.easttv.core_framework.utils.TimeUtils;
 import com.gx.easttv.core_framework.utils.lang.DateUtils;
 import com.gx.easttv.core_framework.utils.lang.StringUtils;
 import com.melrivik.core.common.base.listener.OnVarargsEventListener;
-import com.melrivik.core.common.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.melrivik.core.common.widget.base_recyclerview_adapter_helper.BaseQuickAdapter;
 import com.melrivik.core.common.widget.base_recyclerview_adapter_helper.BaseViewHolder;
 import com.melrivik.core.common.widget.base_recyclerview_adapter_helper.provider.BaseItemProvider;

@@ -199,14 +199,14 @@ public class FeaturedView extends BusinessFrameLayoutWrapper<FeaturedPresenter> 
     // handler still indexes bannerList.
     topBanner.setVisibility(isEmpty(level0BannerList) ? GONE : VISIBLE);
     if (isEmpty(level0BannerList)) {
-      topBanner.e();
+      topBanner.stopPlay();
     } else {
       bannerList.clear();
       bannerList.addAll(level0BannerList);
       // Both flags are true only with more than one banner: 1 banner gives false, 3 give true.
-      topBanner.a(bannerList).d(!isEmpty(bannerList) && bannerList
-          .size() > 1).a(!isEmpty(bannerList) && bannerList
-          .size() > 1).b();
+      topBanner.setDatas(bannerList).setLoop(!isEmpty(bannerList) && bannerList
+          .size() > 1).setAutoPlay(!isEmpty(bannerList) && bannerList
+          .size() > 1).start();
     }
   }
   /**
@@ -226,15 +226,15 @@ public class FeaturedView extends BusinessFrameLayoutWrapper<FeaturedPresenter> 
    * 显示推荐轮播
    */
   public void showRecommendBanners(ArrayList<Banner> level0BannerList) {
-    // Same empty handling as showBanners. Here a(false) is passed regardless of how many banners
-    // there are.
+    // Same empty handling as showBanners. Here setAutoPlay(false) is passed regardless of how many
+    // banners there are.
     recommendBanner.setVisibility(isEmpty(level0BannerList) ? GONE : VISIBLE);
     if (isEmpty(level0BannerList)) {
-      recommendBanner.e();
+      recommendBanner.stopPlay();
     } else {
       recommendBannerList.clear();
       recommendBannerList.addAll(level0BannerList);
-      recommendBanner.a(recommendBannerList).a(false).b();
+      recommendBanner.setDatas(recommendBannerList).setAutoPlay(false).start();
     }
   }
 

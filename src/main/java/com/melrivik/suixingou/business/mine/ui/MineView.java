@@ -21,7 +21,7 @@ import com.gx.easttv.core_framework.utils.date.DateUtils;
 import com.melrivik.core.common.util.ValidateUtils;
 import com.melrivik.core.common.base._activity_fragment.BaseActivity;
 import com.melrivik.core.common.base._view.FrameLayoutWrapper;
-import com.melrivik.core.common.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.melrivik.core.common.widget.mutithemebanner.base.BaseBanner;
 import com.melrivik.core.common.widget.toastcompat.helper.ToastHelper;
 import com.melrivik.suixingou.R;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.melrivik.core.common.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.melrivik.suixingou.R;
 import com.melrivik.suixingou.common.widget.mutithemebanner.SimpleImageBanner;
 

@@ -13,9 +13,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.e.b.j;
-import com.bumptech.glide.e.b.m;
-import com.bumptech.glide.e.f;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -114,15 +114,15 @@ public class InvitationPreviewAdapter extends PagerAdapter {
                 }
             });
             // Both overrides hide the spinner, on failure as well as success, and return false.
-            f listenerForLoad = new f() {
+            RequestListener listenerForLoad = new RequestListener() {
                 @Override
-                public boolean a(Exception e, Object model, m target, boolean isFirstResource) {
+                public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);
                     return false;
                 }
 
                 @Override
-                public boolean a(Object resource, Object model, m target, boolean isFromMemoryCache, boolean isFirstResource) {
+                public boolean onResourceReady(Object resource, Object model, Target target, boolean isFromMemoryCache, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);
                     return false;
                 }
@@ -157,9 +157,9 @@ public class InvitationPreviewAdapter extends PagerAdapter {
             // Index 0 puts the image under the invite code and spinner, which are drawn after it.
             flContent.addView(scaleImageView, 0);
 
-            ImageLoader.loadFile(context, CommodityImageUtils.getImageUrl(pic), new j<File>() {
+            ImageLoader.loadFile(context, CommodityImageUtils.getImageUrl(pic), new SimpleTarget<File>() {
                 @Override
-                public void a(File resource, com.bumptech.glide.e.a.c<? super File> glideAnimation) {
+                public void onResourceReady(File resource, com.bumptech.glide.request.animation.GlideAnimation<? super File> glideAnimation) {
                     // The minimum scale makes the image width match the screen width, kept to 2
                     // decimals with HALF_DOWN. Example: 1080px screen and 1242px image give
                     // 0.8695, stored as 0.87.

@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import com.bumptech.glide.e.a.c;
-import com.bumptech.glide.e.b.j;
-import com.bumptech.glide.e.b.m;
-import com.bumptech.glide.e.f;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -30,7 +30,7 @@ import java.math.RoundingMode;
 import java.util.List;
 
 import uk.co.senab.photoview.PhotoView;
-import uk.co.senab.photoview.e;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Pager for plain picture preview. Short images get a zoomable PhotoView and tall ones a
@@ -84,9 +84,9 @@ public class PreviewAdapter extends PagerAdapter {
             PhotoView imageView = new PhotoView(context);
             imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             // Single taps come through setOnViewTapListener rather than a click listener.
-            imageView.setOnViewTapListener(new e.f() {
+            imageView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
                @Override
-               public void a(View view, float x, float y) {
+               public void onViewTap(View view, float x, float y) {
                    if (listener != null) {
                        listener.onTap();
                    }
@@ -105,15 +105,15 @@ public class PreviewAdapter extends PagerAdapter {
                 }
             });
             // Both overrides hide the spinner, on failure as well as success, and return false.
-            f listenerForLoad = new f() {
+            RequestListener listenerForLoad = new RequestListener() {
                 @Override
-                public boolean a(Exception e, Object model, m target, boolean isFirstResource) {
+                public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);
                     return false;
                 }
 
                 @Override
-                public boolean a(Object resource, Object model, m target, boolean isFromMemoryCache, boolean isFirstResource) {
+                public boolean onResourceReady(Object resource, Object model, Target target, boolean isFromMemoryCache, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);
                     return false;
                 }
@@ -148,9 +148,9 @@ public class PreviewAdapter extends PagerAdapter {
             // Index 0 keeps the picture under the spinner.
             flContent.addView(scaleImageView, 0);
 
-            ImageLoader.loadFile(context, CommodityImageUtils.getImageUrl(pic), new j<File>() {
+            ImageLoader.loadFile(context, CommodityImageUtils.getImageUrl(pic), new SimpleTarget<File>() {
                 @Override
-                public void a(File resource, c<? super File> glideAnimation) {
+                public void onResourceReady(File resource, GlideAnimation<? super File> glideAnimation) {
                     // The minimum scale makes the image width match the screen width, kept to 2
                     // decimals with HALF_DOWN. Example: 1080px screen and 750px image give 1.44.
                     minScale = (new BigDecimal(DisplayUtils.getScreenWidth(context))).divide(new BigDecimal(ImageUtils.getImageSize(resource.getPath())[0]), 2, RoundingMode.HALF_DOWN);

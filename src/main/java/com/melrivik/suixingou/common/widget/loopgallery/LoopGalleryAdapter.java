@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.melrivik.core.common.widget.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.melrivik.core.common.widget.smartrefresh.layout.util.DensityUtils;
 import com.melrivik.suixingou.R;
 import com.melrivik.suixingou.business.manager.UserManager;
