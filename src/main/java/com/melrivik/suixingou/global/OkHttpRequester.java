@@ -13,8 +13,8 @@ import java.util.concurrent.TimeUnit;
 import net.jalvavan.easttv.thirdplatform.http.api.FileCallback;
 import net.jalvavan.easttv.thirdplatform.http.api.HttpRequester;
 import net.jalvavan.easttv.thirdplatform.http.api.StringCallback;
-import net.jalvavan.easttv.thirdplatform.utils.StringUtils;
-import net.jalvavan.easttv.thirdplatform.utils.ValueUtils;
+import net.jalvavan.easttv.thirdplatform.util.StringUtils;
+import net.jalvavan.easttv.thirdplatform.util.ValueUtils;
 
 import okhttp3.Call;
 import okhttp3.Callback;

@@ -1,6 +1,7 @@
 package com.cyralin.components.push.business;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
@@ -92,7 +94,12 @@ public class PushNotificationManager {
         // The notification id doubles as the PendingIntent request code, so each notification
         // keeps its own extras under FLAG_UPDATE_CURRENT.
         PendingIntent clickIntent = getClickIntent(context, notificationCount, notificationMsg);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        // 8.0起通知必须属于一个渠道
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(channelId,
+                    context.getApplicationInfo().loadLabel(context.getPackageManager()), NotificationManager.IMPORTANCE_HIGH));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
         if (clickIntent != null) {
             builder.setContentIntent(clickIntent);
         }
@@ -164,14 +171,21 @@ public class PushNotificationManager {
         Intent mClickIntent = new Intent(context, DfttPushClickActivity.class);
         mClickIntent.putExtra("NOTIFICATION_INFO", notificationMsg);
         mClickIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        return PendingIntent.getActivity(context, notificationId, mClickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(context, notificationId, mClickIntent, PendingIntent.FLAG_UPDATE_CURRENT | immutableFlag());
+    }
+
+    /**
+     * 12起PendingIntent须声明可变性; 这里的Intent不需要被改写.
+     */
+    private static int immutableFlag() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
     }
 
     private PendingIntent getCancelIntent(Context context, int notificationId, NotificationMsg notificationMsg) {
         Intent mCancelIntent = new Intent(context, DfttPushCancelActivity.class);
         mCancelIntent.putExtra("NOTIFICATION_INFO", notificationMsg);
         mCancelIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        return PendingIntent.getActivity(context, notificationId, mCancelIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(context, notificationId, mCancelIntent, PendingIntent.FLAG_UPDATE_CURRENT | immutableFlag());
     }
 
     /**

@@ -115,7 +115,7 @@ public class LoginPromPresenter extends LoadHintBeamFragment<LoginPromActivity> 
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onError(int i, String s) {
                 LoadingManager.getInstance().dismiss();
                 ToastHelper.show(LoginPromPresenter.this.getActivity(), "登录失败,请稍后重试");
             }

@@ -393,7 +393,7 @@ public class CommunitySinglePresenter extends RefreshLoadWrapper<CommunitySingle
             }
 
             @Override
-            public void onComplete() {
+            public void onSuccess() {
                 ShareResultNotifier.release();
             }
         }, urls);

@@ -324,7 +324,7 @@ public class SettingPresenter extends LoadHintBeamFragment<SettingActivity>{
             }
 
             @Override
-            public void onFailure(String code, String msg) {
+            public void onError(String code, String msg) {
                 ToastHelper.show(getContext(),msg);
             }
 
@@ -346,7 +346,7 @@ public class SettingPresenter extends LoadHintBeamFragment<SettingActivity>{
             }
 
             @Override
-            public void onFailure(String code, String msg) {
+            public void onError(String code, String msg) {
                 ToastHelper.show(getContext(),msg);
                 ProgressHelper.getInstance().dismiss();
             }

@@ -9,6 +9,7 @@ import android.net.Uri;
 import java.io.File;
 import java.util.Map;
 
+import net.jalvavan.easttv.thirdplatform.util.StringUtils;
 import net.jalvavan.easttv.thirdplatform.util.ValueUtils;
 import net.jalvavan.easttv.thirdplatform.ShareConfig;
 import net.jalvavan.easttv.thirdplatform.share.ShareUiListener;
@@ -46,11 +47,11 @@ public class SystemShareHandler extends ShareHandler<String> {
         switch (message.type){
             case "txt":
                 //分享文字
-                content = String.format("%s %s",message.textObject.text,message.textObject.summary);
+                content = String.format("%s %s",StringUtils.nullToEmpty(text),StringUtils.nullToEmpty(summary)).trim();
                 break;
             case "webpage":
                 //分享网页将网页链接作为文字分享
-                content = String.format("%s %s %s",message.textObject.text,message.textObject.summary,message.webPageObject.url);
+                content = String.format("%s %s %s",StringUtils.nullToEmpty(text),StringUtils.nullToEmpty(summary),StringUtils.nullToEmpty(targetUrl)).trim();
                 break;
             default:
                 content = null;
@@ -92,7 +93,7 @@ public class SystemShareHandler extends ShareHandler<String> {
             case "image":
                 break;
             case "webpage":
-                text = String.format("%s %s",text,targetUrl);
+                text = String.format("%s %s",StringUtils.nullToEmpty(text),StringUtils.nullToEmpty(targetUrl)).trim();
                 break;
             default:
                 break;
