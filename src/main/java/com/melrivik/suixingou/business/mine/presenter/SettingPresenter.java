@@ -323,7 +323,7 @@ public class SettingPresenter extends LoadHintBeamFragment<SettingActivity>{
             }
 
             @Override
-            public void onFailure(String code, String msg) {
+            public void onError(String code, String msg) {
                 ToastHelper.show(getContext(),msg);
             }
 
@@ -345,7 +345,7 @@ public class SettingPresenter extends LoadHintBeamFragment<SettingActivity>{
             }
 
             @Override
-            public void onFailure(String code, String msg) {
+            public void onError(String code, String msg) {
                 ToastHelper.show(getContext(),msg);
                 ProgressHelper.getInstance().dismiss();
             }
