@@ -11,6 +11,7 @@ import com.gx.easttv.core.common.infrastructure.bijection._activity_fragment.Act
 import com.gx.easttv.core.common.infrastructure.bijection._activity_fragment.BeamAppCompatActivity;
 import com.gx.easttv.core.common.infrastructure.expansion._activity_fragment.delegate.ActivityExpansion;
 import com.gx.easttv.core.common.infrastructure.expansion._activity_fragment.delegate.ActivityExpansionFactory;
+import com.gx.dfttsdk.components.json.JsonConverter;
 import com.gx.easttv.core_framework.bootstrap.SdkBootstrap;
 import com.gx.easttv.core_framework.bootstrap.SdkInitializer;
 import com.gx.easttv.core_framework.log.AppLog;
@@ -18,7 +19,6 @@ import com.gx.easttv.core_framework.utils.ObjectUtils;
 import com.melrivik.core.common.base._activity_fragment.LoadHintFragmentExpansion;
 import com.melrivik.core.common.state.AppStateManager;
 import com.melrivik.core.common.util.ActivityUtils;
-import com.melrivik.core.sdk.GsonJsonHelper;
 import com.melrivik.core.lifecycle.ActivityStateAdapter;
 import com.melrivik.core.lifecycle.AppStateListener;
 
@@ -58,13 +58,14 @@ public abstract class BaseApplication extends SdkBootstrap {
      */
     private boolean lifecycleRegistered = false;
 
+    private boolean initializing = false;
+
     /**
-     * attach runs only while no application is held. saveConfig and registerLifecycle run on every
-     * call; the second does nothing after its first success.
+     * attach, saveConfig and registerLifecycle run on every call; the last does nothing after its
+     * first success.
      */
     protected BaseApplication setup(Application app, SdkConfig config) {
-        if (ObjectUtils.isEmpty(application))
-            attach(app, config);
+        attach(app, config);
         /* 保存SDK参数设置 */
         saveConfig(app);
         registerLifecycle(app);
@@ -134,6 +135,25 @@ public abstract class BaseApplication extends SdkBootstrap {
         return debugEnabled;
     }
 
+    public BaseApplication setDebugEnabled(boolean debugEnabled) {
+        this.debugEnabled = debugEnabled;
+        return this;
+    }
+
+    /**
+     * Cleared by AppStateManager getInitDelay() ms after a delayed init.
+     */
+    public void setInitializing(boolean initializing) {
+        this.initializing = initializing;
+    }
+
+    /**
+     * The delay is the connect timeout.
+     */
+    public long getInitDelay() {
+        return getConnectTimeout();
+    }
+
 
     @Override
     protected void onServerTimeSuccess() {
@@ -183,14 +203,14 @@ public abstract class BaseApplication extends SdkBootstrap {
     public void addCommonListener(AppStateListener listener) {
         // Listeners stay in the AppStateManager singleton until removeCommonListener is called;
         // clearAll does not remove them.
-        AppStateManager.getInstance().addCommonListener(listener);
+        AppStateManager.getInstance().addListener(listener);
     }
 
     /**
      * 删除单个监听
      */
     public void removeCommonListener(AppStateListener listener) {
-        AppStateManager.getInstance().removeCommonListener(listener);
+        AppStateManager.getInstance().removeListener(listener);
     }
 
 //*****************************生命周期监听回调接口注册和注销 end*************************************
@@ -279,11 +299,10 @@ public abstract class BaseApplication extends SdkBootstrap {
 
 
     /**
-     * 监听Activity的所有生命周期，在适当的地方释放掉<br/>
+     * JSON 解析器，MelrivikSdk.getJsonHelper 读取
      */
-    public void addListener(
-            GsonJsonHelper helper) {
-        ActivityDispatcher.getInstance().addListener(helper);
+    public void setJsonHelper(JsonConverter helper) {
+        ActivityDispatcher.getInstance().setConverter(helper);
     }
 
     /**

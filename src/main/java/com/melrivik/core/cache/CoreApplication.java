@@ -28,12 +28,19 @@ public final class CoreApplication extends BaseApplication {
         return instance;
     }
 
+    /**
+     * Same as getInstance().
+     */
+    public static CoreApplication reserved() {
+        return getInstance();
+    }
+
     @Override
     public SdkBootstrap init2(Application application, BaseSdkConfig config) {
         // Gzip and cache are switched off before the base initialize runs.
         setGzipEnabled(false);
         setCacheEnabled(false);
-        super.initialize(application, config);
+        super.init(application, config);
         return this;
     }
 
@@ -41,9 +48,8 @@ public final class CoreApplication extends BaseApplication {
         // 2 * 60 * 1000 = 120000 ms, which is two minutes. 1 + 3 = 4 retries.
         TimeSyncManager.getInstance().setTimeoutMillis(2 * 60 * 1000).setRetryCount(1 + 3);
         setReportEnabled(config.isDebug2());
-        CoreSdk.debugEnabled = AppConfig.debugEnabled;
-        // init2 runs before setup, so setup calls attach only if initialize left no application
-        // set.
+        CoreSdk.debug = AppConfig.debugEnabled;
+        // init2 runs before setup; setup then registers the activity factories.
         init2(context, config);
         setup(context, config);
         return this;

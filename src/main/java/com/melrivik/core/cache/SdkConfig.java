@@ -77,7 +77,7 @@ public class SdkConfig extends BaseSdkConfig {
         // The stored pref receives the suffixed qid, while appQid in this config is set to realQid
         // as given.
         generateQid(realQid, ts);
-        updateAppQid(realQid, false);
+        setAppQid(realQid, false);
         ConfigStore.saveConfig(app, SdkConfig.getInstance());
     }
 

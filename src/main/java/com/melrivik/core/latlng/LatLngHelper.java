@@ -48,7 +48,7 @@ public class LatLngHelper {
         if (sdk == null) {
             sdk = CoreApplication.reserved();
         }
-        savePosition(sdk.getContext(),latitude,longitude,province,city);
+        savePosition(sdk.getApplication(),latitude,longitude,province,city);
     }
     public void savePosition(Context context ,String latitude, String longitude, String province,String city){
         if (sdk == null) {
@@ -85,7 +85,7 @@ public class LatLngHelper {
             config = SdkConfig.getInstance();
         }
         if (context == null) {
-            context = sdk.getContext();
+            context = sdk.getApplication();
         }
         if (context == null) {
             context = config.getContext();

@@ -10,7 +10,7 @@ import java.lang.reflect.Type;
 public class GsonJsonHelper implements JsonConverter {
 
     @Override
-    public <T> T fromJsonClass(String json, Class<T> clazz) {
+    public <T> T fromJson(String json, Class<T> clazz) {
         // Null or empty JSON returns null instead of reaching Gson.
         if(TextUtils.isEmpty(json))return null;
         Gson gson=new Gson();
@@ -18,7 +18,7 @@ public class GsonJsonHelper implements JsonConverter {
     }
 
     @Override
-    public <T> T fromJsonType(String json, Type type) {
+    public <T> T fromJson(String json, Type type) {
         if(TextUtils.isEmpty(json))return null;
         Gson gson=new Gson();
         return gson.fromJson(json, type);

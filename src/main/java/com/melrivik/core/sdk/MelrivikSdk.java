@@ -138,7 +138,7 @@ public class MelrivikSdk  {
         CoreApplication.reserved().clearAll();
     }
     public static Application getApplication(){
-        return CoreApplication.reserved().getContext();
+        return CoreApplication.reserved().getApplication();
     }
     public static JsonConverter getJsonHelper(){
         return ActivityDispatcher.getInstance().getConverter();

@@ -7,7 +7,7 @@ import android.content.Context;
 import com.bugtags.library.Bugtags;
 import com.bugtags.library.BugtagsOptions;
 import com.lanbenix.onceclick.aop.OnceClickConfig;
-import com.gx.easttv.core_framework.common.net.DefaultParameter;
+import com.gx.easttv.core_framework.common.net.DfttDefaultParameter;
 import com.gx.easttv.core_framework.log.AppLog;
 import com.melrivik.core.sdk.CoreSdk;
 import com.melrivik.core.cache.CoreApplication;
@@ -75,7 +75,7 @@ public class AppInitializer {
     }
 
     private static void onFirstOpen(Application application) {
-        final String ime = DefaultParameter.getInstance().getIme();
+        final String ime = DfttDefaultParameter.getInstance().getIme();
         PushManager2.getInstance().bindClientId(ime);
         setupFirstOpenServices(application);
         AppPrefs.setBoolean(application, "com_cyralin_melrivik_app_first_open", false);

@@ -1,6 +1,6 @@
 package com.cyralin.components.push.config;
 
-import com.gx.easttv.core_framework.base.CoreBaseConfig;
+import com.gx.easttv.core_framework.config.CoreBaseConfig;
 
 /**
  * 推送配置

@@ -31,6 +31,17 @@ public abstract class BaseSdkConfig {
     protected String softType;
     protected String currentLibraryPackageName;
     /**
+     * App and brand settings; MelrivikSdk.init copies them from AppConfig.
+     */
+    protected String appName;
+    protected String envName;
+    protected String channelName;
+    protected String brandDisplayName;
+    protected String brandAppKey;
+    protected String brandSuffix;
+    protected String brand;
+    protected String brandAlias;
+    /**
      * Every setter also writes its stored value to the shared SdkConfigStore, so code reading the
      * store sees the same settings. Assigning these protected fields directly skips the store.
      */
@@ -199,6 +210,46 @@ public abstract class BaseSdkConfig {
     public BaseSdkConfig setCurrentLibraryPackageName(String currentLibraryPackageName) {
         this.currentLibraryPackageName = currentLibraryPackageName;
         configStore.setCurrentLibraryPackageName(this.currentLibraryPackageName);
+        return this;
+    }
+
+    public BaseSdkConfig setAppName(String appName) {
+        this.appName = appName;
+        return this;
+    }
+
+    public BaseSdkConfig setEnvName(String envName) {
+        this.envName = envName;
+        return this;
+    }
+
+    public BaseSdkConfig setChannelName(String channelName) {
+        this.channelName = channelName;
+        return this;
+    }
+
+    public BaseSdkConfig setBrandDisplayName(String brandDisplayName) {
+        this.brandDisplayName = brandDisplayName;
+        return this;
+    }
+
+    public BaseSdkConfig setBrandAppKey(String brandAppKey) {
+        this.brandAppKey = brandAppKey;
+        return this;
+    }
+
+    public BaseSdkConfig setBrandSuffix(String brandSuffix) {
+        this.brandSuffix = brandSuffix;
+        return this;
+    }
+
+    public BaseSdkConfig setBrand(String brand) {
+        this.brand = brand;
+        return this;
+    }
+
+    public BaseSdkConfig setBrandAlias(String brandAlias) {
+        this.brandAlias = brandAlias;
         return this;
     }
 

@@ -213,7 +213,7 @@ public abstract class BaseActivity<T extends LoadHintBeamFragment> extends _Beam
      * -1 时，不统一设置主题<p>
      * 0 时，使用 super 的主题
      */
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return -1;
     }
 

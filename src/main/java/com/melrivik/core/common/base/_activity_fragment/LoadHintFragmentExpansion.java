@@ -1,7 +1,7 @@
 package com.melrivik.core.common.base._activity_fragment;
 
 import com.gx.easttv.core.common.infrastructure.bijection._activity_fragment.BeamAppCompatActivity;
-import com.gx.easttv.core.common.infrastructure.expansion._activity_fragment.activity.ActivityExpansion;
+import com.gx.easttv.core.common.infrastructure.expansion._activity_fragment.delegate.ActivityExpansion;
 import com.melrivik.core.common.base.bean.enumparams.RequestViewExpansionEnum;
 import com.melrivik.core.listener.global._enum.LoadHintPageType;
 

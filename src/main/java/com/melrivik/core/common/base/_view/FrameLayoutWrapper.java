@@ -59,9 +59,40 @@ public abstract class FrameLayoutWrapper<T extends ViewGroupLoadHint> extends Be
         initListeners();
     }
 
-    protected abstract void initViews();
+    /**
+     * Subclasses override one name of each step: initViews, initView or inflateLayout; initData or
+     * initVariables; initListeners, initListener, initEvents or bindListeners.
+     */
+    protected void initViews() {
+        initView();
+        inflateLayout();
+    }
 
-    protected abstract void initData();
+    protected void initData() {
+        initVariables();
+    }
 
-    protected abstract void initListeners();
+    protected void initListeners() {
+        initListener();
+        initEvents();
+        bindListeners();
+    }
+
+    protected void initView() {
+    }
+
+    protected void inflateLayout() {
+    }
+
+    protected void initVariables() {
+    }
+
+    protected void initListener() {
+    }
+
+    protected void initEvents() {
+    }
+
+    protected void bindListeners() {
+    }
 }

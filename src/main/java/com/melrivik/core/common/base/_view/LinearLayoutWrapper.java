@@ -59,9 +59,28 @@ public abstract class LinearLayoutWrapper<T extends ViewGroupLoadHint> extends B
         initListeners();
     }
 
-    protected abstract void initViews();
+    /**
+     * Subclasses override one name of each step: initViews or initView; initData; initListeners,
+     * initListener or bindListeners.
+     */
+    protected void initViews() {
+        initView();
+    }
 
-    protected abstract void initData();
+    protected void initData() {
+    }
 
-    protected abstract void initListeners();
+    protected void initListeners() {
+        initListener();
+        bindListeners();
+    }
+
+    protected void initView() {
+    }
+
+    protected void initListener() {
+    }
+
+    protected void bindListeners() {
+    }
 }

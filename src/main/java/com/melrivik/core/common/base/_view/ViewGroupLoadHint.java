@@ -177,4 +177,48 @@ public class ViewGroupLoadHint<T extends ViewGroup> extends ViewExpansion<T> imp
             loadHintManager.showContent();
         }
     }
+
+    /**
+     * The names subclasses call from their own showLoading/showEmpty/... overrides, so these do not
+     * go through the overridable methods above.
+     */
+    public void initLoadHintManager() {
+        ensureLoadHintManager();
+    }
+
+    public void showLoadingHint() {
+        ensureLoadHintManager();
+
+        if (hasLoadHint()) {
+            loadHintManager.showLoading();
+        }
+    }
+
+    public void showLoadingState() {
+        showLoadingHint();
+    }
+
+    public void showEmptyState() {
+        ensureLoadHintManager();
+
+        if (hasLoadHint()) {
+            loadHintManager.showPlaceholder();
+        }
+    }
+
+    public void showNetworkErrorState() {
+        ensureLoadHintManager();
+
+        if (hasLoadHint()) {
+            loadHintManager.showEmpty();
+        }
+    }
+
+    public void hideLoadingState() {
+        ensureLoadHintManager();
+
+        if (hasLoadHint()) {
+            loadHintManager.showContent();
+        }
+    }
 }

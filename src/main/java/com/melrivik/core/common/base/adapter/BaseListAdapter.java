@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.gx.easttv.core.common.adapter.AbsBaseAdapter;
 import com.gx.easttv.core_framework.utils.ObjectUtils;
 import com.melrivik.core.callback.Callback2;
 import com.melrivik.core.common.refresh_load.api.DataAdapter;
@@ -19,7 +18,7 @@ import java.util.List;
  * @param <T> 列表数据源的对象类型
  * @param <Q> 附加内容的类型.
  */
-public abstract class BaseListAdapter<T, Q> extends AbsBaseAdapter<T, Q> implements DataAdapter<T> {
+public abstract class BaseListAdapter<T, Q> extends com.gx.easttv.core.common.base.BaseListAdapter<T, Q> implements DataAdapter<T> {
     /**
      * Default distance from the end of the list at which load-more fires.
      */

@@ -182,7 +182,7 @@ public class PushManager2 {
         pushController.init(application, debugMode);
 
         //注册Activity生命周期回调
-        CoreApplication.reserved().addActivityStateListener(new ActivityStateAdapter() {
+        CoreApplication.reserved().addActivityListener(new ActivityStateAdapter() {
             @Override
             public void onActivityVisibilityChanged(boolean visible, Activity activity) {
             }

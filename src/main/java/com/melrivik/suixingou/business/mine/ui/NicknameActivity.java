@@ -88,7 +88,7 @@ public class NicknameActivity extends BaseActivity<NicknamePresenter> {
         user.setNickName(mNickname.getTextEx());
         UserManager.getInstance().refreshUserInfo();
         ToastHelper.show(context, getString(R.string.text_modify_suc));
-        eventCarrier.type = EventEnum.BASEINFO_MODIFY_SUCCESS;
+        eventCarrier.eventType = EventEnum.BASEINFO_MODIFY_SUCCESS;
         eventBus.post(eventCarrier);
         finish();
     }

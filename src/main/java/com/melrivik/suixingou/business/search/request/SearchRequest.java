@@ -30,7 +30,7 @@ public class SearchRequest extends ServiceLocator {
     private String passback = "";
 
     public static SearchRequest getInstance() {
-        return ServiceLocator.get(SearchRequest.class);
+        return ServiceLocator.create(SearchRequest.class);
     }
 
     /**
