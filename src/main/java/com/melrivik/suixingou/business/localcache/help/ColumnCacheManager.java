@@ -227,7 +227,7 @@ public class ColumnCacheManager {
         // Without a JSON helper, nothing is written and the call returns without error.
         if (serializer == null) return;
 
-        String trans2Json = serializer.toJson2(transList);
+        String trans2Json = serializer.toJson(transList);
         entry.setColumnTagJsonList(trans2Json);
 
         if (cacheDao != null) {

@@ -111,7 +111,7 @@ public class ColumnTagConverter {
         String trans = cacheEntry.getColumnTagJsonList();
         ArrayList<ColumnTagTrans> cacheList = new ArrayList<>();
 
-        Object fromJson2 = jsonHelper.fromJson2(trans, new TypeToken<ArrayList<ColumnTagTrans>>() {
+        Object fromJson2 = jsonHelper.fromJson(trans, new TypeToken<ArrayList<ColumnTagTrans>>() {
         }.getType());
         // A null result from the helper leaves cacheList empty, so the method returns an empty
         // list.

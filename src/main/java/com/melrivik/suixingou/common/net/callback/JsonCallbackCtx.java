@@ -148,14 +148,14 @@ public abstract class JsonCallbackCtx<T> extends JsonCallbackCore<T> {
 
     @Override
     public T parseResponse(String s, Class<T> clazz) {
-        final JsonConverter jsonConverter = ActivityDispatcher.getInstance().getJsonConverter();
+        final JsonConverter jsonConverter = ActivityDispatcher.getInstance().getConverter();
         return jsonConverter == null ? null : jsonConverter.fromJson(s, clazz);
     }
 
     @Override
     public T parseResponseType(String s, Type type) {
-        final JsonConverter jsonConverter = ActivityDispatcher.getInstance().getJsonConverter();
-        return jsonConverter == null ? null : jsonConverter.fromJsonType(s, type);
+        final JsonConverter jsonConverter = ActivityDispatcher.getInstance().getConverter();
+        return jsonConverter == null ? null : jsonConverter.fromJson(s, type);
     }
 
     ////////////////////////////////////////////////////////////////////////////////////////////////////////////

@@ -38,7 +38,7 @@ public class HomeCommodityCache extends PageTagCache {
 			try {
 				// The JSON is read as a single ServerCommodity, and the converter then tags each
 				// item with columnTag.
-				Object o = jsonHelper.fromJson2(json, new TypeHolder<ServerCommodity>() {}.getType());
+				Object o = jsonHelper.fromJson(json, new TypeHolder<ServerCommodity>() {}.getType());
 				if (o != null) {
 					serverCommodity = (ServerCommodity) o;
 				} else {

@@ -42,7 +42,7 @@ public abstract class PageTagCache implements CacheStore {
 			Context appContext = CommodityUtils.getAppContext();
 			// Without a JSON helper nothing is written, and the stored state is unchanged.
 			if (jsonHelper != null) {
-				String json = jsonHelper.toJson2(listCache);
+				String json = jsonHelper.toJson(listCache);
 				AppPrefs.putCachedCommodityList(appContext, cacheName, buildKey(url), json);
 			}
 		}
@@ -75,7 +75,7 @@ public abstract class PageTagCache implements CacheStore {
 			AppLog.logWarnObject(cacheImpl);
 			Context appContext = CommodityUtils.getAppContext();
 			if (jsonHelper != null) {
-				String json = jsonHelper.toJson2(cacheImpl);
+				String json = jsonHelper.toJson(cacheImpl);
 				AppPrefs.putCachedCommodityList(appContext, cacheName, buildKey(url), json);
 			}
 		}
@@ -92,7 +92,7 @@ public abstract class PageTagCache implements CacheStore {
 			Context appContext = CommodityUtils.getAppContext();
 			if (jsonHelper != null) {
 				String cachedCommodityList = AppPrefs.getCachedCommodityList(appContext, cacheName, buildKey(url));
-				Object o = jsonHelper.fromJson2(cachedCommodityList, new TypeHolder<ListCacheImpl>() {}.getType());
+				Object o = jsonHelper.fromJson(cachedCommodityList, new TypeHolder<ListCacheImpl>() {}.getType());
 				if (o != null) {
 					cacheImpl = (ListCacheImpl) o;
 				}
