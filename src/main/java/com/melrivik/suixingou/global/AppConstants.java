@@ -19,8 +19,8 @@ public final class AppConstants extends CoreBaseConfig {
 
     public static final long DELAY_TINY_MS = 200;
 
-    public static final Integer THEME_COLOR_PRIMARY = Color.parseColor("");
-    public static final Integer THEME_COLOR_SECONDARY = Color.parseColor("");
+    public static final Integer THEME_COLOR_PRIMARY = Color.parseColor("#FE4D47");
+    public static final Integer THEME_COLOR_SECONDARY = Color.parseColor("#C9302B");
 
     public static String ERROR_PAGE_URL = "file:///android_asset/error.html";
     public static String HTTP_PREFIX = "http://";

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.melrivik.core.common.util.ValidateUtils;
 import com.melrivik.core.common.base._view.LinearLayoutWrapper;
 import com.melrivik.suixingou.R;
-import com.melrivik.suixingou.business.commodity.adapter.DetailImgAdapter;
+import com.melrivik.suixingou.business.adapter.CommodityInfoImagesAdapter;
 import com.melrivik.suixingou.common.bean.Commodity;
 import com.melrivik.suixingou.common.bean.Pic;
 import com.melrivik.suixingou.common.widget.VerticalImageSpan;
@@ -46,7 +46,7 @@ public CommodityDetailView(Context context, AttributeSet attrs, int defStyleAttr
 }
 
 private RecyclerView rvDetail;
-private DetailImgAdapter imgAdapter;
+private CommodityInfoImagesAdapter imgAdapter;
 private ArrayList<Pic> picList;
 
 private TextView tvDetail;
@@ -54,7 +54,7 @@ private boolean expanded = false;
 
 @Override
 protected void initViews() {
-	inflater.inflate(R.layout.view_commodity_detail, this);
+	layoutInflater.inflate(R.layout.view_commodity_detail, this);
 	rvDetail = (RecyclerView) findView(R.id.rlv_detail);
 	tvDetail = (TextView) findView(R.id.tv_deatil);
 }
@@ -64,7 +64,7 @@ protected void initData() {
 	picList = new ArrayList<>();
 	rvDetail.setLayoutManager(new LinearLayoutManager(context));
 
-	imgAdapter = new DetailImgAdapter(picList);
+	imgAdapter = new CommodityInfoImagesAdapter(picList);
 	rvDetail.setAdapter(imgAdapter);
 
 	// Lets the list scroll with the outer scroll view instead of on its own.

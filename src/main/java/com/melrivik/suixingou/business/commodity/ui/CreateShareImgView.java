@@ -67,7 +67,7 @@ public class CreateShareImgView extends LinearLayoutWrapper<CommodityPresenter> 
 
     @Override
     protected void initView() {
-        inflater.inflate(R.layout.layout_create_share_img, this);
+        layoutInflater.inflate(R.layout.layout_create_share_img, this);
         sharePicView = findChildView(this, R.id.iv_create_share_pic);
         checkView = findChildView(this, R.id.iv_create_share_check);
         recyclerView = findChildView(this, R.id.rv_create_share_img);
@@ -136,7 +136,7 @@ public class CreateShareImgView extends LinearLayoutWrapper<CommodityPresenter> 
 
     // 切换指定位置图片的选中状态并通知监听者
     @Override
-    public void onPicToggled(int position, Object data, Object view) {
+    public void onItemEvent(int position, Object data, Object view) {
         // Positions at or past the list size are ignored, and the listener is not called for them.
         if (position < imgList.size()) {
             imgAdapter.notifyDataSetChanged();

@@ -53,7 +53,7 @@ public class GuessYouLikeView extends LinearLayoutWrapper<GuessYouLikePresenter>
 
     @Override
     protected void initView() {
-        inflater.inflate(R.layout.view_guess_you_like, this);
+        layoutInflater.inflate(R.layout.view_guess_you_like, this);
         recyclerView = findView(R.id.rlv_like);
         // The adapter is built on this list, so setData must mutate it in place for the adapter to
         // see new items.

@@ -294,12 +294,12 @@ public class HomeTabPresenter extends LoadHintBeamFragment<HomeFragment> {
         if (!StringUtils.isEmpty(type)) {
             switch (type) {
                 case TYPE_SEARCH:
-                    Navigator.startSearch(getFragment().getActivity());     /* 跳转至搜索 */
+                    Navigator.openSearch(getFragment().getActivity());     /* 跳转至搜索 */
                     break;
                 case TYPE_MESSAGE:
                     // The message screen opens only when requireLogin() returns true.
                     if (UserManager.getInstance().requireLogin(getFragment().getActivity())) {      /* 登录状态判断 */
-                        Navigator.startMessage(getFragment().getActivity());                         /* 跳转至消息 */
+                        Navigator.openMessages(getFragment().getActivity());                         /* 跳转至消息 */
 
                     }
                     break;

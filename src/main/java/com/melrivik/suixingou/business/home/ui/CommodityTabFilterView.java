@@ -89,7 +89,7 @@ public class CommodityTabFilterView extends BusinessFrameLayoutWrapper<Commodity
     protected void initView() {
         // initData() and initListener() dereference these fields, so they must be assigned here
         // first.
-        inflater.inflate(R.layout.view_commodity_tab_filter, this);
+        layoutInflater.inflate(R.layout.view_commodity_tab_filter, this);
 
         refreshLayout = (SmartRefreshLayout) findView(this, R.id.srl);
         contentList = (RecyclerView) findView(this, R.id.rv_content);

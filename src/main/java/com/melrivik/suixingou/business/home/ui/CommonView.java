@@ -76,7 +76,7 @@ public class CommonView extends BusinessFrameLayoutWrapper<CommonPresenter> {
 
     @Override
     protected void initView() {
-        inflater.inflate(R.layout.view_home_common, this);
+        layoutInflater.inflate(R.layout.view_home_common, this);
         bannerView = (SimpleImageBanner) findView(this, R.id.siv);
         categoryRecyclerView = (RecyclerView) findView(this, R.id.rv_category);
         filterView = (CommonFilterView) findView(this, R.id.cfv_recommend);

@@ -12,7 +12,7 @@ import com.melrivik.core.common.base._activity_fragment.LoadHintBeamFragment;
 import com.melrivik.core.common.util.ShareImageUtils;
 import com.melrivik.core.common.util.ValidateUtils;
 import com.melrivik.core.common.widget.toastcompat.helper.ToastHelper;
-import com.melrivik.suixingou.business.commodity.presenter.CommodityImageUtils;
+import com.melrivik.suixingou.business.commodity.util.CommodityImageUtils;
 import com.melrivik.suixingou.business.preview.ui.InvitationPreviewActivity;
 import com.melrivik.suixingou.common.bean.Pic;
 import com.melrivik.suixingou.common.util.ImageUtils;
@@ -24,9 +24,9 @@ public class InvitationPreviewPresenter extends LoadHintBeamFragment<InvitationP
     public void onPicChanged(Pic pic) {
     }
 
-    public void savePicture(View view, Pic pic) {
+    public void savePic(View view, Pic pic) {
 
-        String picUrl = CommodityImageUtils.getPicUrl(pic);
+        String picUrl = CommodityImageUtils.getImageUrl(pic);
         if (TextUtils.isEmpty(picUrl)) {
             ToastHelper.show(getActivity(), "");
             return;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.melrivik.core.common.base._activity_fragment.LoadHintBeamFragment;
 import com.melrivik.core.common.widget.toastcompat.helper.ToastHelper;
-import com.melrivik.suixingou.business.commodity.presenter.CommodityImageUtils;
+import com.melrivik.suixingou.business.commodity.util.CommodityImageUtils;
 import com.melrivik.suixingou.business.preview.ui.PreviewActivity;
 import com.melrivik.suixingou.common.bean.Pic;
 import com.melrivik.suixingou.common.image.ImageDownloadCallback;
@@ -18,8 +18,8 @@ public class PreviewPresenter extends LoadHintBeamFragment<PreviewActivity> {
     public void onPicChanged(Pic pic) {
     }
 
-    public void downloadPic(Pic pic) {
-        String picUrl = CommodityImageUtils.getPicUrl(pic);
+    public void savePic(Pic pic) {
+        String picUrl = CommodityImageUtils.getImageUrl(pic);
         if (TextUtils.isEmpty(picUrl)) {
             ToastHelper.show(getActivity(), "");
             return;
@@ -29,12 +29,12 @@ public class PreviewPresenter extends LoadHintBeamFragment<PreviewActivity> {
         ToastHelper.show(getActivity(), "");
         ImageLoader.downloadImage(getActivity(), picUrl, sdcardPath, fileName, false, new ImageDownloadCallback() {
             @Override
-            public void onSuccess(File file) {
+            public void onDownloadSuccess(File file) {
                 ToastHelper.show(getActivity(), "");
             }
 
             @Override
-            public void onFailure() {
+            public void onDownloadFailed() {
                 ToastHelper.show(getActivity(), "");
             }
         });

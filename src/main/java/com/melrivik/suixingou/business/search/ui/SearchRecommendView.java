@@ -59,7 +59,7 @@ public class SearchRecommendView extends FrameLayoutWrapper<SearchRecommendPrese
 
     @Override
     protected void initView() {
-        inflater.inflate(R.layout.view_search_recommend, this);
+        layoutInflater.inflate(R.layout.view_search_recommend, this);
         hotTagLayout = (TagFlowLayout) findViewById(R.id.tfl_hot);
         clearHistoryView = (TextView) findViewById(R.id.tv_clear);
         historyTagLayout = (TagFlowLayout) findViewById(R.id.tfl_history);
@@ -74,7 +74,7 @@ public class SearchRecommendView extends FrameLayoutWrapper<SearchRecommendPrese
         hotTagAdapter = new TagAdapter<ColumnTag>(hotTags) {
             @Override
             public View getView(FlowLayout parent, int position, ColumnTag tag) {
-                TextView tv = (TextView) inflater.inflate(R.layout.item_search_tag,
+                TextView tv = (TextView) layoutInflater.inflate(R.layout.item_search_tag,
                         hotTagLayout, false);
                 tv.setText(tag.getTitle());
                 return tv;
@@ -89,7 +89,7 @@ public class SearchRecommendView extends FrameLayoutWrapper<SearchRecommendPrese
         historyTagAdapter = new TagAdapter<ColumnTag>(historyTags) {
             @Override
             public View getView(FlowLayout parent, int position, ColumnTag tag) {
-                TextView tv = (TextView) inflater.inflate(R.layout.item_search_tag,
+                TextView tv = (TextView) layoutInflater.inflate(R.layout.item_search_tag,
                         hotTagLayout, false);
                 tv.setText(tag.getTitle());
                 return tv;

@@ -47,7 +47,7 @@ public class SearchRecordView extends FrameLayoutWrapper<SearchRecordPresenter> 
 
     @Override
     protected void initView() {
-        inflater.inflate(R.layout.view_search_record, this);
+        layoutInflater.inflate(R.layout.view_search_record, this);
         recordList = (RecyclerView) findViewById(R.id.rlv_record);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recordList.setLayoutManager(layoutManager);

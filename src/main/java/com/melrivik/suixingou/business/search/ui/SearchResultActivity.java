@@ -20,7 +20,7 @@ import com.melrivik.core.common.util.ActivityHelper;
 import com.melrivik.core.common.util.ValidateUtils;
 import com.melrivik.core.common.widget.toastcompat.helper.ToastHelper;
 import com.melrivik.suixingou.R;
-import com.melrivik.suixingou.business.home.presenter.listener.OnReloadListener;
+import com.melrivik.suixingou.business.home.presenter.CommodityTabPresenter;
 import com.melrivik.suixingou.business.home.ui.CommodityTabFilterView;
 import com.melrivik.suixingou.business.search.history.SearchResultPresenter;
 import com.melrivik.suixingou.common.bean.ColumnTag;
@@ -80,7 +80,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> {
             }
             ctfv.setTabColumnTag(buildColumnTag(keyWord));
             ctfv.setOnRequestListener(obtainPresenter());
-            ctfv.initLoadHint(flContainer, ConfigFactory.create(4), new OnReloadListener() {
+            ctfv.initLoadHint(flContainer, ConfigFactory.create(4), new CommodityTabPresenter.ReloadListener() {
                 @Override
                 public void onReload(int page, View view) {
                     obtainPresenter().onReload(page, view);

@@ -10,7 +10,7 @@ import com.melrivik.suixingou.business.category.ui.CategoryFragment;
 import com.melrivik.suixingou.common.loadhintimplconfig.ConfigFactory;
 import com.melrivik.suixingou.common.util.Navigator;
 
-public class CategoryFragmentPresenter extends LoadHintBeamFragment<CategoryFragment> {
+public class CategoryPresenter extends LoadHintBeamFragment<CategoryFragment> {
 
     public static final String ACTION_SEARCH = "SEARCH";
     public static final String ACTION_MESSAGE = "MESSAGE";
@@ -32,6 +32,14 @@ public class CategoryFragmentPresenter extends LoadHintBeamFragment<CategoryFrag
             default:
                 break;
         }
+    }
+
+    /**
+     * Event 1002 of the level-1 list, sent when its load fails: shows the error hint over the
+     * container, whose reload (onReload) loads the level-1 list again.
+     */
+    public void onAllCategoryClick() {
+        showError();
     }
 
     @Override
