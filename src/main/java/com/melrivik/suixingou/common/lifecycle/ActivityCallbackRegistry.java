@@ -53,7 +53,7 @@ public class ActivityCallbackRegistry {
             for (int i = 0; i < listeners.size(); i++) {
                 Navigator listener = listeners.get(i);
                 if (listener != null) {
-                    listener.onActivityEvent(activity, eventCode, eventValue);
+                    listener.openWithParams(activity, eventCode, eventValue);
                 }
             }
         }
@@ -65,7 +65,7 @@ public class ActivityCallbackRegistry {
             for (int i = 0; i < listeners.size(); i++) {
                 Navigator listener = listeners.get(i);
                 if (listener != null) {
-                    listener.onActivity(activity);
+                    listener.open(activity);
                 }
             }
         }

@@ -28,7 +28,7 @@ public class CommodityUtils extends CommonUtils {
      */
 
     public static Context getAppContext() {
-        return AppInitializer.getContext();
+        return AppInitializer.getAppContext();
     }
 
     /**

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import com.gx.easttv.core_framework.common.net.listener.SimpleResultListener;
 import com.melrivik.core.common.base.bean.enumparams.EventEnum;
 import com.melrivik.suixingou.business.account.api.AccountApi;
-import com.melrivik.suixingou.business.account.api.LoadingDialogManager;
+import com.melrivik.suixingou.business.account.api.LoadingManager;
 import com.melrivik.suixingou.business.manager.UserManager;
 import com.melrivik.suixingou.common.bean.User;
 import com.melrivik.suixingou.common.bean.thirdplatform.ThirdPlatform;
@@ -44,7 +44,7 @@ public class LoginHelper {
                     thirdPlatformType = 1;
                 }
 
-                LoadingDialogManager.getInstance().show(activity);// 登录加载框
+                LoadingManager.getInstance().show(activity);// 登录加载框
                 AccountApi.getInstance4()
                         .bindThirdParty(hashCode(), thirdPlatformType, accid, otherType, user,
                                 new SimpleResultListener<ServerUserBean, User>() {
@@ -53,7 +53,7 @@ public class LoginHelper {
                                         UserManager.getInstance().login(user, EventEnum.USER_MODIFY);
                                         callback.onSuccess(user);
 
-                                        LoadingDialogManager.getInstance().dismiss();// 关闭加载框
+                                        LoadingManager.getInstance().dismiss();// 关闭加载框
                                     }
 
                                     @Override
@@ -61,7 +61,7 @@ public class LoginHelper {
                                         super.onFailure(code, msg, response, e);
                                         callback.onError(code, msg);
 
-                                        LoadingDialogManager.getInstance().dismiss();// 关闭加载框
+                                        LoadingManager.getInstance().dismiss();// 关闭加载框
                                     }
 
                                 });

@@ -29,7 +29,7 @@ public class RegisterInviteCodePresenter extends LoadHintBeamFragment<RegisterIn
 
     public void onPhoneInput(CharSequence s) {
         if (StringUtils.isEmpty(s)) {
-            getActivity().resetNextButton(false);
+            getView().resetNextButton(false);
         } else if (s.length() == 7 || (s.length() == 11 && s.toString().startsWith("1") && ValidateUtils.isNumeric(s.toString()))) {
             long currentTime = System.currentTimeMillis();
             // Input within 300 ms of the last request is dropped and the button is left alone. For
@@ -58,8 +58,8 @@ public class RegisterInviteCodePresenter extends LoadHintBeamFragment<RegisterIn
                         if (TextUtils.isEmpty(user.getAvatarUrl())) {
                             user.setAvatarUrl("http://h5.shop.example/appfe/static/img/default-avstor.png");
                         }
-                        getActivity().resetNextButton(true);
-                        getActivity().showUserInfo(data);
+                        getView().resetNextButton(true);
+                        getView().showUserInfo(data);
                     }
                 }
 
@@ -69,7 +69,7 @@ public class RegisterInviteCodePresenter extends LoadHintBeamFragment<RegisterIn
                 }
             });
         } else {
-            getActivity().resetNextButton(false);
+            getView().resetNextButton(false);
         }
     }
 
@@ -80,7 +80,7 @@ public class RegisterInviteCodePresenter extends LoadHintBeamFragment<RegisterIn
      */
     public void ensureLoadHintManager() {
         // user and mobile hold the latest lookup attempt, even one that failed.
-        Navigator.openRegisterMobile(getActivity(), user, getActivity().initFontScale(), mobile);
+        Navigator.openRegisterMobile(getActivity(), user, getView().initFontScale(), mobile);
     }
 
 
@@ -114,7 +114,7 @@ public class RegisterInviteCodePresenter extends LoadHintBeamFragment<RegisterIn
         switch (eventType) {
             case REGISTER_SUCCESS:
             case LOGIN_SUCCESS:
-                getActivity().finishSafely(true);
+                getView().finishSafely(true);
                 break;
         }
     }

@@ -11,7 +11,7 @@ import com.melrivik.core.common.base.bean.enumparams.EventEnum;
 import com.melrivik.core.common.util.ValidateUtils;
 import com.melrivik.core.common.widget.toastcompat.helper.ToastHelper;
 import com.melrivik.suixingou.business.account.api.AccountApi2;
-import com.melrivik.suixingou.business.account.api.LoadingHelper;
+import com.melrivik.suixingou.business.account.api.LoadingManager;
 import com.melrivik.suixingou.business.account.ui.RegisterMobileActivity;
 import com.melrivik.suixingou.common.bean.User;
 import com.melrivik.suixingou.common.util.Navigator;
@@ -73,7 +73,7 @@ public class RegisterMobilePresenter extends LoadHintBeamFragment<RegisterMobile
         switch (eventType) {
             case REGISTER_SUCCESS:
             case LOGIN_SUCCESS:
-                getActivity().finishSafely(true);
+                getView().finishSafely(true);
                 break;
         }
     }
@@ -111,26 +111,26 @@ public class RegisterMobilePresenter extends LoadHintBeamFragment<RegisterMobile
 
 
     public void changeMobile(String mobile) {
-        LoadingHelper.getInstance().show(getActivity());
+        LoadingManager.getInstance().show(getActivity());
         AccountApi2.getInstance5().fetchUserByMobile(hashCode(), mobile, new SimpleResultListener<ServerUserBean, User>() {
             @Override
             public void onResult(User data, ServerUserBean result, @Nullable Response response) {
                 // accid "0" is the only value that continues the flow. Any other value, including
                 // null, shows the already-registered toast.
                 if ("0".equals(result.accid)) {
-                    getActivity().initFontScale();
+                    getView().initFontScale();
                 } else {
                     ToastHelper.show(getContext(), "改手机号已注册,请用手机号登录");
                 }
                 // The loading dialog is dismissed on both paths, so it never stays up after the
                 // request.
-                LoadingHelper.getInstance().dismiss();
+                LoadingManager.getInstance().dismiss();
             }
 
             @Override
             public void onFailure(String errorCode, String msg, @Nullable Response response, @Nullable Exception exception) {
                 super.onFailure(errorCode, msg, response, exception);
-                LoadingHelper.getInstance().dismiss();
+                LoadingManager.getInstance().dismiss();
             }
         });
     }

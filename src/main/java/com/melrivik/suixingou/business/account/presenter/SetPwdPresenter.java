@@ -13,7 +13,7 @@ import com.melrivik.core.common.widget.toastcompat.helper.ToastHelper;
 import com.melrivik.suixingou.R;
 import com.melrivik.suixingou.business.account.api.AccountApi;
 import com.melrivik.suixingou.business.account.api.AccountApi2;
-import com.melrivik.suixingou.business.account.api.LoadingHelper;
+import com.melrivik.suixingou.business.account.api.LoadingManager;
 import com.melrivik.suixingou.business.account.ui.SetPwdActivity;
 import com.melrivik.suixingou.business.manager.UserManager;
 import com.melrivik.suixingou.common.bean.User;
@@ -48,12 +48,12 @@ public class SetPwdPresenter extends LoadHintBeamFragment<SetPwdActivity> {
         // An empty password, or one for which isLettersOnly holds, shows the tip and sends
         // nothing. The confirmation is checked only after this passes.
         if (StringValidator.isLettersOnly(pwd1) || StringUtils.isEmpty((CharSequence) pwd1)) {
-            getActivity().setPwdTipVisible(true);
+            getView().setPwdTipVisible(true);
             return;
         }
         // An empty or mismatched confirmation shows its own tip and stops.
         if (!StringUtils.isEqual((CharSequence) pwd1, (CharSequence) pwd2) || StringUtils.isEmpty((CharSequence) pwd2)) {
-            getActivity().setPwdConfirmTipVisible(true);
+            getView().setPwdConfirmTipVisible(true);
             return;
         }
         int loginType = 0;   // 0：空，1：nickName，2：mobnum
@@ -113,7 +113,7 @@ public class SetPwdPresenter extends LoadHintBeamFragment<SetPwdActivity> {
         switch (eventType) {
             case REGISTER_SUCCESS:
             case LOGIN_SUCCESS:
-                getActivity().finishSafely(true);
+                getView().finishSafely(true);
                 break;
         }
     }
@@ -122,7 +122,7 @@ public class SetPwdPresenter extends LoadHintBeamFragment<SetPwdActivity> {
      * 第三方账号注册
      */
     public void doRegister(User thirdPartyUser, int type, int loginType, String nick, String mobnum, String verifyCode, String passwd, String inviteCode) {
-        LoadingHelper.getInstance().show(getActivity());
+        LoadingManager.getInstance().show(getActivity());
         AccountApi2.getInstance5().registerThirdParty(hashCode(), thirdPartyUser, type, loginType, nick, mobnum, verifyCode, passwd, "2", inviteCode, registerCallback);
     }
 
@@ -130,7 +130,7 @@ public class SetPwdPresenter extends LoadHintBeamFragment<SetPwdActivity> {
      * 无第三方账号时注册
      */
     private void doRegisterWithoutUser(int loginType, String nick, String mobnum, String verifyCode, String passwd, String inviteCode) {
-        LoadingHelper.getInstance().show(getActivity());
+        LoadingManager.getInstance().show(getActivity());
         AccountApi2.getInstance5().registerAccount(hashCode(), loginType, nick, mobnum, verifyCode, passwd, "2", inviteCode, registerCallback);
     }
 
@@ -141,7 +141,7 @@ public class SetPwdPresenter extends LoadHintBeamFragment<SetPwdActivity> {
     SimpleResultListener<ServerUserBean, User> registerCallback = new SimpleResultListener<ServerUserBean, User>() {
         @Override
         public void onResult(User data, ServerUserBean result, @Nullable Response response) {
-            LoadingHelper.getInstance().dismiss();
+            LoadingManager.getInstance().dismiss();
             ToastHelper.show(getContext(), getContext().getResources().getString(R.string.register_success));
             // Login uses the returned user's getMobile() and getDesc(). A registration that
             // returns no usable values reaches the auto-login failure path.
@@ -152,17 +152,17 @@ public class SetPwdPresenter extends LoadHintBeamFragment<SetPwdActivity> {
         public void onFailure(String errorCode, String msg, @Nullable Response response, @Nullable Exception exception) {
             super.onFailure(errorCode, msg, response, exception);
             ToastHelper.show(getContext(), msg);
-            LoadingHelper.getInstance().dismiss();
+            LoadingManager.getInstance().dismiss();
         }
     };
 
     private void loginAfterRegister(User user) {
         // The loader is shown again because onResult dismissed it just before this call.
-        LoadingHelper.getInstance().show(getContext());
+        LoadingManager.getInstance().show(getContext());
         AccountApi.getInstance4().loginByPassword(hashCode(), user.getMobile(), user.getDesc(), new SimpleResultListener<ServerUserBean, User>() {
             @Override
             public void onResult(User data, ServerUserBean result, @Nullable Response response) {
-                LoadingHelper.getInstance().dismiss();
+                LoadingManager.getInstance().dismiss();
                 // REGISTER_SUCCESS is posted whether or not auto-login works, so listening screens
                 // close either way. On success, UserManager.login follows with LOGIN_SUCCESS.
                 eventCenter.eventType = EventEnum.REGISTER_SUCCESS;
@@ -179,7 +179,7 @@ public class SetPwdPresenter extends LoadHintBeamFragment<SetPwdActivity> {
                 eventCenter.eventType = EventEnum.REGISTER_SUCCESS;
                 eventBus.post(eventCenter);
                 ToastHelper.show(getContext(), "自动登陆失败,请手动登陆");
-                LoadingHelper.getInstance().dismiss();
+                LoadingManager.getInstance().dismiss();
             }
         });
     }

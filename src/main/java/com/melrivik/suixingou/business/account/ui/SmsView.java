@@ -98,7 +98,7 @@ public class SmsView extends FrameLayoutWrapper<SmsPresenter> {
      */
     @Override
     protected void inflateLayout() {
-        inflater.inflate(R.layout.view_sms, this);
+        layoutInflater.inflate(R.layout.view_sms, this);
 
         llContent = (LinearLayout) findView(this, R.id.ll_content);
         tvResend = (TextView) findView(this, R.id.tv_resend);

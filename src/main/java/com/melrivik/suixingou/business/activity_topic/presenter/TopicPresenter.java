@@ -10,7 +10,7 @@ import com.melrivik.core.common.utils.EmptyUtils;
 import com.melrivik.core.common.base._activity_fragment.LoadHintBeamFragment;
 import com.melrivik.core.common.loadhintimpl.LoadHintManager;
 import com.melrivik.core.common.loadhintimpl.config.LoadHintConfig;
-import com.melrivik.suixingou.business.account.dialog.LoadingDialogManager;
+import com.melrivik.suixingou.business.account.api.LoadingManager;
 import com.melrivik.suixingou.business.activity_topic.api.TopicApi;
 import com.melrivik.suixingou.business.activity_topic.ui.TopicActivity;
 import com.melrivik.suixingou.business.statistics.report.builder.StatisticsLogFactory;
@@ -43,7 +43,7 @@ public class TopicPresenter extends LoadHintBeamFragment<TopicActivity> {
         // Kept so reload type 3 and the click statistics use the same id.
         this.specialId = specialId;
 
-        LoadingDialogManager.getInstance().show(getView());
+        LoadingManager.getInstance().show(getView());
 
         pageIndex.setEmptyState(true);
         // The presenter's hashCode is the request tag, tying the call to this instance.
@@ -51,7 +51,7 @@ public class TopicPresenter extends LoadHintBeamFragment<TopicActivity> {
             @Override
             public void onResult(Special special, ServerSpecial s, @Nullable Response response) {
                 // The loading dialog is dismissed on both success and failure.
-                LoadingDialogManager.getInstance().dismiss();
+                LoadingManager.getInstance().dismiss();
                 if (!EmptyUtils.isEmpty(special)) {
                     CopyOnWriteArrayList<Commodity> commodities = getView().getCommodities();
                     // This is the activity's live list that backs the adapter. Clearing it first
@@ -67,7 +67,7 @@ public class TopicPresenter extends LoadHintBeamFragment<TopicActivity> {
 
             @Override
             public void onFailure(String s, String s1, @Nullable Response response, @Nullable Exception e) {
-                LoadingDialogManager.getInstance().dismiss();
+                LoadingManager.getInstance().dismiss();
                 // The error page shows only when nothing is displayed. On failure, items already
                 // loaded stay visible.
                 if (EmptyUtils.isEmpty(getView().getCommodities())) {

@@ -7,12 +7,14 @@ import com.gx.easttv.core_framework.net.okhttputils.OkHttpUtils;
 import com.gx.easttv.core_framework.net.okhttputils.request.PostRequest;
 import com.melrivik.suixingou.business.manager.UserManager;
 import com.melrivik.suixingou.common.base.CommodityListParser;
+import com.melrivik.suixingou.common.bean.Order;
 import com.melrivik.suixingou.common.bean.StateAndMsg;
 import com.melrivik.suixingou.common.bean.Withdrawals;
 import com.melrivik.suixingou.common.net.ApiUrls;
 import com.melrivik.suixingou.common.net.callback.JsonCallbackCtx;
 import com.melrivik.suixingou.common.util.ServerBeanConverter;
 import com.melrivik.suixingou.serverbean.ServerCommission;
+import com.melrivik.suixingou.serverbean.ServerOrder;
 import com.melrivik.suixingou.serverbean.ServerWithdrawals;
 
 import java.util.List;
@@ -83,6 +85,47 @@ public class IncomeApi extends CommodityListParser {
                     }
                 }
                         .setShowLoading(true));
+    }
+
+    /**
+     * 获取订单列表
+     *
+     * @param tag       请求tag
+     * @param accountId 用户id
+     * @param pageSize  每页获取记录数
+     * @param pageNum   要获取的页码数
+     */
+    public void queryOrders(
+            final Object tag,
+            String accountId,
+            int pageSize,
+            int pageNum,
+            final SimpleResultListener<ServerOrder, List<Order>> listener) {
+        params.clear();
+        params.put("accid", accountId);
+        params.put("pagesize", pageSize);
+        params.put("pagenum", pageNum);
+        OkHttpUtils.post(ApiUrls.orderListUrl)
+                .tag(tag)
+                .params(params)
+                .execute(new JsonCallbackCtx<ServerOrder>() {
+                    @Override
+                    public void onSuccess(@Nullable ServerOrder response, Call call, Response rawResponse) {
+                        if (response != null) {
+                            if (response.stat == 0 && response.data != null) {
+                                listener.onResult(ServerBeanConverter.toOrderList(response), response, rawResponse);
+                            } else {
+                                listener.onFailure(response.stat + "", response.msg, rawResponse, null);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String reason, String msg, Call call, @Nullable Response response, @Nullable Exception e) {
+                        super.onFailure(reason, msg, call, response, e);
+                        listener.onFailure(reason, msg, response, e);
+                    }
+                });
     }
 
     /**

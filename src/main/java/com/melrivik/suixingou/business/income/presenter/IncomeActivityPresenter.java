@@ -9,10 +9,10 @@ import com.melrivik.core.common.widget.toastcompat.helper.ToastHelper;
 import com.melrivik.suixingou.R;
 import com.melrivik.suixingou.business.income.ui.IncomeActivity;
 import com.melrivik.suixingou.business.manager.UserManager;
-import com.melrivik.suixingou.business.manager.alipay.AuthManager;
+import com.melrivik.suixingou.business.manager.auth.AuthManager;
 import com.melrivik.suixingou.business.manager.alipay.AliPayApi;
-import com.melrivik.suixingou.business.manager.alipay.bean.AuthResult;
-import com.melrivik.suixingou.business.manager.alipay.callback.AuthCallback;
+import com.melrivik.suixingou.business.manager.auth.bean.AuthResult;
+import com.melrivik.suixingou.business.manager.auth.callback.AuthCallback;
 import com.melrivik.suixingou.business.mine.profile.AccountApi;
 import com.melrivik.suixingou.business.mine.profile.UserInfoApi;
 import com.melrivik.suixingou.common.bean.User;
@@ -107,7 +107,7 @@ public class IncomeActivityPresenter extends LoadHintBeamFragment<IncomeActivity
         //去授权
         AuthManager.getInstance().authorize(getContext(), new AuthCallback() {
             @Override
-            public void onAuthResult(AuthResult result) {
+            public void onResult(AuthResult result) {
                 // A null result is handled the same way as an auth error.
                 if (result == null) {
                     ToastHelper.show(getContext(), getContext().getString(R.string.text_auth_failed));
@@ -120,7 +120,7 @@ public class IncomeActivityPresenter extends LoadHintBeamFragment<IncomeActivity
             }
 
             @Override
-            public void onAuthError() {
+            public void onError() {
                 ToastHelper.show(getContext(), getContext().getString(R.string.text_auth_failed));
             }
         });

@@ -98,6 +98,11 @@ public class SettlementCommissionPresenter extends LoadHintBeamFragment<Settleme
                                 }
                             }
                         });
+                        // 下一次加载更多的页码
+                        if (isRefreshing) {
+                            SettlementCommissionPresenter.this.pageNum = 1;
+                        }
+                        SettlementCommissionPresenter.this.pageNum++;
                         //分发数据
                         appendCommissions(list);
                     }

@@ -96,7 +96,7 @@ public class WithdrawalsRecordPresenter extends LoadHintBeamFragment<Withdrawals
                         refreshHelper.finishWithCallback(refreshing, false, 0, new HintCallback() {
                             @Override
                             public void onHintFinished() {
-                                if (refreshing && !ValidateUtils.isContextValid(getContext()) && getActivity().initFontScale().getData().size() == 0) {
+                                if (refreshing && !ValidateUtils.isContextValid(getContext()) && getView().initFontScale().getData().size() == 0) {
                                     showError();
                                 } else {
                                     // An empty server message falls back to the login_failed
@@ -111,9 +111,9 @@ public class WithdrawalsRecordPresenter extends LoadHintBeamFragment<Withdrawals
 
     private void showWithdrawals(List<Withdrawals> list) {
         if (refreshing) {
-            getActivity().initFontScale().setNewData(list);
+            getView().initFontScale().setNewData(list);
         } else {
-            getActivity().initFontScale().addData(list);
+            getView().initFontScale().addData(list);
         }
     }
 
@@ -124,7 +124,7 @@ public class WithdrawalsRecordPresenter extends LoadHintBeamFragment<Withdrawals
 
     @Override
     public Object getLoadHintTarget() {
-        return getActivity().applyTheme();
+        return getView().applyTheme();
     }
 
     /**

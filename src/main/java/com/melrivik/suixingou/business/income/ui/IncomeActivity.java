@@ -11,7 +11,7 @@ import com.melrivik.core.common.base._activity_fragment.BaseActivity;
 import com.melrivik.core.common.widget.toastcompat.helper.ToastHelper;
 import com.melrivik.suixingou.R;
 import com.melrivik.suixingou.business.income.presenter.IncomeActivityPresenter;
-import com.melrivik.suixingou.business.manager.account.AccountBindHelper;
+import com.melrivik.suixingou.business.manager.auth.AuthManager;
 import com.melrivik.suixingou.common.bean.enumparams.AccountType;
 import com.melrivik.suixingou.common.bean.temp.Income;
 
@@ -75,7 +75,7 @@ public class IncomeActivity extends BaseActivity<IncomeActivityPresenter> {
             public void onClick(View v) {
                 // The Alipay bind state picks the branch. 0 goes to handleAction(3) and -1 to
                 // ensureLoadHintManager. Any other value only shows the bind-error toast.
-                int alipayBinding = AccountBindHelper.getBindState(AccountType.ALIPAY);
+                int alipayBinding = AuthManager.getBindStatus(AccountType.ALIPAY);
                 if (alipayBinding == 0) {
                     getPresenter().handleAction(3);
                 } else if (alipayBinding == -1) {

@@ -10,7 +10,7 @@ import com.gx.easttv.core.common.infrastructure.bijection.base.RequiresPresenter
 import com.melrivik.core.common.base._activity_fragment.BaseActivity;
 import com.melrivik.suixingou.R;
 import com.melrivik.suixingou.business.income.presenter.WithdrawalsPresenter;
-import com.melrivik.suixingou.business.manager.AccountManager;
+import com.melrivik.suixingou.business.manager.UserManager;
 import com.melrivik.suixingou.business.mine.ui.simpleInput.SimpleInputView;
 import com.melrivik.suixingou.business.mine.ui.simpleInput.InputListener;
 import com.melrivik.suixingou.common.bean.temp.InputData;
@@ -53,7 +53,7 @@ public class WithdrawalsActivity extends BaseActivity<WithdrawalsPresenter> {
                 // Only the second input's output is sent, and fewer than two entries throws
                 // IndexOutOfBoundsException. The value is also kept in inputValue.
                 inputValue = inputData.get(1).getOutput();
-                getPresenter().requestWithdraw(AccountManager.getInstance().getAccount(), inputValue);
+                getPresenter().requestWithdraw(UserManager.getInstance().getAccountId(), inputValue);
             }
 
             @Override

@@ -15,7 +15,7 @@ import com.melrivik.suixingou.business.manager.alibc.bean.AliUser;
 import com.melrivik.suixingou.business.mine.profile.UserInfoApi;
 import com.melrivik.suixingou.common.bean.User;
 import com.melrivik.suixingou.common.bean.thirdplatform.ThirdPlatform;
-import com.melrivik.suixingou.common.callback.ActivityCallbackRegistry;
+import com.melrivik.suixingou.common.lifecycle.ActivityCallbackRegistry;
 import com.melrivik.suixingou.common.callback.listener.Navigator;
 import com.melrivik.suixingou.serverbean.ServerUser;
 
@@ -152,12 +152,12 @@ public class AliAuthHelper {
 
         // The navigator is registered before the activity starts, so it exists when the auth page
         // reports back.
-        ActivityCallbackRegistry.getInstance().register(new Navigator() {
+        ActivityCallbackRegistry.getInstance().addListener(new Navigator() {
             @Override
             public void openWithParams(Activity activity, String specialId, String relationId) {
                 // Unregistering first makes this a one-shot listener: only the first result is
                 // delivered.
-                ActivityCallbackRegistry.getInstance().unregister(this);
+                ActivityCallbackRegistry.getInstance().removeListener(this);
                 AppLog.logVerbose("specialId>>" + specialId + "\nrelationId>>" + relationId);
                 // A blank relation id from the auth page is treated as failure.
                 if (isEmptyString(relationId)){
@@ -178,7 +178,7 @@ public class AliAuthHelper {
             @Override
             public void open(Activity activity) {
                 // This path carries no relation id, so it always ends as failure.
-                ActivityCallbackRegistry.getInstance().unregister(this);
+                ActivityCallbackRegistry.getInstance().removeListener(this);
                 if (!ValidateUtils.isEmpty(callback)){
                     callback.onFailure();
                 }

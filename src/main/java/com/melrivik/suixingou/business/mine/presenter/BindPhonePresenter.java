@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class BindPhonePresenter extends BasePresenter<SimpleInputView> {
 
     public static String getMaskedMobile() {
-        User user = UserManager.getInstance().getUser();
+        User user = UserManager.getInstance().getCurrentUser();
         if (user == null) {
             return "";
         }

@@ -13,7 +13,7 @@ import com.melrivik.core.common.util.ValidateUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.melrivik.core.common.widget.toastcompat.helper.ToastHelper;
 import com.melrivik.suixingou.R;
-import com.melrivik.suixingou.business.manager.AccountManager;
+import com.melrivik.suixingou.business.manager.UserManager;
 import com.melrivik.suixingou.business.mine.profile.FansListApi;
 import com.melrivik.suixingou.business.mine.ui.FansActivity;
 import com.melrivik.suixingou.common.bean.User;
@@ -66,7 +66,7 @@ public class FansPresenter extends LoadHintBeamFragment<FansActivity> {
     public void showFans(List<User> fans) {
         if (isRefreshing) {
             if(fans.size()>0){
-                getView().showLoading();
+                showContent();
             }
             getView().getAdapter().setNewData(fans);
         } else {
@@ -76,7 +76,7 @@ public class FansPresenter extends LoadHintBeamFragment<FansActivity> {
 
     public void requestFans(int page) {
         FansListApi.getInstance()
-                .getFansList(hashCode(), AccountManager.getInstance().getAccountId(),PAGE_SIZE,page,new SimpleResultListener<ServerFans, List<User>>() {
+                .getFansList(hashCode(), UserManager.getInstance().getAccountId(),PAGE_SIZE,page,new SimpleResultListener<ServerFans, List<User>>() {
                     @Override
                     public void onResult(List<User> fans, ServerFans fansServer, @Nullable Response response) {
 

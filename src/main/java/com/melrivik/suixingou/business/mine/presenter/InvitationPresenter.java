@@ -10,7 +10,7 @@ import com.melrivik.core.common.base._activity_fragment.LoadHintBeamFragment;
 import com.melrivik.core.common.util.ShareImageUtils;
 import com.melrivik.core.common.util.ValidateUtils;
 import com.melrivik.core.common.widget.toastcompat.helper.ToastHelper;
-import com.melrivik.suixingou.business.manager.AccountManager;
+import com.melrivik.suixingou.business.manager.UserManager;
 import com.melrivik.suixingou.business.mine.profile.InvitationListApi;
 import com.melrivik.suixingou.business.mine.ui.InvitationActivity;
 import com.melrivik.suixingou.common.bean.Invation;
@@ -137,7 +137,7 @@ public class InvitationPresenter extends LoadHintBeamFragment<InvitationActivity
         if(!ValidateUtils.isEmpty(invitations)){
             String content=invitations.get(position).getContent();
             if(!TextUtils.isEmpty(content)){
-                String copyContent=content.replace("",AccountManager.getInstance().getInviteCode());
+                String copyContent=content.replace("",UserManager.getInstance().getInviteCode());
                 ClipboardUtils.copyToClipboard(getView(),copyContent);
                 ToastHelper.show(getView(),"");
             }

@@ -24,7 +24,7 @@ public class NicknamePresenter extends LoadHintBeamFragment<NicknameActivity> {
         AccountApi.getInstance().updateNickname(hashCode(), nickName, new SimpleResultListener<ServerStateAndMsg, StateAndMsg>() {
             @Override
             public void onResult(StateAndMsg result, ServerStateAndMsg data, @Nullable Response response) {
-                getActivity().initFontScale();
+                getView().initFontScale();
             }
 
             @Override

@@ -7,6 +7,7 @@ import com.gx.easttv.core_framework.net.okhttputils.OkHttpUtils;
 import com.melrivik.core.common.base._activity_fragment.LoadHintBeamFragment;
 import com.melrivik.core.common.widget.toastcompat.helper.ToastHelper;
 import com.melrivik.suixingou.R;
+import com.melrivik.suixingou.business.manager.UserManager;
 import com.melrivik.suixingou.business.mine.profile.AccountApi;
 import com.melrivik.suixingou.business.mine.ui.PhoneModifySecondActivity;
 import com.melrivik.suixingou.common.bean.StateAndMsg;
@@ -42,11 +43,11 @@ public class PhoneModifySecondPresenter extends LoadHintBeamFragment<PhoneModify
     public void changePhone(String originPhone, String originVerCode, String newPhone, String newVerCode) {
         // The original phone and its code go in the same request as the new phone and its code.
         // Success only calls the activity's initFontScale().
-        AccountApi.getInstance().changeMobile(hashCode(), originPhone, originVerCode, newPhone, newVerCode,
+        AccountApi.getInstance().changeMobile(hashCode(), UserManager.getInstance().getAccountId(), originPhone, newPhone, newVerCode,
                 new SimpleResultListener<ServerStateAndMsg, StateAndMsg>() {
                     @Override
                     public void onResult(StateAndMsg result, ServerStateAndMsg data, @Nullable Response response) {
-                        getActivity().initFontScale();//修改手机号码成功
+                        getView().initFontScale();//修改手机号码成功
                     }
 
                     @Override

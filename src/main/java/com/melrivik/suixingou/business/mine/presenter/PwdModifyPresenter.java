@@ -77,11 +77,11 @@ public class PwdModifyPresenter extends LoadHintBeamFragment<PwdModifyActivity> 
     public void changePassword(String phoneNumber, String smsCode, int flag, String newPasswrod) {
         // flag is passed to resetPassword unchanged. Success only calls the activity's
         // initFontScale(), and failure shows the server message.
-        AccountApi.getInstance().resetPassword(hashCode(), phoneNumber, smsCode, flag, newPasswrod, new SimpleResultListener<ServerStateAndMsg, StateAndMsg>() {
+        AccountApi.getInstance().resetPassword(hashCode(), phoneNumber, newPasswrod, flag, smsCode, new SimpleResultListener<ServerStateAndMsg, StateAndMsg>() {
             @Override
             public void onResult(StateAndMsg result, ServerStateAndMsg data, @Nullable Response response) {
 
-                getActivity().initFontScale();
+                getView().initFontScale();
             }
 
             @Override

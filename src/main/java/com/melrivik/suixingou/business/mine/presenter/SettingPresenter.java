@@ -23,7 +23,7 @@ import com.melrivik.core.common.widget.sweet_dialog.dialog.widget.NormalDialog;
 import com.melrivik.core.common.widget.toastcompat.helper.ToastHelper;
 import com.melrivik.suixingou.R;
 import com.melrivik.suixingou.business.account.api.AccountApi;
-import com.melrivik.suixingou.business.account.api.ProgressHelper;
+import com.melrivik.suixingou.business.account.api.LoadingManager;
 import com.melrivik.suixingou.business.account.login.LoginHelper;
 import com.melrivik.suixingou.business.manager.UserManager;
 import com.melrivik.suixingou.business.manager.auth.AuthManager;
@@ -67,7 +67,7 @@ public class SettingPresenter extends LoadHintBeamFragment<SettingActivity>{
     public void handleItemClick(int action) {
         switch (action) {
             case ACTION_AVATAR:
-                Navigator.openAvatarModify(getContext());
+                openImagePicker();
                 break;
             case ACTION_NICKNAME:
                 Navigator.openNickname(getContext());
@@ -210,7 +210,7 @@ public class SettingPresenter extends LoadHintBeamFragment<SettingActivity>{
 
     //----------------------------------------------------------------------------------------------------
     //----------------------------------------------退出----------------------------------------------------
-    private void logout() {
+    public void logout() {
         AccountApi.getInstance4().logout(hashCode(), UserManager.getInstance().getAccountId(), new SimpleResultListener<ServerStateAndMsg, User>() {
             @Override
             public void onResult(User data, ServerStateAndMsg serverData, @Nullable Response response) {
@@ -260,7 +260,7 @@ public class SettingPresenter extends LoadHintBeamFragment<SettingActivity>{
         if (ObjectUtils.isEmpty(wallet)) {
             return;
         }
-        User user = UserManager.getInstance().getUser();
+        User user = UserManager.getInstance().getCurrentUser();
         if (ValidateUtils.isEmpty(user)) {
             return;
         }
@@ -272,7 +272,7 @@ public class SettingPresenter extends LoadHintBeamFragment<SettingActivity>{
 
         walletOld.setAccountList(wallet.getAccountList());
         user.setWallet(walletOld);
-        UserManager.getInstance().saveUser();
+        UserManager.getInstance().refreshUserInfo();
     }
 
     /**
@@ -335,31 +335,31 @@ public class SettingPresenter extends LoadHintBeamFragment<SettingActivity>{
     }
 
     public void unbindPlatform(LoginPlatform platform){
-        ProgressHelper.getInstance().show(getView());
+        LoadingManager.getInstance().show(getView());
         LoginHelper.loginByPlatform(getView(), platform, new LoginHelper.LoginCallback() {
             @Override
             public void onSuccess(User user) {
                 getView().updateBindState(false);
                 ToastHelper.show(getContext(),"");
-                ProgressHelper.getInstance().dismiss();
+                LoadingManager.getInstance().dismiss();
             }
 
             @Override
             public void onError(String code, String msg) {
                 ToastHelper.show(getContext(),msg);
-                ProgressHelper.getInstance().dismiss();
+                LoadingManager.getInstance().dismiss();
             }
 
             @Override
             public void onCancel() {
-                ProgressHelper.getInstance().dismiss();
+                LoadingManager.getInstance().dismiss();
             }
         });
     }
 
     public boolean isPlatformBound(@APlatform int target){
         boolean isBound = false;
-        List<ThirdPlatform> platformList = UserManager.getInstance().getUser().getThirdPlatformList();
+        List<ThirdPlatform> platformList = UserManager.getInstance().getCurrentUser().getThirdPlatformList();
         for (ThirdPlatform platform:platformList) {
             if(platform.getPlatform()==target){
                 isBound = true;
@@ -423,7 +423,7 @@ public class SettingPresenter extends LoadHintBeamFragment<SettingActivity>{
             }
 
             @Override
-            public void onFailed() {
+            public void onError() {
                 ToastHelper.show(SettingPresenter.this.getContext(), SettingPresenter.this.getContext().getString(R.string.text_auth_failed));
             }
         });

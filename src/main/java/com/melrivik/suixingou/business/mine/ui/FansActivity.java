@@ -76,7 +76,7 @@ public class FansActivity extends BaseActivity<FansPresenter> {
         srl.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                getPresenter().ensureLoadHintManager();
+                getPresenter().refresh();
             }
         });
         //加载更多事件
@@ -92,7 +92,7 @@ public class FansActivity extends BaseActivity<FansPresenter> {
         return flContainer;
     }
 
-    public FansAdapter applyTheme() {
+    public FansAdapter getAdapter() {
         return fansAdapter;
     }
 

@@ -48,7 +48,7 @@ public class InvitationActivity extends BaseActivity<InvitationPresenter> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        getPresenter().ensureLoadHintManager();
+        getPresenter().requestInvitations();
     }
 
     @Override

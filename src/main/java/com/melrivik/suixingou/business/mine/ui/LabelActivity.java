@@ -41,7 +41,7 @@ public class LabelActivity extends BaseActivity<LabelPresenter> {
         label_list.setLayoutManager(new LinearLayoutManager(this));
         labelAdapter = new LabelAdapter();
         label_list.setAdapter(labelAdapter);
-        getPresenter().ensureLoadHintManager();
+        getPresenter().loadLabels();
     }
 
     @Override

@@ -33,7 +33,7 @@ public class MineFragment extends BaseFragment<MinePresenter> {
 
     }
 
-    public MineView applyTheme() {
+    public MineView getMineView() {
         return mineView;
     }
 }

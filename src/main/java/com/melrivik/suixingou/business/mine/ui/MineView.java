@@ -134,7 +134,7 @@ public class MineView extends FrameLayoutWrapper<MinePresenter2> {
     protected void initView() {
         // Inflate before binding. Every lookup is a required one and throws if its id is not yet
         // in the hierarchy.
-        inflater.inflate(R.layout.view_mine, this);
+        layoutInflater.inflate(R.layout.view_mine, this);
         unbinder = ButterKnife.bind(this, this);
     }
 

@@ -62,7 +62,7 @@ public class OrderView extends FrameLayoutWrapper<OrderViewPresenter> implements
 
     @Override
     protected void initView() {
-        inflater.inflate(R.layout.view_order, this);
+        layoutInflater.inflate(R.layout.view_order, this);
         recyclerView = (RecyclerView) findView(this, R.id.rv_content);
         refreshLayout = (SmartRefreshLayout) findView(this, R.id.srl);
         container = (FrameLayout) findView(this, R.id.fl_container);

@@ -10,7 +10,7 @@ import com.gx.easttv.core_framework.utils.text.StringUtils;
 import com.melrivik.core.common.base._activity_fragment.LoadHintBeamFragment;
 import com.melrivik.suixingou.business.manager.alibc.AliWebAuthSimpleActivity;
 import com.melrivik.suixingou.business.manager.alibc.net.AliCommodityApi;
-import com.melrivik.suixingou.common.registry.ActivityCallbackRegistry;
+import com.melrivik.suixingou.common.lifecycle.ActivityCallbackRegistry;
 import com.melrivik.suixingou.common.bean.Type;
 import com.melrivik.suixingou.common.util.CommodityUtils;
 import com.melrivik.suixingou.common.util.WebViewUtils;
@@ -25,7 +25,7 @@ public class AliWebAuthPresenter extends LoadHintBeamFragment<AliWebAuthSimpleAc
     private static final String AUTH_REDIRECT_URL = "https://h5.shop.example/b.html";
 
     public void bindWebView(WebView webView) {
-        WebViewUtils.bind(webView);
+        WebViewUtils.initWebView(webView);
     }
 
     /**
@@ -98,15 +98,15 @@ public class AliWebAuthPresenter extends LoadHintBeamFragment<AliWebAuthSimpleAc
      * call unregister.
      */
     private void saveRelation(String specialId, String relationId) {
-        ActivityCallbackRegistry.getInstance().saveRelation(getActivity(), specialId, relationId);
-        getActivity().finishSafely(true);
+        ActivityCallbackRegistry.getInstance().dispatchActivityEvent(getActivity(), specialId, relationId);
+        getView().finishSafely(true);
     }
 
     /**
      * Unregister always runs. The activity is finished only when callback is true.
      */
     public void finishAuth(boolean callback) {
-        ActivityCallbackRegistry.getInstance().unregister(getActivity());
-        if (callback) getActivity().finishSafely(true);
+        ActivityCallbackRegistry.getInstance().dispatchActivity(getActivity());
+        if (callback) getView().finishSafely(true);
     }
 }

@@ -1,0 +1,44 @@
+package com.melrivik.suixingou.common.util;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+/**
+ * 剪切板工具
+ */
+public class ClipboardUtils {
+
+    /**
+     * 复制文本到剪切板
+     */
+    public static void copyToClipboard(Context context, String text) {
+        if (null == context) {
+            return;
+        }
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (null == clipboard) {
+            return;
+        }
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, null == text ? "" : text));
+    }
+
+    /**
+     * 剪切板中的文本, 没有时返回null
+     */
+    public static String getClipboardText(Context context) {
+        if (null == context) {
+            return null;
+        }
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (null == clipboard || !clipboard.hasPrimaryClip()) {
+            return null;
+        }
+        ClipData clip = clipboard.getPrimaryClip();
+        if (null == clip || clip.getItemCount() == 0) {
+            return null;
+        }
+        CharSequence text = clip.getItemAt(0).coerceToText(context);
+        return null == text ? null : text.toString();
+    }
+}
