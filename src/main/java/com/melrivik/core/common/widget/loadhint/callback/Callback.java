@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * One hint page (loading, error, empty, ...). Its view comes from a layout resource while
- * isEnable is true, otherwise from onBuildView; it is built on first show.
+ * One hint page (loading, error, empty, ...). Its view is the one onBuildView gives, else the
+ * layout onCreateViewResId names; it is built on first show.
  */
 public abstract class Callback {
 
@@ -27,10 +27,10 @@ public abstract class Callback {
     }
 
     /**
-     * Whether the view is inflated from onCreateViewResId rather than taken from onBuildView.
+     * Whether this hint can be shown.
      */
     protected boolean isEnable() {
-        return !isInvalid(onCreateViewResId());
+        return true;
     }
 
     protected void onViewCreate(Context context, View view) {
@@ -41,13 +41,18 @@ public abstract class Callback {
     }
 
     /**
-     * The view shown for this hint inside container; clicks on it are reported to listener.
+     * The view shown for this hint inside container, null while the hint is not enabled; clicks on
+     * it are reported to listener.
      */
     public View getRootView(Context context, ViewGroup container, final OnReloadListener listener) {
+        if (!isEnable()) {
+            return null;
+        }
         if (rootView == null) {
-            rootView = isEnable()
-                    ? LayoutInflater.from(context).inflate(onCreateViewResId(), container, false)
-                    : onBuildView(context);
+            rootView = onBuildView(context);
+            if (rootView == null) {
+                rootView = LayoutInflater.from(context).inflate(onCreateViewResId(), container, false);
+            }
             onViewCreate(context, rootView);
         }
         rootView.setOnClickListener(new View.OnClickListener() {

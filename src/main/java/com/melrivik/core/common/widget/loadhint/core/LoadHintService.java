@@ -45,6 +45,9 @@ public class LoadHintService {
         for (Callback callback : callbacks) {
             if (callback.getClass() == callbackClass) {
                 View hint = callback.getRootView(context, layout, listener);
+                if (hint == null) {
+                    return;
+                }
                 if (hint != shownHint) {
                     removeHint();
                     if (hint.getParent() != null) {
