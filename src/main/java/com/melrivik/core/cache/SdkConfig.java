@@ -6,7 +6,7 @@ import com.gx.dfttsdk.components.config.BaseSdkConfig;
 import com.gx.easttv.core_framework.utils.DateFormatter;
 import com.gx.easttv.core_framework.utils.ObjectUtils;
 import com.gx.easttv.core_framework.utils.lang.DateUtils;
-import com.gx.easttv.core_framework.utils.lang.StringUtils;
+import com.gx.easttv.core_framework.utils.text.StringUtils;
 import com.melrivik.core.common.util.PrefKeys;
 import com.melrivik.core.sdk.AppConfig;
 
@@ -77,7 +77,7 @@ public class SdkConfig extends BaseSdkConfig {
         // The stored pref receives the suffixed qid, while appQid in this config is set to realQid
         // as given.
         generateQid(realQid, ts);
-        updateAppQid(realQid, false);
+        setAppQid(realQid, false);
         ConfigStore.saveConfig(app, SdkConfig.getInstance());
     }
 

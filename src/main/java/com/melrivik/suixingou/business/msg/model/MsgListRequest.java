@@ -3,7 +3,7 @@ package com.melrivik.suixingou.business.msg.model;
 import com.gx.easttv.core_framework.common.net.listener.SimpleResultListener;
 import com.gx.easttv.core_framework.net.okhttputils.OkHttpUtils;
 import com.gx.easttv.core_framework.net.okhttputils.request.PostRequest;
-import com.gx.easttv.core_framework.utils.common.StringUtils;
+import com.gx.easttv.core_framework.utils.text.StringUtils;
 import com.melrivik.suixingou.common.base.CommodityListParser;
 import com.melrivik.suixingou.common.bean.Msg;
 import com.melrivik.suixingou.common.net.ApiUrls;
@@ -33,8 +33,8 @@ public class MsgListRequest extends CommodityListParser {
             params.put("accid", accountId);
         }
 
-        params.put("startkey", pageIndex.getStartKey());
-        params.put("passback", pageIndex.getNewKey());
+        params.put("passback", pageIndex.getStartKey());
+        params.put("startkey", pageIndex.getNewKey());
         final String url = (type == 1 ? ApiUrls.pushHistoryUrl : ApiUrls.pushHistoryCUrl);
         final PostRequest postRequest = OkHttpUtils.post(url);
         postRequest.tag(tag).params(params).execute(
