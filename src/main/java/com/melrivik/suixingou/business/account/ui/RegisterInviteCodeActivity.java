@@ -16,7 +16,7 @@ import com.gx.easttv.core_framework.utils.text.StringUtils;
 import com.melrivik.core.common.base._activity_fragment.BaseActivity;
 import com.melrivik.core.common.util.ActivityHelper;
 import com.melrivik.core.common.util.ValidateUtils;
-import com.melrivik.core.common.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.melrivik.suixingou.R;
 import com.melrivik.suixingou.business.account.presenter.RegisterInviteCodePresenter;
 import com.melrivik.suixingou.common.bean.User;
@@ -125,14 +125,14 @@ public class RegisterInviteCodeActivity extends BaseActivity<RegisterInviteCodeP
             if (llInfo.getVisibility() == View.VISIBLE) {
                 mParams.setMargins(
                         0,
-                        com.melrivik.core.common.widget.smartrefresh.layout.e.b.a(25.0F),
+                        com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(25.0F),
                         0,
                         0
                 );
             } else {
                 mParams.setMargins(
                         0,
-                        com.melrivik.core.common.widget.smartrefresh.layout.e.b.a(45.0F),
+                        com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(45.0F),
                         0,
                         0
                 );
