@@ -32,6 +32,26 @@ public class CommodityUtils extends CommonUtils {
     }
 
     /**
+     * Joins the parts with "_", the way a page key joins a column's title and type.
+     */
+    public static String join(String[] parts) {
+        return joinWith("_", parts);
+    }
+
+    public static String joinWith(String separator, String... parts) {
+        StringBuilder sb = new StringBuilder();
+        if (parts != null) {
+            for (int i = 0; i < parts.length; i++) {
+                if (i > 0) {
+                    sb.append(separator);
+                }
+                sb.append(parts[i]);
+            }
+        }
+        return sb.toString();
+    }
+
+    /**
      * 解析URL中的参数(如 http://site.example/test?a=b&c=d)
      *
      * @param url 待解析的URL

@@ -44,7 +44,7 @@ public class CategoryDetailPresenter extends LoadHintBeamFragment<CategoryDetail
             case 3:
                 CommodityTabFilterView listener = getView().initFontScale();
                 if (!ValidateUtils.isEmpty(listener)) {
-                    listener.refreshData();
+                    listener.requestRefresh();
                 }
                 break;
             default:
@@ -79,7 +79,7 @@ public class CategoryDetailPresenter extends LoadHintBeamFragment<CategoryDetail
                     pageIndex.setFirstRefresh(false);
                 }
                 // goodslist is passed only for a non-empty bean, otherwise null.
-                commodityFilterView.onCommoditiesLoaded(emptyState, list, ValidateUtils.isEmpty(bean) ? null : bean.goodslist);
+                commodityFilterView.onLoadSuccess(emptyState, list, ValidateUtils.isEmpty(bean) ? null : bean.goodslist);
             }
 
             @Override
@@ -91,7 +91,7 @@ public class CategoryDetailPresenter extends LoadHintBeamFragment<CategoryDetail
                 if (ValidateUtils.isEmpty(commodityFilterView)) {
                     return;
                 }
-                commodityFilterView.onRequestResult(emptyState, httpCode, errorMsg);
+                commodityFilterView.onLoadFailure(emptyState, httpCode, errorMsg);
             }
         });
     }

@@ -79,7 +79,7 @@ public class CategoryDetailActivity extends BaseActivity<CategoryDetailPresenter
             // initContent.
             ctfv.setOnRequestListener(presenter());
             // 展现内容
-            ctfv.initContent(flContainer, ConfigFactory.create(5),
+            ctfv.initLoadHint(flContainer, ConfigFactory.create(5),
                     presenter());
         }
     }

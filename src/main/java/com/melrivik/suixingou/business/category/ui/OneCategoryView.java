@@ -68,7 +68,6 @@ public class OneCategoryView extends LinearLayoutWrapper<OneCategoryPresenter> {
         recyclerView.setAdapter(adapter);
     }
 
-    @Override
     protected void loadData() {
         // Loading waits for a listener so that the default-selection event sent from setData has a
         // receiver; setmListener calls this again.

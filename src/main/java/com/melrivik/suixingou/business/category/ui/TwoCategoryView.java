@@ -66,7 +66,6 @@ public class TwoCategoryView extends LinearLayoutWrapper<TwoCategoryPresenter> {
         recyclerView.setAdapter(adapter);
     }
 
-    @Override
     protected void loadData() {
         // Nothing loads until a first-level tag has been set through setOneCategoey.
         if (selectedTag != null) {

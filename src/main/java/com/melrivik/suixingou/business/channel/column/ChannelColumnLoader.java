@@ -50,7 +50,7 @@ public class ChannelColumnLoader extends CommodityListParser{
      * converted list with a null response; failure gets an empty list.
      */
     public void loadColumns(Object tag, final SimpleResultListener<ServerColumn, List<ColumnTag>> listener){
-        boolean has = ColumnTagCache.hasColumns();
+        boolean has = ColumnTagCache.hasOriginColumns();
         final Context context = CommodityUtils.getAppContext();
         // 上次频道列表不为空且本地没有频道缓存时，先读缓存
         int flag = !ValidateUtils.isEmpty(context)

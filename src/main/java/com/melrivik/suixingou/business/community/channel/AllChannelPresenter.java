@@ -163,7 +163,7 @@ public class AllChannelPresenter extends LoadHintBeamFragment<CommunityAllChanne
 
                     if (!ObjectUtils.isEmpty(columnTag)) {
 
-                        String key = CommodityUtils.concat(new String[]{columnTag.getTitle(), columnTag.getType()});
+                        String key = CommodityUtils.join(new String[]{columnTag.getTitle(), columnTag.getType()});
 
                         if (!StringUtils.isEmpty((CharSequence) key)) {
 

@@ -117,7 +117,7 @@ public class CommunitySinglePresenter extends RefreshLoadWrapper<CommunitySingle
         switch (reloadType) {
             case 3:
             case 4:
-                requestRefresh();
+                finishRefreshIfIdle();
             default:
                 break;
         }

@@ -152,7 +152,7 @@ public class SubChannelPresenter extends LoadHintEventBase<CommunityDoubleChanne
 
                     if (!ObjectUtils.isEmpty(columnTag)) {
 
-                        String key = CommodityUtils.concat(new String[]{columnTag.getTitle(), columnTag.getType()});
+                        String key = CommodityUtils.join(new String[]{columnTag.getTitle(), columnTag.getType()});
                         if (!StringUtils.isEmpty((CharSequence) key)) {
 
                             ChannelPage channelPage;

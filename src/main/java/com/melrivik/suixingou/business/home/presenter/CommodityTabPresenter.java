@@ -100,11 +100,10 @@ public class CommodityTabPresenter extends RefreshLoadWrapper<CommodityTabFilter
     }
 
     @Override
-    public void onLoadData(boolean refresh) {
+    public void onRequestPrepared(boolean refresh) {
         loadData(refresh);
     }
 
-    @Override
     public void scrollToTop() {
         RecyclerView rv = getView().getRvContent();
         if (ValidateUtils.isEmpty(rv)) {
@@ -114,7 +113,7 @@ public class CommodityTabPresenter extends RefreshLoadWrapper<CommodityTabFilter
         LinearSmoothScroller smoothScroller = new LinearSmoothScroller(getView().getContext()) {
 
             @Override
-            protected int d() {
+            protected int getVerticalSnapPreference() {
                 return -1;
             }
         };
@@ -131,18 +130,22 @@ public class CommodityTabPresenter extends RefreshLoadWrapper<CommodityTabFilter
      * Both showContent and showNetworkError go through the base-class hint methods.
      */
     @Override
-    public void showContent() {
+    public void showEmptyView() {
         showEmpty();
     }
 
     @Override
-    public void ensureLoadHintManager() {
-        initLoadHintManager();
+    public void hideLoading() {
+        hideLoadingState();
     }
 
     @Override
-    public void showLoading() {
+    public void onLoadBegin() {
         showLoadingHint();
+    }
+
+    @Override
+    public void onRefreshBegin() {
     }
 
     @Override
@@ -151,7 +154,7 @@ public class CommodityTabPresenter extends RefreshLoadWrapper<CommodityTabFilter
     }
 
     @Override
-    protected CommodityListParser getListParser() {
+    protected CommodityListParser ensureLoadHintManager() {
         return CommodityListApi.getInstance();
     }
 
@@ -159,7 +162,7 @@ public class CommodityTabPresenter extends RefreshLoadWrapper<CommodityTabFilter
      * The list is owned by the view, so clearing it here clears what the view shows.
      */
     @Override
-    protected CopyOnWriteArrayList<Commodity> getCommodityList() {
+    protected CopyOnWriteArrayList<Commodity> getCommodityList2() {
         return getView().getCommodityList();
     }
 
@@ -288,7 +291,7 @@ public class CommodityTabPresenter extends RefreshLoadWrapper<CommodityTabFilter
     }
 
     @Override
-    public Object getOwner() {
+    public Object getLoadHintTarget() {
         return owner;
     }
 

@@ -22,6 +22,15 @@ public class CommonFragmentDelegate extends LoadHintEventBase<ColumnTagPage> {
         return commonView;
     }
 
+    /**
+     * Refreshes the view's list as a pull-down would.
+     */
+    public void refresh() {
+        if(!ValidateUtils.isEmpty(commonView)){
+            commonView.getPresenter().onLoadMoreBegin();
+        }
+    }
+
     @Override
     public void onResume() {
         // Each callback runs super first, then passes the call on to the view.

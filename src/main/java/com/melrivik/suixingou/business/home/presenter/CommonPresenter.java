@@ -130,7 +130,6 @@ public class CommonPresenter extends RefreshLoadWrapper<CommonView> {
         });
     }
 
-    @Override
     public void scrollToTop() {
         RecyclerView rv = getView().getRvContent();
         if (ValidateUtils.isEmpty(rv)) {
@@ -140,7 +139,7 @@ public class CommonPresenter extends RefreshLoadWrapper<CommonView> {
         LinearSmoothScroller smoothScroller = new LinearSmoothScroller(getView().getContext()) {
 
             @Override
-            protected int d() {
+            protected int getVerticalSnapPreference() {
                 return -1;
             }
         };
@@ -166,7 +165,7 @@ public class CommonPresenter extends RefreshLoadWrapper<CommonView> {
     }
 
     @Override
-    public void onLoadData(boolean refresh) {
+    public void onRequestPrepared(boolean refresh) {
         loadData(refresh);
     }
 
@@ -176,18 +175,22 @@ public class CommonPresenter extends RefreshLoadWrapper<CommonView> {
     }
 
     @Override
-    public void showContent() {
+    public void showEmptyView() {
         showEmpty();
     }
 
     @Override
-    public void ensureLoadHintManager() {
-        initLoadHintManager();
+    public void hideLoading() {
+        hideLoadingState();
     }
 
     @Override
-    public void showLoading() {
+    public void onLoadBegin() {
         showLoadingHint();
+    }
+
+    @Override
+    public void onRefreshBegin() {
     }
 
     @Override
@@ -197,12 +200,12 @@ public class CommonPresenter extends RefreshLoadWrapper<CommonView> {
     }
 
     @Override
-    protected CommodityListParser getListParser() {
+    protected CommodityListParser ensureLoadHintManager() {
         return CommodityListApi.getInstance();
     }
 
     @Override
-    protected CopyOnWriteArrayList<Commodity> getCommodityList() {
+    protected CopyOnWriteArrayList<Commodity> getCommodityList2() {
         return getView().getCommodityList();
     }
 

@@ -152,7 +152,7 @@ public class FeaturedPresenter extends RefreshLoadWrapper<FeaturedView> {
                             updateStatus(refresh, "", "");
                         }
                         updateData(refresh, list, null);
-                        getView().refreshVisibility();
+                        getView().showRecommend();
                     }
 
                     @Override
@@ -203,11 +203,10 @@ public class FeaturedPresenter extends RefreshLoadWrapper<FeaturedView> {
     }
 
     @Override
-    public void onLoadData(boolean refresh) {
+    public void onRequestPrepared(boolean refresh) {
         loadData(refresh);
     }
 
-    @Override
     public void scrollToTop() {
         RecyclerView rv = getView().getRvContent();
         if (ValidateUtils.isEmpty(rv)) {
@@ -217,7 +216,7 @@ public class FeaturedPresenter extends RefreshLoadWrapper<FeaturedView> {
         LinearSmoothScroller smoothScroller = new LinearSmoothScroller(getView().getContext()) {
 
             @Override
-            protected int d() {
+            protected int getVerticalSnapPreference() {
                 return -1;
             }
         };
@@ -231,18 +230,22 @@ public class FeaturedPresenter extends RefreshLoadWrapper<FeaturedView> {
     }
 
     @Override
-    public void showContent() {
+    public void showEmptyView() {
         showEmpty();
     }
 
     @Override
-    public void ensureLoadHintManager() {
-        initLoadHintManager();
+    public void hideLoading() {
+        hideLoadingState();
     }
 
     @Override
-    public void showLoading() {
+    public void onLoadBegin() {
         showLoadingHint();
+    }
+
+    @Override
+    public void onRefreshBegin() {
     }
 
     @Override
@@ -252,7 +255,7 @@ public class FeaturedPresenter extends RefreshLoadWrapper<FeaturedView> {
     }
 
     @Override
-    protected CommodityListParser getListParser() {
+    protected CommodityListParser ensureLoadHintManager() {
         return CommodityListApi.getInstance();
     }
 
@@ -260,7 +263,7 @@ public class FeaturedPresenter extends RefreshLoadWrapper<FeaturedView> {
      * The base wrapper pages the recommend list; the sell-top list is filled separately.
      */
     @Override
-    protected CopyOnWriteArrayList<Commodity> getCommodityList() {
+    protected CopyOnWriteArrayList<Commodity> getCommodityList2() {
         return getView().getRecommendCommodityList();
     }
 

@@ -68,7 +68,7 @@ public class FeaturedTabPresenter extends LoadHintBeamFragment<FeaturedTabActivi
                             }
                             // goodslist is taken from the server response when there is one;
                             // otherwise null is passed.
-                            ctv.onCommoditiesLoaded(refresh, list, ValidateUtils.isEmpty(serverCommodity) ? null : serverCommodity.goodslist);
+                            ctv.onLoadSuccess(refresh, list, ValidateUtils.isEmpty(serverCommodity) ? null : serverCommodity.goodslist);
                         }
 
                     }
@@ -78,7 +78,7 @@ public class FeaturedTabPresenter extends LoadHintBeamFragment<FeaturedTabActivi
                         pageIndex.mergeData(null, null);
                         CommodityTabFilterView ctv = getView().initFontScale();
                         if (!ValidateUtils.isEmpty(ctv)) {
-                            ctv.onRequestResult(refresh, errorCode, errorMsg);
+                            ctv.onLoadFailure(refresh, errorCode, errorMsg);
                         }
                     }
                 });
@@ -93,7 +93,7 @@ public class FeaturedTabPresenter extends LoadHintBeamFragment<FeaturedTabActivi
             case 3:
                 CommodityTabFilterView ctv = getView().initFontScale();
                 if (!ValidateUtils.isEmpty(ctv)) {
-                    ctv.refreshData();
+                    ctv.requestRefresh();
                 }
                 break;
             default:

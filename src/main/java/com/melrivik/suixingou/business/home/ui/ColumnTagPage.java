@@ -51,7 +51,7 @@ public class ColumnTagPage extends ChannelPage<CommonFragmentDelegate> {
 
   @Override
   protected View createView() {
-    return getPresenter().ensureLoadHintManager();
+    return getPresenter().createContentView();
   }
 
   @Override protected void onPageCreate() {

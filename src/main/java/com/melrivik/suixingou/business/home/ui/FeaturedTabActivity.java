@@ -67,8 +67,8 @@ public class FeaturedTabActivity extends BaseActivity<FeaturedTabPresenter> {
                 ctfv.setTabColumnTag(columnTag);
                 // The same request listener is passed both to bindContainer and to
                 // setOnRequestListener.
-                ctfv.bindContainer(flContainer, ConfigFactory.create(5), getRequestListener());
-                ctfv.setOnRequestListener(getRequestListener());
+                ctfv.initLoadHint(flContainer, ConfigFactory.create(5), getPresenter());
+                ctfv.setOnRequestListener(getPresenter());
             }
         }
     }

@@ -11,6 +11,6 @@ public class MainRouter extends CommodityListParser {
      * Shared instance, created through the base class.
      */
     public static MainRouter getInstance() {
-        return getInstance(MainRouter.class);
+        return create(MainRouter.class);
     }
 }

@@ -1,9 +1,11 @@
 package com.melrivik.suixingou.business.preview.presenter;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -12,6 +14,7 @@ import com.melrivik.core.common.base._activity_fragment.LoadHintBeamFragment;
 import com.melrivik.core.common.util.ShareImageUtils;
 import com.melrivik.core.common.util.ValidateUtils;
 import com.melrivik.core.common.widget.toastcompat.helper.ToastHelper;
+import com.melrivik.suixingou.R;
 import com.melrivik.suixingou.business.commodity.util.CommodityImageUtils;
 import com.melrivik.suixingou.business.preview.ui.InvitationPreviewActivity;
 import com.melrivik.suixingou.common.bean.Pic;
@@ -22,6 +25,20 @@ import java.io.File;
 public class InvitationPreviewPresenter extends LoadHintBeamFragment<InvitationPreviewActivity> {
 
     public void onPicChanged(Pic pic) {
+    }
+
+    /**
+     * Long press: offers the save button's action, which saves the page on screen.
+     */
+    public void showSaveDialog(Pic pic) {
+        new AlertDialog.Builder(getActivity())
+                .setItems(new CharSequence[]{getActivity().getString(R.string.text_save)}, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        getActivity().findViewById(R.id.tv_save_img).performClick();
+                    }
+                })
+                .show();
     }
 
     public void savePic(View view, Pic pic) {
@@ -44,7 +61,7 @@ public class InvitationPreviewPresenter extends LoadHintBeamFragment<InvitationP
         try {
             view.setDrawingCacheEnabled(true);
             Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
-            if (!ValidateUtils.isValid(bitmap)) {
+            if (ValidateUtils.isValid(bitmap)) {
                 final MainThreadHandler handler = new MainThreadHandler(Looper.getMainLooper());
                 ShareImageUtils.saveBitmapAsync(targetFile, bitmap, new ShareImageUtils.ResultCallback<String>() {
                     @Override

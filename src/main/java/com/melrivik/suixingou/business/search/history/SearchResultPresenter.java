@@ -62,7 +62,7 @@ public class SearchResultPresenter extends LoadHintBeamFragment<SearchResultActi
                     }
                     // The raw goodslist goes along with the converted list, and it is null for an
                     // empty response.
-                    filterView.onCommoditiesLoaded(isRefresh, list, ValidateUtils.isEmpty(response) ? null : response.goodslist);
+                    filterView.onLoadSuccess(isRefresh, list, ValidateUtils.isEmpty(response) ? null : response.goodslist);
                 }
             }
 
@@ -72,7 +72,7 @@ public class SearchResultPresenter extends LoadHintBeamFragment<SearchResultActi
                 pageIndex.mergeData(null, null);
                 CommodityTabFilterView filterView = getView().initFontScale();
                 if (!ValidateUtils.isEmpty(filterView)) {
-                    filterView.onRequestResult(isRefresh, code,msg);
+                    filterView.onLoadFailure(isRefresh, code,msg);
                 }
             }
         });

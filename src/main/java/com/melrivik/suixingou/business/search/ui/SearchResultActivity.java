@@ -127,7 +127,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> {
     private void searchKeyword(String keyword) {
         if (!TextUtils.isEmpty(keyword)) {
             ctfv.setTabColumnTag(buildColumnTag(keyword));
-            ctfv.getPresenter().refreshList();
+            ctfv.getPresenter().requestRefresh();
         }
     }
 
