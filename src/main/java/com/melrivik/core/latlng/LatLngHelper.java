@@ -5,7 +5,7 @@ import android.content.Context;
 import com.gx.easttv.core_framework.log.AppLog;
 import com.gx.easttv.core_framework.utils.ActivityStackManager;
 import com.gx.easttv.core_framework.utils.ObjectUtils;
-import com.gx.easttv.core_framework.utils.lang.StringUtils;
+import com.gx.easttv.core_framework.utils.text.StringUtils;
 import com.melrivik.core.cache.CoreApplication;
 import com.melrivik.core.cache.SdkConfig;
 import com.melrivik.core.common.util.CommonUtils;
@@ -48,7 +48,7 @@ public class LatLngHelper {
         if (sdk == null) {
             sdk = CoreApplication.reserved();
         }
-        savePosition(sdk.getContext(),latitude,longitude,province,city);
+        savePosition(sdk.getApplication(),latitude,longitude,province,city);
     }
     public void savePosition(Context context ,String latitude, String longitude, String province,String city){
         if (sdk == null) {
@@ -85,7 +85,7 @@ public class LatLngHelper {
             config = SdkConfig.getInstance();
         }
         if (context == null) {
-            context = sdk.getContext();
+            context = sdk.getApplication();
         }
         if (context == null) {
             context = config.getContext();

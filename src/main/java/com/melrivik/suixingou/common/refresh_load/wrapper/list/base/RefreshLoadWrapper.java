@@ -10,10 +10,10 @@ import com.melrivik.core.common.base._view.ViewGroupLoadHint;
 import com.melrivik.core.common.refresh_load.api.DataAdapter;
 import com.melrivik.core.common.refresh_load.abs.AbsFooter;
 import com.melrivik.core.common.refresh_load.abs.AbsRefreshHeader;
-import com.melrivik.core.common.widget.smartrefresh.layout.SmartRefreshLayout;
-import com.melrivik.core.common.widget.smartrefresh.layout.a.j;
-import com.melrivik.core.common.widget.smartrefresh.layout.constant.SpinnerStyle;
-import com.melrivik.core.common.widget.smartrefresh.layout.d.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.melrivik.suixingou.common.base.CommodityListParser;
 import com.melrivik.suixingou.common.bean.ColumnTag;
 import com.melrivik.suixingou.common.bean.Commodity;
@@ -34,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * <p>统一规范刷新接口调用</p>
  * <p>
  */
-public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupLoadHint<T> implements e, ListLoadListener<Commodity>, LoadCompleteListener {
+public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupLoadHint<T> implements OnRefreshLoadMoreListener, ListLoadListener<Commodity>, LoadCompleteListener {
 
     /**
      * Must be non-null when bound; setupViews reads its header and footer.
@@ -119,19 +119,19 @@ public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupL
 
         // view刷新事件监听
         if (!ObjectUtils.isEmpty(refreshLayout)) {
-            refreshLayout.f(false);
-            refreshLayout.a(this);
+            refreshLayout.setEnableOverScrollBounce(false);
+            refreshLayout.setOnRefreshLoadMoreListener(this);
         }
 
         // 数据刷新事件监听
         if (!ObjectUtils.isEmpty(adapter)) {
-            adapter.setCallback(new Callback2() {
+            adapter.setAdapter(new Callback2() {
 
                 @Override
                 public void onFinish() {
                     // 刷新状态
                     if (!ObjectUtils.isEmpty(refreshLayout)) {
-                        refreshLayout.m();
+                        refreshLayout.autoLoadMore();
                     }
                 }
             });
@@ -169,8 +169,8 @@ public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupL
             // 数据源代理
             controller.setAdapter(adapter);
             controller.setColumnTag(columnTag);
-            controller.setPageTagCache(pageTagHolder);
-            controller.setPullRefreshable(isPullRefreshable());
+            controller.setCache(pageTagHolder);
+            controller.setAutoRefresh(isPullRefreshable());
             // 刷新完成回调
             this.controller.setLoadCallback(this);
             // 分页加载回调
@@ -205,15 +205,16 @@ public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupL
     // 栏目切换
     protected void reloadData(boolean cleanCache) {
 
-        // With auto refresh, no refresh is issued here, and the cache is cleared only when
-        // cleanCache is set. Without auto refresh, a refresh is requested directly.
+        // With auto refresh, no refresh is issued here: when cleanCache is set the controller
+        // takes the new tag and restores its paging. Without auto refresh, a refresh is requested
+        // directly.
         if (!ObjectUtils.isEmpty(controller)) {
             controller.setColumnTag(columnTag);
-            controller.onPause();
+            controller.pauseLoading();
 
             if (isAutoRefresh()) {
                 if (cleanCache) {
-                    controller.onDetach();
+                    controller.onTagChanged();
                 }
             } else {
                 controller.refresh();
@@ -326,14 +327,14 @@ public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupL
             if (!ObjectUtils.isEmpty(columnTag)) {
 
                 if (!ObjectUtils.isEmpty(refreshLayout)) {
-                    refreshLayout.l();
+                    refreshLayout.autoRefresh();
                 }
             }
         }
     }
 
     @Override
-    public void b(j layout) {
+    public void onRefresh(RefreshLayout layout) {
 
         // Pull-to-refresh work happens only while refresh is enabled and the controller is idle,
         // so an in-flight request is not duplicated.
@@ -346,7 +347,7 @@ public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupL
     }
 
     @Override
-    public void a(j layout) {
+    public void onLoadMore(RefreshLayout layout) {
 
         // Load-more counterpart of b: needs load-more enabled and an idle controller, then
         // requests the next page.
@@ -394,7 +395,7 @@ public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupL
     public void stopLoad() {
 
         if (!ObjectUtils.isEmpty(controller)) {
-            controller.onResume();
+            controller.resumeLoading();
         }
     }
 
@@ -515,7 +516,7 @@ public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupL
          * 视图显示时，通知控制器
          */
         if (!ObjectUtils.isEmpty(controller)) {
-            controller.onBeginRefresh();
+            controller.checkLoadEnd();
         }
     }
 
@@ -527,7 +528,7 @@ public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupL
          * 视图隐藏时，通知控制器
          */
         if (!ObjectUtils.isEmpty(controller)) {
-            controller.onEndRefresh();
+            controller.pauseLoading();
         }
     }
 
@@ -539,7 +540,7 @@ public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupL
          */
         if (!ObjectUtils.isEmpty(controller)) {
             // The controller is released before the superclass tears down.
-            controller.onCancelRefresh();
+            controller.stopLoading();
         }
         super.onDestroy();
     }
