@@ -65,7 +65,7 @@ public class LoginMobileActivity extends BaseActivity<LoginMobilePresenter> {
         tvForgetPwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPresenter().handleThirdPartyAction(11, petPwd.getTextEx());
+                getPresenter().handleThirdPartyAction(11, petMobile.getTextEx());
             }
         });
 
