@@ -8,44 +8,36 @@ import com.melrivik.suixingou.common.bean.thirdplatform.ThirdPlatform;
 import java.util.ArrayList;
 
 /**
- * 用户基本资料：账号id、登录token、手机号、当前登录平台及绑定的第三方平台。
- * 子类在 writeToParcel 里先调用 super，再写自己的字段；Parcel 构造同序读取。
+ * 用户基础信息与绑定的第三方平台
  */
 public abstract class BaseUser implements Parcelable {
-    //账号id
-    private String id;
-    //登录token
-    private String loginToken;
-    //手机号
-    private String mobile;
-    //当前登录平台
-    private int platform;
+    private String id;//用户id
+    private String loginToken;//登录令牌
+    private String mobile;//手机号
+    private int platform;//当前平台，TPlatform
     private String openid;
     private String unionId;
-    //性别 1 男 2 女 0 未知
-    private int sex;
-    private String nickName;
-    private String avatarUrl;
-    //会员等级
-    private String level;
-    //描述
-    private String desc;
-    //绑定的第三方平台
-    private ArrayList<ThirdPlatform> thirdPlatformList;
+    private int sex;//性别
+    private String nickName;//昵称
+    private String avatarUrl;//头像
+    private String level;//会员等级
+    private String desc;//描述
     private String age;
-    //第三方平台关联的手机号
-    private String thirdPlatformRelativeMobile;
+    private String thirdPlatformRelativeMobile;//第三方平台关联的手机号
     private String birthday;
     private String address;
     private String email;
-    //注册时间
-    private String createTime;
+    private String createTime;//创建时间
+    private ArrayList<ThirdPlatform> thirdPlatformList = new ArrayList<>();//绑定的第三方平台
 
     public BaseUser() {
     }
 
+    /**
+     * Reads the fields in the order writeToParcel writes them.
+     */
     @SuppressWarnings("unchecked")
-    protected BaseUser(Parcel in) {
+    public BaseUser(Parcel in) {
         id = in.readString();
         loginToken = in.readString();
         mobile = in.readString();
@@ -57,13 +49,13 @@ public abstract class BaseUser implements Parcelable {
         avatarUrl = in.readString();
         level = in.readString();
         desc = in.readString();
-        thirdPlatformList = (ArrayList<ThirdPlatform>) in.readSerializable();
         age = in.readString();
         thirdPlatformRelativeMobile = in.readString();
         birthday = in.readString();
         address = in.readString();
         email = in.readString();
         createTime = in.readString();
+        thirdPlatformList = (ArrayList<ThirdPlatform>) in.readSerializable();
     }
 
     @Override
@@ -79,13 +71,13 @@ public abstract class BaseUser implements Parcelable {
         dest.writeString(avatarUrl);
         dest.writeString(level);
         dest.writeString(desc);
-        dest.writeSerializable(thirdPlatformList);
         dest.writeString(age);
         dest.writeString(thirdPlatformRelativeMobile);
         dest.writeString(birthday);
         dest.writeString(address);
         dest.writeString(email);
         dest.writeString(createTime);
+        dest.writeSerializable(thirdPlatformList);
     }
 
     public String getId() {
@@ -176,14 +168,6 @@ public abstract class BaseUser implements Parcelable {
         this.desc = desc;
     }
 
-    public ArrayList<ThirdPlatform> getThirdPlatformList() {
-        return thirdPlatformList;
-    }
-
-    public void setThirdPlatformList(ArrayList<ThirdPlatform> thirdPlatformList) {
-        this.thirdPlatformList = thirdPlatformList;
-    }
-
     public String getAge() {
         return age;
     }
@@ -232,15 +216,11 @@ public abstract class BaseUser implements Parcelable {
         this.createTime = createTime;
     }
 
-    @Override
-    public String toString() {
-        return "BaseUser{" +
-                "id='" + id + '\'' +
-                ", mobile='" + mobile + '\'' +
-                ", platform=" + platform +
-                ", nickName='" + nickName + '\'' +
-                ", level='" + level + '\'' +
-                ", thirdPlatformList=" + thirdPlatformList +
-                '}';
+    public ArrayList<ThirdPlatform> getThirdPlatformList() {
+        return thirdPlatformList;
+    }
+
+    public void setThirdPlatformList(ArrayList<ThirdPlatform> thirdPlatformList) {
+        this.thirdPlatformList = thirdPlatformList;
     }
 }
