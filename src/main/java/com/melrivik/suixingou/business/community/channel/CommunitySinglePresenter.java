@@ -76,8 +76,8 @@ public class CommunitySinglePresenter extends RefreshLoadWrapper<CommunitySingle
                 new SimpleResultListener<ServerCommunity, ArrayList<Commodity>>() {
                     @Override
                     public void onResult(ArrayList<Commodity> list, ServerCommunity result, @Nullable Response response) {
-                        if (refresh && !ValidateUtils.isNull(getCommodityList2())) {
-                            getCommodityList2().clear();
+                        if (refresh && !ValidateUtils.isNull(getCommodityList())) {
+                            getCommodityList().clear();
                         }
                         updateData(refresh, list, null);
                     }
@@ -117,7 +117,7 @@ public class CommunitySinglePresenter extends RefreshLoadWrapper<CommunitySingle
         switch (reloadType) {
             case 3:
             case 4:
-                requestRefresh();
+                finishRefreshIfIdle();
             default:
                 break;
         }
@@ -135,12 +135,12 @@ public class CommunitySinglePresenter extends RefreshLoadWrapper<CommunitySingle
     }
 
     @Override
-    protected CommodityListParser ensureLoadHintManager() {
+    protected CommodityListParser getListParser() {
         return CommunityLoader.getInstance();
     }
 
     @Override
-    protected CopyOnWriteArrayList<Commodity> getCommodityList2() {
+    protected CopyOnWriteArrayList<Commodity> getCommodityList() {
         return getView().getCommunityList();
     }
 

@@ -100,7 +100,7 @@ public class CommodityTabPresenter extends RefreshLoadWrapper<CommodityTabFilter
     }
 
     @Override
-    public void onLoadData(boolean refresh) {
+    public void onRequestPrepared(boolean refresh) {
         loadData(refresh);
     }
 
@@ -114,7 +114,7 @@ public class CommodityTabPresenter extends RefreshLoadWrapper<CommodityTabFilter
         LinearSmoothScroller smoothScroller = new LinearSmoothScroller(getView().getContext()) {
 
             @Override
-            protected int d() {
+            protected int getVerticalSnapPreference() {
                 return -1;
             }
         };
@@ -288,7 +288,7 @@ public class CommodityTabPresenter extends RefreshLoadWrapper<CommodityTabFilter
     }
 
     @Override
-    public Object getOwner() {
+    public Object getLoadHintTarget() {
         return owner;
     }
 

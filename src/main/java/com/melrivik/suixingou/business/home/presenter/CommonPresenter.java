@@ -140,7 +140,7 @@ public class CommonPresenter extends RefreshLoadWrapper<CommonView> {
         LinearSmoothScroller smoothScroller = new LinearSmoothScroller(getView().getContext()) {
 
             @Override
-            protected int d() {
+            protected int getVerticalSnapPreference() {
                 return -1;
             }
         };
@@ -166,7 +166,7 @@ public class CommonPresenter extends RefreshLoadWrapper<CommonView> {
     }
 
     @Override
-    public void onLoadData(boolean refresh) {
+    public void onRequestPrepared(boolean refresh) {
         loadData(refresh);
     }
 

@@ -152,7 +152,7 @@ public class FeaturedPresenter extends RefreshLoadWrapper<FeaturedView> {
                             updateStatus(refresh, "", "");
                         }
                         updateData(refresh, list, null);
-                        getView().refreshVisibility();
+                        getView().showRecommend();
                     }
 
                     @Override
@@ -203,7 +203,7 @@ public class FeaturedPresenter extends RefreshLoadWrapper<FeaturedView> {
     }
 
     @Override
-    public void onLoadData(boolean refresh) {
+    public void onRequestPrepared(boolean refresh) {
         loadData(refresh);
     }
 
@@ -217,7 +217,7 @@ public class FeaturedPresenter extends RefreshLoadWrapper<FeaturedView> {
         LinearSmoothScroller smoothScroller = new LinearSmoothScroller(getView().getContext()) {
 
             @Override
-            protected int d() {
+            protected int getVerticalSnapPreference() {
                 return -1;
             }
         };

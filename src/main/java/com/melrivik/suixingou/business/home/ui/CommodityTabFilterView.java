@@ -187,9 +187,9 @@ public class CommodityTabFilterView extends BusinessFrameLayoutWrapper<Commodity
      * 设置当前列表标签
      */
     public void setTabColumnTag(ColumnTag columnTag) {
-        // The tag is set before initRefreshLoad so that the load being set up has it.
+        // The tag is set before bindWithIndex so that the load being set up has it.
         getPresenter().setColumnTag(columnTag);
-        getPresenter().initRefreshLoad(refreshLayout, adapter, null, getPresenter().bindListeners());
+        getPresenter().bindWithIndex(refreshLayout, adapter, null, getPresenter().bindListeners());
     }
 
     /**
@@ -277,7 +277,7 @@ public class CommodityTabFilterView extends BusinessFrameLayoutWrapper<Commodity
     public void setOnRequestListener(CommodityTabPresenter.RequestListener l) {
         // With no presenter attached, this and the delegating methods below silently do nothing.
         if (!ValidateUtils.isEmpty(getPresenter())) {
-            getPresenter().setOnRequestListener(l);
+            getPresenter().setRequestListener(l);
         }
     }
 
@@ -310,7 +310,7 @@ public class CommodityTabFilterView extends BusinessFrameLayoutWrapper<Commodity
                                          LoadHintConfig config,
                                          CommodityTabPresenter.ReloadListener l) {
         if (!ValidateUtils.isEmpty(getPresenter())) {
-            getPresenter().initLoadHint(loadingHintTarget, config, l);
+            getPresenter().bindOwner(loadingHintTarget, config, l);
         }
     }
 

@@ -169,7 +169,7 @@ public class CommonView extends BusinessFrameLayoutWrapper<CommonPresenter> {
      */
     public void setColumnTag(ColumnTag tag) {
         getPresenter().setColumnTag(tag);
-        getPresenter().bindWithIndex(refreshLayout, featuredAdapter, getPresenter().getController(), getPresenter().bindListeners());
+        getPresenter().bindWithIndex(refreshLayout, featuredAdapter, getPresenter().getPageTagCache(), getPresenter().bindListeners());
     }
 
     /**
