@@ -187,7 +187,7 @@ public class CommodityTabFilterView extends BusinessFrameLayoutWrapper<Commodity
      * 设置当前列表标签
      */
     public void setTabColumnTag(ColumnTag columnTag) {
-        // The tag is set before initRefreshLoad so that the load being set up has it.
+        // The tag is set before bindWithIndex so that the load being set up has it.
         getPresenter().setColumnTag(columnTag);
         getPresenter().bindWithIndex(refreshLayout, adapter, null, getPresenter().bindListeners());
     }
