@@ -1,6 +1,5 @@
 package com.gx.easttv.core.common.infrastructure.expansion._activity_fragment;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.gx.easttv.core.common.infrastructure.bijection.base.Presenter;
@@ -21,8 +20,11 @@ public class FragmentExpansion<V> extends Presenter<V> {
         return contextOf(getView());
     }
 
-    public Activity getActivity() {
-        return activityOf(getView());
+    /**
+     * The view, for presenters of an activity.
+     */
+    public V getActivity() {
+        return getView();
     }
 
     /**
