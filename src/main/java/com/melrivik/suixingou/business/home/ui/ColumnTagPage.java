@@ -51,7 +51,7 @@ public class ColumnTagPage extends ChannelPage<CommonFragmentDelegate> {
 
   @Override
   protected View createContentView() {
-    return getPresenter().ensureLoadHintManager();
+    return getPresenter().createContentView();
   }
 
   @Override protected void initView() {
