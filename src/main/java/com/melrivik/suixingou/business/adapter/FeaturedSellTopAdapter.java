@@ -49,6 +49,6 @@ public class FeaturedSellTopAdapter extends BaseQuickAdapter {
         holder.setText(R.id.tv_price_original, String.format(context.getString(R.string.featured_price), commodity.getPriceOriginal()));
         // Strike-through is applied on every bind, marking the original price against the discount
         // shown above it.
-        TextViewUtils.strikeThrough(tvPriceOriginal);
+        TextViewUtils.applyStrikeThrough(tvPriceOriginal);
     }
 }

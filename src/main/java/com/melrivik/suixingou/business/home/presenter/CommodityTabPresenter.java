@@ -235,7 +235,7 @@ public class CommodityTabPresenter extends RefreshLoadWrapper<CommodityTabFilter
      * flag, so this clear must come first.
      */
     public void onLoadSuccess(boolean refresh, ArrayList<Commodity> hintCommodityList, List banners) {
-        CopyOnWriteArrayList<Commodity> list = getCommodityList();
+        CopyOnWriteArrayList<Commodity> list = getCommodityList2();
         if (refreshing && !ValidateUtils.isEmpty(list)) {
             list.clear();
             notifyAdapterChanged();
@@ -261,7 +261,7 @@ public class CommodityTabPresenter extends RefreshLoadWrapper<CommodityTabFilter
      * filter are not left on screen.
      */
     public void onLoadFailure(boolean refresh, String errorCode, String errorMsg) {
-        CopyOnWriteArrayList<Commodity> list = getCommodityList();
+        CopyOnWriteArrayList<Commodity> list = getCommodityList2();
         if (refreshing && !ValidateUtils.isEmpty(list)) {
             list.clear();
             notifyAdapterChanged();

@@ -79,7 +79,7 @@ public class OperateMultiShareImgView extends FrameLayoutWrapper<OperateMultiSha
 
     @Override
     protected void initView() {
-        inflater.inflate(R.layout.layout_commodity_share, this);
+        layoutInflater.inflate(R.layout.layout_commodity_share, this);
         container = (RelativeLayout) findChildView(this, R.id.osiv_rl_container);
         titleView = (TextView) findChildView(this, R.id.osiv_tv_title);
         picView = (ImageView) findChildView(this, R.id.osiv_iv_pic_url);
@@ -121,11 +121,11 @@ public class OperateMultiShareImgView extends FrameLayoutWrapper<OperateMultiSha
             }
             return;
         }
-        getPresenter().loadImages(container, operateMultiShareImgArrayList, new ShareImageUtils.ResultCallback<ArrayList<OperateMultiShareImg>>() {
+        getPresenter().generateShareImages(container, operateMultiShareImgArrayList, new ShareImageUtils.ResultCallback<ArrayList<OperateMultiShareImg>>() {
             @Override
             public void onSuccess(ArrayList<OperateMultiShareImg> result) {
                 if (!ValidateUtils.isEmpty(callback)) {
-                    ArrayList<String> picUrls = getPresenter().buildPicUrls(result);
+                    ArrayList<String> picUrls = getPresenter().collectValidPicUrls(result);
                     callback.onSuccess(result, picUrls);
                 }
             }
@@ -151,7 +151,7 @@ public class OperateMultiShareImgView extends FrameLayoutWrapper<OperateMultiSha
     public void bindCommodity(Commodity commodity, String qrText) {
 
         AppLog.logInfoObject("commodity:" + commodity);
-        TextViewUtils.setTextWithPrefix(titleView, "  " + commodity.getTitle(), CommodityUtils.getSourceIcon(commodity));
+        TextViewUtils.setTextWithIcon(titleView, "  " + commodity.getTitle(), CommodityUtils.getSourceIcon(commodity));
 
         String coupon = commodity.getCoupon();
         commissionLayout.setVisibility(StringUtils.isEmpty(coupon) || (DateUtils.parseFloat(coupon) <= 0f) ? View.INVISIBLE : View.VISIBLE);
@@ -192,10 +192,10 @@ public class OperateMultiShareImgView extends FrameLayoutWrapper<OperateMultiSha
     }
 
     public void onSaveClick() {
-        getPresenter().saveToAlbum();
+        getPresenter().cancel();
     }
 
     public void onShareClick() {
-        getPresenter().shareToPlatform();
+        getPresenter().resetCancelled();
     }
 }
