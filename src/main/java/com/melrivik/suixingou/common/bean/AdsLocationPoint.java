@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * 广告的位置点；调用方只随广告一起打包传递它，不读写其中的值
+ * 广告的位置信息, 随广告一起传递(Parcel)
  */
 public class AdsLocationPoint implements Parcelable {
 
@@ -15,12 +15,12 @@ public class AdsLocationPoint implements Parcelable {
     }
 
     @Override
-    public int describeContents() {
-        return 0;
+    public void writeToParcel(Parcel dest, int flags) {
     }
 
     @Override
-    public void writeToParcel(Parcel dest, int flags) {
+    public int describeContents() {
+        return 0;
     }
 
     public static final Creator<AdsLocationPoint> CREATOR = new Creator<AdsLocationPoint>() {

@@ -2,38 +2,50 @@ package com.melrivik.suixingou.common.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.support.annotation.StringDef;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
 
 /**
- * 订单与收支记录的公共字段
+ * 订单基本信息：单号、标题、佣金、创建时间、金额、状态。
+ * 子类在 writeToParcel 里先调用 super，再写自己的字段；Parcel 构造同序读取。
  */
 public abstract class BaseOrder implements Parcelable {
 
-    /**
-     * 订单状态：PAID、SETTLED、SUCCESS、EXPIRED
-     */
+    public static final String STATUS_PAID = "PAID";
+    public static final String STATUS_SETTLED = "SETTLED";
+    public static final String STATUS_SUCCESS = "SUCCESS";
+    public static final String STATUS_EXPIRED = "EXPIRED";
+
+    @StringDef({STATUS_PAID, STATUS_SETTLED, STATUS_SUCCESS, STATUS_EXPIRED})
+    @Retention(RetentionPolicy.SOURCE)
     public @interface AStatus {
     }
 
-    private String sn;//订单号
-    private String title;//标题
-    private String commission;//佣金
-    private String totalPrice;//订单金额
-    private String createTime;//创建时间
+    /* 单号 */
+    private String sn;
+    /* 标题 */
+    private String title;
+    /* 佣金 */
+    private String commission;
+    /* 创建时间 */
+    private String createTime;
+    /* 金额 */
+    private String totalPrice;
+    /* 状态 */
     @AStatus
-    private String status;//订单状态
+    private String status;
 
     public BaseOrder() {
     }
 
-    /**
-     * Reads the fields in the order writeToParcel writes them.
-     */
-    public BaseOrder(Parcel in) {
+    protected BaseOrder(Parcel in) {
         sn = in.readString();
         title = in.readString();
         commission = in.readString();
-        totalPrice = in.readString();
         createTime = in.readString();
+        totalPrice = in.readString();
         status = in.readString();
     }
 
@@ -42,8 +54,8 @@ public abstract class BaseOrder implements Parcelable {
         dest.writeString(sn);
         dest.writeString(title);
         dest.writeString(commission);
-        dest.writeString(totalPrice);
         dest.writeString(createTime);
+        dest.writeString(totalPrice);
         dest.writeString(status);
     }
 
@@ -71,14 +83,6 @@ public abstract class BaseOrder implements Parcelable {
         this.commission = commission;
     }
 
-    public String getTotalPrice() {
-        return totalPrice;
-    }
-
-    public void setTotalPrice(String totalPrice) {
-        this.totalPrice = totalPrice;
-    }
-
     public String getCreateTime() {
         return createTime;
     }
@@ -87,17 +91,32 @@ public abstract class BaseOrder implements Parcelable {
         this.createTime = createTime;
     }
 
+    public String getTotalPrice() {
+        return totalPrice;
+    }
+
+    public void setTotalPrice(String totalPrice) {
+        this.totalPrice = totalPrice;
+    }
+
+    @AStatus
     public String getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
+    public void setStatus(@AStatus String status) {
         this.status = status;
     }
 
     @Override
     public String toString() {
-        return "BaseOrder{sn='" + sn + "', title='" + title + "', commission='" + commission + "', totalPrice='"
-                + totalPrice + "', createTime='" + createTime + "', status='" + status + "'}";
+        return "BaseOrder{" +
+                "sn='" + sn + '\'' +
+                ", title='" + title + '\'' +
+                ", commission='" + commission + '\'' +
+                ", createTime='" + createTime + '\'' +
+                ", totalPrice='" + totalPrice + '\'' +
+                ", status='" + status + '\'' +
+                '}';
     }
 }

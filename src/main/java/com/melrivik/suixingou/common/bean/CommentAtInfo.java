@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * 评论中 @ 的对象；调用方只随评论一起打包传递它，不读写其中的值
+ * 评论中@的用户信息, 随评论一起传递(Parcel)
  */
 public class CommentAtInfo implements Parcelable {
 
@@ -15,12 +15,12 @@ public class CommentAtInfo implements Parcelable {
     }
 
     @Override
-    public int describeContents() {
-        return 0;
+    public void writeToParcel(Parcel dest, int flags) {
     }
 
     @Override
-    public void writeToParcel(Parcel dest, int flags) {
+    public int describeContents() {
+        return 0;
     }
 
     public static final Creator<CommentAtInfo> CREATOR = new Creator<CommentAtInfo>() {
