@@ -106,11 +106,14 @@ public abstract class ChannelPage<P extends BaseView> {
      * 页面被选中时调用
      */
     public void onPageSelected() {
-        onResume();
         loadPage();
     }
 
+    /**
+     * 加载页面数据，默认恢复页面的 P 层
+     */
     public void loadPage() {
+        onResume();
     }
 
     public void refreshData() {

@@ -13,8 +13,8 @@ public class CommunitySingleHolder extends LoadHintEventBase<CommunitySingleChan
     private CommunitySingleView singleView;
 
     public View ensureLoadHintManager() {
-        singleView = new CommunitySingleView(getView().getPageContext());
-        singleView.setOsiv(getView().getOsiv());
+        singleView = new CommunitySingleView(getView().getContext());
+        singleView.setOsiv(getView().getShareImgView());
         return singleView;
     }
 

@@ -104,7 +104,7 @@ public class CommunityDoubleChannelPage extends ChannelPage<SubChannelPresenter>
     public void loadPage() {
         // The load hint manager must exist before refresh runs.
         getPresenter().ensureLoadHintManager();
-        getPresenter().refresh();
+        getPresenter().onResume();
     }
 
     public OperateMultiShareImgView getShareImgView() {

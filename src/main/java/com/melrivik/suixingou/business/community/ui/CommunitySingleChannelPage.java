@@ -75,7 +75,7 @@ public class CommunitySingleChannelPage extends ChannelPage<CommunitySingleHolde
         // The tag is handed over again on every load, before refresh, so the refresh always uses
         // this page's column.
         getPresenter().setColumnTag(columnTag);
-        getPresenter().refresh();
+        getPresenter().onResume();
     }
 
     public OperateMultiShareImgView getShareImgView() {

@@ -70,7 +70,7 @@ public class ColumnPageView extends ChannelPage<FeaturedFragmentDelegate> {
 
     @Override
     protected View createContentView() {
-        return getPresenter().ensureLoadHintManager();
+        return getPresenter().createContentView();
     }
 
     public ColumnTag getColumnTag() {

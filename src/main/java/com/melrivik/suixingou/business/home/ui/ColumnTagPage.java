@@ -51,7 +51,7 @@ public class ColumnTagPage extends ChannelPage<CommonFragmentDelegate> {
 
   @Override
   protected View createContentView() {
-    return getPresenter().ensureLoadHintManager();
+    return getPresenter().createContentView();
   }
 
   @Override protected void initView() {
@@ -73,7 +73,7 @@ public class ColumnTagPage extends ChannelPage<CommonFragmentDelegate> {
 
   @Override
   public void refreshData(){
-    getPresenter().refresh();
+    getPresenter().onResume();
   }
 
   public ColumnTag getColumnTag(){
