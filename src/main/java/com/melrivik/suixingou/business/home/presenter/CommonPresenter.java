@@ -130,7 +130,6 @@ public class CommonPresenter extends RefreshLoadWrapper<CommonView> {
         });
     }
 
-    @Override
     public void scrollToTop() {
         RecyclerView rv = getView().getRvContent();
         if (ValidateUtils.isEmpty(rv)) {
@@ -176,18 +175,22 @@ public class CommonPresenter extends RefreshLoadWrapper<CommonView> {
     }
 
     @Override
-    public void showContent() {
+    public void showEmptyView() {
         showEmpty();
     }
 
     @Override
-    public void ensureLoadHintManager() {
-        initLoadHintManager();
+    public void hideLoading() {
+        hideLoadingState();
     }
 
     @Override
-    public void showLoading() {
+    public void onLoadBegin() {
         showLoadingHint();
+    }
+
+    @Override
+    public void onRefreshBegin() {
     }
 
     @Override
@@ -197,12 +200,12 @@ public class CommonPresenter extends RefreshLoadWrapper<CommonView> {
     }
 
     @Override
-    protected CommodityListParser getListParser() {
+    protected CommodityListParser ensureLoadHintManager() {
         return CommodityListApi.getInstance();
     }
 
     @Override
-    protected CopyOnWriteArrayList<Commodity> getCommodityList() {
+    protected CopyOnWriteArrayList<Commodity> getCommodityList2() {
         return getView().getCommodityList();
     }
 

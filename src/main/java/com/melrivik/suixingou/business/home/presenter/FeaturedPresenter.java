@@ -207,7 +207,6 @@ public class FeaturedPresenter extends RefreshLoadWrapper<FeaturedView> {
         loadData(refresh);
     }
 
-    @Override
     public void scrollToTop() {
         RecyclerView rv = getView().getRvContent();
         if (ValidateUtils.isEmpty(rv)) {
@@ -231,18 +230,22 @@ public class FeaturedPresenter extends RefreshLoadWrapper<FeaturedView> {
     }
 
     @Override
-    public void showContent() {
+    public void showEmptyView() {
         showEmpty();
     }
 
     @Override
-    public void ensureLoadHintManager() {
-        initLoadHintManager();
+    public void hideLoading() {
+        hideLoadingState();
     }
 
     @Override
-    public void showLoading() {
+    public void onLoadBegin() {
         showLoadingHint();
+    }
+
+    @Override
+    public void onRefreshBegin() {
     }
 
     @Override
@@ -252,7 +255,7 @@ public class FeaturedPresenter extends RefreshLoadWrapper<FeaturedView> {
     }
 
     @Override
-    protected CommodityListParser getListParser() {
+    protected CommodityListParser ensureLoadHintManager() {
         return CommodityListApi.getInstance();
     }
 
@@ -260,7 +263,7 @@ public class FeaturedPresenter extends RefreshLoadWrapper<FeaturedView> {
      * The base wrapper pages the recommend list; the sell-top list is filled separately.
      */
     @Override
-    protected CopyOnWriteArrayList<Commodity> getCommodityList() {
+    protected CopyOnWriteArrayList<Commodity> getCommodityList2() {
         return getView().getRecommendCommodityList();
     }
 
