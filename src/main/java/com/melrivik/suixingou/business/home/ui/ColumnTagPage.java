@@ -73,7 +73,7 @@ public class ColumnTagPage extends ChannelPage<CommonFragmentDelegate> {
 
   @Override
   public void refreshData(){
-    getPresenter().refresh();
+    getPresenter().onResume();
   }
 
   public ColumnTag getColumnTag(){
