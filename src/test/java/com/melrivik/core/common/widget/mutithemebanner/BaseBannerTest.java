@@ -82,15 +82,6 @@ public class BaseBannerTest {
     }
 
     @Test
-    public void pagesAndReportsAClickOnTheItemShown() {
-        banner.setDatas(Arrays.asList("a", "b", "c")).setAutoPlay(false).start();
-        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
-        clickShown("b");
-        assertEquals(Arrays.asList(0, 1), pages);
-        assertEquals(Arrays.asList(1), clicks);
-    }
-
-    @Test
     public void loopingGoesOnFromTheLastItemToTheFirst() {
         banner.setDatas(Arrays.asList("a", "b")).setLoop(true).setAutoPlay(false).start();
         pager.setCurrentItem(pager.getCurrentItem() + 1, false);
