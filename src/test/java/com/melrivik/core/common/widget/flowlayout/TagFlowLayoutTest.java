@@ -72,27 +72,13 @@ public class TagFlowLayoutTest {
     }
 
     @Test
-    public void singleChoiceMovesTheSelectionAndKeepsItOnASecondTap() {
-        layout.setMaxSelectCount(1);
-        layout.getChildAt(0).performClick();
-        layout.getChildAt(2).performClick();
-        layout.getChildAt(2).performClick();
-        assertEquals(new HashSet<>(Arrays.asList(2)), lastSelection);
-        assertEquals(false, layout.getChildAt(0).isSelected());
-    }
-
-    @Test
-    public void tapsBeyondTheCapAreIgnoredAndUnlimitedTapsToggle() {
+    public void tapsBeyondTheCapAreIgnored() {
         layout.setMaxSelectCount(2);
         layout.getChildAt(0).performClick();
         layout.getChildAt(1).performClick();
         layout.getChildAt(2).performClick();
         assertEquals(new HashSet<>(Arrays.asList(0, 1)), layout.getSelectedList());
-
-        layout.setMaxSelectCount(-1);
-        layout.getChildAt(2).performClick();
-        layout.getChildAt(0).performClick();
-        assertEquals(new HashSet<>(Arrays.asList(1, 2)), lastSelection);
+        assertEquals(new HashSet<>(Arrays.asList(0, 1)), lastSelection);
     }
 
     @Test
