@@ -76,8 +76,8 @@ public class CommunitySinglePresenter extends RefreshLoadWrapper<CommunitySingle
                 new SimpleResultListener<ServerCommunity, ArrayList<Commodity>>() {
                     @Override
                     public void onResult(ArrayList<Commodity> list, ServerCommunity result, @Nullable Response response) {
-                        if (refresh && !ValidateUtils.isNull(getCommodityList())) {
-                            getCommodityList().clear();
+                        if (refresh && !ValidateUtils.isNull(getCommodityList2())) {
+                            getCommodityList2().clear();
                         }
                         updateData(refresh, list, null);
                     }
@@ -135,12 +135,12 @@ public class CommunitySinglePresenter extends RefreshLoadWrapper<CommunitySingle
     }
 
     @Override
-    protected CommodityListParser getListParser() {
+    protected CommodityListParser ensureLoadHintManager() {
         return CommunityLoader.getInstance();
     }
 
     @Override
-    protected CopyOnWriteArrayList<Commodity> getCommodityList() {
+    protected CopyOnWriteArrayList<Commodity> getCommodityList2() {
         return getView().getCommunityList();
     }
 

@@ -161,7 +161,7 @@ public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupL
         // The controller is built only once; later calls keep the first configuration.
         if (ObjectUtils.isEmpty(controller)) {
             controller = new CommodityListPresenter();
-            controller.setDataList(getCommodityList());
+            controller.setDataList(getCommodityList2());
             controller.setPageIndex(pageIndex);
 
             // 视图代理
@@ -256,7 +256,7 @@ public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupL
 
                 // 判断是否加载过数据
                 if (!pageIndex.isHasShow()) {
-                    CopyOnWriteArrayList<Commodity> dataList = getCommodityList();
+                    CopyOnWriteArrayList<Commodity> dataList = getCommodityList2();
                     if (!ObjectUtils.isEmpty(dataList)) {
                         dataList.clear();
 
@@ -296,7 +296,7 @@ public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupL
             if (!ObjectUtils.isEmpty(columnTag)) {
 
                 // Same cache reload as onRefreshComplete, but a refresh request always follows.
-                CopyOnWriteArrayList<Commodity> dataList = getCommodityList();
+                CopyOnWriteArrayList<Commodity> dataList = getCommodityList2();
                 if (!ObjectUtils.isEmpty(dataList)) {
                     dataList.clear();
 
@@ -415,37 +415,6 @@ public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupL
         return !ObjectUtils.isEmpty(controller) && controller.isIdle();
     }
 
-    // 显示空页面
-    @Override
-    public void showEmptyView() {
-        showEmptyState();
-    }
-
-    // 隐藏loading
-    @Override
-    public void hideLoading() {
-        hideLoadingState();
-    }
-
-    // 数据返回后的回调
-    @Override
-    public void onLoadBegin() {
-        showLoadingState();
-    }
-
-    // 刷新开始
-    @Override
-    public void onRefreshBegin() {
-    }
-
-    // 初始化加载提示，由子类实现
-    public void ensureLoadHintManager() {
-    }
-
-    // 列表滚动到顶部，由子类实现
-    public void scrollToTop() {
-    }
-
     // 是否需要加载广告默认配置
     protected boolean isLoadOnEmpty() {
         return false;
@@ -503,15 +472,15 @@ public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupL
     // 抽象方法
     ///////////////////////////////////////////////////////////////////////////
 
-    protected abstract CommodityListParser getListParser();
+    protected abstract CommodityListParser ensureLoadHintManager();
 
-    protected abstract CopyOnWriteArrayList<Commodity> getCommodityList();
+    protected abstract CopyOnWriteArrayList<Commodity> getCommodityList2();
 
     // 加载缓存数据
     protected void loadCachedData() {
 
-        CommodityListParser loadHintManager = getListParser();
-        CopyOnWriteArrayList<Commodity> dataList = getCommodityList();
+        CommodityListParser loadHintManager = ensureLoadHintManager();
+        CopyOnWriteArrayList<Commodity> dataList = getCommodityList2();
         // Fills from the cache only when the list is empty and the parser, cache and tag are all
         // present; it never overwrites shown items.
         if (ObjectUtils.isEmpty(dataList)) {
@@ -537,7 +506,7 @@ public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupL
     public void onResume() {
         super.onResume();
 
-        CopyOnWriteArrayList<Commodity> tmp = getCommodityList();
+        CopyOnWriteArrayList<Commodity> tmp = getCommodityList2();
         if (!ObjectUtils.isEmpty(pageIndex)) {
             // Records whether items were visible on resume; onRefreshComplete skips the cache
             // reload when this is set.
