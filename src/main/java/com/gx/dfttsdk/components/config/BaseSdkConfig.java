@@ -31,16 +31,9 @@ public abstract class BaseSdkConfig {
     protected String softType;
     protected String currentLibraryPackageName;
     /**
-     * App and brand settings; MelrivikSdk.init copies them from AppConfig.
+     * 默认渠道；实际渠道由 setBrand 设置
      */
-    protected String appName;
-    protected String envName;
     protected String channelName;
-    protected String brandDisplayName;
-    protected String brandAppKey;
-    protected String brandSuffix;
-    protected String brand;
-    protected String brandAlias;
     /**
      * Every setter also writes its stored value to the shared SdkConfigStore, so code reading the
      * store sees the same settings. Assigning these protected fields directly skips the store.
@@ -213,14 +206,17 @@ public abstract class BaseSdkConfig {
         return this;
     }
 
+    /**
+     * The app and brand settings MelrivikSdk.init copies from AppConfig, under the config fields
+     * the SDK reads: app name = softName, env = softType, brand display name = appTypeId, brand
+     * app key = appKey, brand suffix = appId, brand (the channel) = appQid, brand alias = adsQid.
+     */
     public BaseSdkConfig setAppName(String appName) {
-        this.appName = appName;
-        return this;
+        return setSoftName(appName);
     }
 
     public BaseSdkConfig setEnvName(String envName) {
-        this.envName = envName;
-        return this;
+        return setSoftType(envName);
     }
 
     public BaseSdkConfig setChannelName(String channelName) {
@@ -229,28 +225,23 @@ public abstract class BaseSdkConfig {
     }
 
     public BaseSdkConfig setBrandDisplayName(String brandDisplayName) {
-        this.brandDisplayName = brandDisplayName;
-        return this;
+        return setAppTypeId(brandDisplayName);
     }
 
     public BaseSdkConfig setBrandAppKey(String brandAppKey) {
-        this.brandAppKey = brandAppKey;
-        return this;
+        return setAppKey(brandAppKey);
     }
 
     public BaseSdkConfig setBrandSuffix(String brandSuffix) {
-        this.brandSuffix = brandSuffix;
-        return this;
+        return setAppId(brandSuffix);
     }
 
     public BaseSdkConfig setBrand(String brand) {
-        this.brand = brand;
-        return this;
+        return setAppQid(brand);
     }
 
     public BaseSdkConfig setBrandAlias(String brandAlias) {
-        this.brandAlias = brandAlias;
-        return this;
+        return setAdsQid(brandAlias);
     }
 
     public SdkConfigStore getConfigStore() {

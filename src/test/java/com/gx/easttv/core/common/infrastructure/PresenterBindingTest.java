@@ -1,8 +1,13 @@
 package com.gx.easttv.core.common.infrastructure;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import com.melrivik.suixingou.business.account.ui.LoginThirdPlatformActivity;
+import android.app.Application;
+import android.support.v7.widget.RecyclerView;
+
+import com.melrivik.suixingou.R;
+import com.melrivik.suixingou.business.mine.ui.LabelActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,12 +16,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = Application.class)
 public class PresenterBindingTest {
 
+    /**
+     * LabelActivity.initData asks its presenter for the labels, which hands them back to the view.
+     */
     @Test
-    public void activityGetsItsPresenterOnCreate() {
-        LoginThirdPlatformActivity activity = Robolectric.buildActivity(LoginThirdPlatformActivity.class).setup().get();
+    public void presenterIsAttachedBeforeInitData() {
+        LabelActivity activity = Robolectric.buildActivity(LabelActivity.class).create().get();
+
         assertSame(activity, activity.getPresenter().getView());
+        RecyclerView labels = (RecyclerView) activity.findViewById(R.id.label_list);
+        assertEquals(5, labels.getAdapter().getItemCount());
     }
 }
