@@ -8,11 +8,13 @@ import android.support.v7.widget.RecyclerView;
 
 import com.melrivik.suixingou.R;
 import com.melrivik.suixingou.business.mine.ui.LabelActivity;
+import com.melrivik.suixingou.business.search.ui.SearchRecordView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,5 +31,19 @@ public class PresenterBindingTest {
         assertSame(activity, activity.getPresenter().getView());
         RecyclerView labels = (RecyclerView) activity.findViewById(R.id.label_list);
         assertEquals(5, labels.getAdapter().getItemCount());
+    }
+
+    /**
+     * The view wrapper builds its list in initView (the wrapper's initViews under the name the
+     * subclass uses); the presenter created in the constructor fills it.
+     */
+    @Test
+    public void viewWrapperGetsItsPresenterAndRunsItsInitHooks() {
+        SearchRecordView view = new SearchRecordView(RuntimeEnvironment.getApplication());
+        view.setSearchText("dress");
+
+        assertSame(view, view.getPresenter().getView());
+        RecyclerView records = (RecyclerView) view.findViewById(R.id.rlv_record);
+        assertEquals(14, records.getAdapter().getItemCount());
     }
 }
