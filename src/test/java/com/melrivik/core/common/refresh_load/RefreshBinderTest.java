@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -102,6 +104,16 @@ public class RefreshBinderTest {
         assertEquals(RefreshState.None, refreshLayout.getState());
         assertEquals(1, finished.size());
         assertTrue(finished.get(0).startsWith("refresh"));
+    }
+
+    @Test
+    public void aFailedRefreshWhileOfflineSaysSo() {
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        answerSuccess = false;
+        refreshLayout.autoRefresh();
+        idle(Duration.ofMillis(500));
+
+        assertEquals(activity.getString(R.string.shdsn_no_net_hint), headerText());
     }
 
     @Test
