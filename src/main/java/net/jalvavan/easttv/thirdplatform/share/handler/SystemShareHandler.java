@@ -144,9 +144,10 @@ public class SystemShareHandler extends ShareHandler<String> {
                     // The stream is attached only for a usable file. Otherwise the intent falls
                     // back to text/plain below.
                     if (ShareImageUtil.isFileUsable(file)) {
-                        uri = Uri.fromFile(file);
+                        uri = getShareUri(activity, file);
                         intent.setType("image/*");
                         intent.putExtra(Intent.EXTRA_STREAM, uri);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
                 }
 				// Fails only when there is neither a file nor text; either one alone is enough to

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -143,14 +145,15 @@ public abstract class ShareHandler<T> {
             return;
         }
         ArrayList<Uri> uris = new ArrayList<>();
-        for (String path : paths) {
-            uris.add(Uri.fromFile(new File(path)));
-        }
-        Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
-        intent.setComponent(component);
-        intent.setType("image/*");
-        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
         try {
+            for (String path : paths) {
+                uris.add(getShareUri(activity, new File(path)));
+            }
+            Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+            intent.setComponent(component);
+            intent.setType("image/*");
+            intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.startActivity(intent);
         } catch (Exception e) {
             reportError(activity, listener, e.getMessage());
@@ -159,6 +162,17 @@ public abstract class ShareHandler<T> {
         if (listener != null) {
             listener.onSuccess();
         }
+    }
+
+    /**
+     * A content uri through the app's FileProvider (authority {@code <package>.fileprovider}) from
+     * 7.0 on, where a file uri may not leave the app.
+     */
+    protected Uri getShareUri(Context context, File file) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+        }
+        return Uri.fromFile(file);
     }
 
     /**
