@@ -46,6 +46,6 @@ public class MsgAdapter extends MultipleItemRvAdapter {
 
     public void attachSwipe(RecyclerView mRecyclerView) {
         // Swipe is wired only for primaryProvider, over the adapter's own data list.
-        SlideSwipeManager.attach(1, primaryProvider, mRecyclerView, getData());
+        SlideSwipeManager.enableSlide(1, primaryProvider, mRecyclerView, getData());
     }
 }

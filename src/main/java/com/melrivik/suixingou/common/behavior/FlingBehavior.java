@@ -19,7 +19,7 @@ public class FlingBehavior extends AppBarLayout.Behavior {
     private OverScroller scroller;
 
     @Override
-    public boolean b(CoordinatorLayout parent, View child, MotionEvent ev) {
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         return handleTouch(parent, (AppBarLayout) child, ev);
     }
 
@@ -65,7 +65,7 @@ public class FlingBehavior extends AppBarLayout.Behavior {
                 scroller.abortAnimation();
             }
         }
-        if (type == ViewCompat.TYPE_NON_TOUCH && d() == 0) {
+        if (type == ViewCompat.TYPE_NON_TOUCH && getTopAndBottomOffset() == 0) {
             ViewCompat.stopNestedScroll(target, type);
         }
         super.onNestedPreScroll(coordinatorLayout, abl, target, dx, dy, consumed, type);
@@ -73,7 +73,7 @@ public class FlingBehavior extends AppBarLayout.Behavior {
 
     public boolean handleTouch(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         ev.getActionMasked();
-        boolean flag = super.b(parent, child, ev);
+        boolean flag = super.onInterceptTouchEvent(parent, child, ev);
         return flag;
     }
 

@@ -25,7 +25,7 @@ public class UpShowBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     @Override
-    public boolean a(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child,
+    public boolean onStartNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child,
                      @NonNull View directTargetChild, @NonNull View target, int nestedScrollAxes, int type) {
         if (child.getVisibility() == View.VISIBLE && hiddenOffset == 0) {
             // Measured only while the child is visible and the offset is still 0. For example, a

@@ -51,6 +51,10 @@ public class OrderViewPresenter extends ViewGroupLoadHint<OrderView> {
         this.columnTag = columnTag;
     }
 
+    public ColumnTag getOrderType() {
+        return columnTag;
+    }
+
     public void refresh() {
         isRefreshing = true;
         requestOrders(1);
