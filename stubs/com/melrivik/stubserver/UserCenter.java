@@ -128,7 +128,7 @@ class UserCenter {
         if (!mobile.matches("1\\d{10}")) {
             return fail(1, "手机号格式错误");
         }
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000)); // the app's code box takes 4 figures
         codes.put(mobile, code);
         StubServer.LOG.info("SMS to " + mobile + ": verification code " + code);
         return ok();

@@ -93,7 +93,7 @@ public class StubServerTest {
         } finally {
             StubServer.LOG.removeHandler(sms);
         }
-        String wrong = String.format("%06d", (Integer.parseInt(printed[0]) + 1) % 1000000);
+        String wrong = String.format("%04d", (Integer.parseInt(printed[0]) + 1) % 10000);
 
         assertNotEquals(0, post("ucenter_my/myuser/mobilenopasswdlogin", null, "mobile", "13800000001",
                 "verificationCode", wrong).get("stat").getAsInt());
