@@ -6,18 +6,22 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.Signature;
 import org.aspectj.lang.reflect.MethodSignature;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * <pre>desc  防重复点击: 被 {@link AOnceClick} 标注的方法在间隔内只执行一次
  * </pre>
- * The pre-woven listeners call {@link #aspectOf()} and hand each click in as a join point.
+ * The pre-woven listeners call {@link #aspectOf()} and hand each click in as a join point, on the
+ * main thread. Each listener keeps its own last click.
  */
 public class OnceClickAspectJ {
     private static final OnceClickAspectJ INSTANCE = new OnceClickAspectJ();
 
     /**
-     * Time of the last accepted click (elapsed realtime), -1 before the first.
+     * Time of the last accepted click (elapsed realtime) per listener.
      */
-    private long lastClickTime = -1;
+    private final Map<Object, Long> lastClickTimes = new WeakHashMap<>();
 
     public static OnceClickAspectJ aspectOf() {
         return INSTANCE;
@@ -29,11 +33,12 @@ public class OnceClickAspectJ {
     public Object onceClick(ProceedingJoinPoint joinPoint) throws Throwable {
         long interval = getInterval(joinPoint.getSignature());
         long now = SystemClock.elapsedRealtime();
-        if (lastClickTime >= 0 && now - lastClickTime < interval) {
+        Long lastClickTime = lastClickTimes.get(joinPoint.getTarget());
+        if (lastClickTime != null && now - lastClickTime < interval) {
             OnceClickLogger.d("click dropped: " + joinPoint.getSignature());
             return null;
         }
-        lastClickTime = now;
+        lastClickTimes.put(joinPoint.getTarget(), now);
         return joinPoint.proceed();
     }
 
