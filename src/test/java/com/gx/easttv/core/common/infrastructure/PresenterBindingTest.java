@@ -1,24 +1,32 @@
 package com.gx.easttv.core.common.infrastructure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
+import com.melrivik.core.common.base.bean.enumparams.EventEnum;
 import com.melrivik.suixingou.R;
+import com.melrivik.suixingou.business.account.presenter.LoginMobilePresenter;
+import com.melrivik.suixingou.business.account.ui.LoginMobileActivity;
+import com.melrivik.suixingou.business.home.ui.HomeFragment;
+import com.melrivik.suixingou.business.main.ui.MainActivity;
+import com.melrivik.suixingou.business.manager.EventPoster;
 import com.melrivik.suixingou.business.mine.ui.LabelActivity;
 import com.melrivik.suixingou.business.search.ui.SearchRecordView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PresenterBindingTest {
 
     /**
@@ -31,6 +39,40 @@ public class PresenterBindingTest {
         assertSame(activity, activity.getPresenter().getView());
         RecyclerView labels = (RecyclerView) activity.findViewById(R.id.label_list);
         assertEquals(5, labels.getAdapter().getItemCount());
+    }
+
+    /**
+     * The main screen opens on the home tab, whose initData (run from onCreateView) asks its
+     * presenter to load the channels.
+     */
+    @Test
+    public void fragmentPresenterIsAttachedBeforeInitData() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        HomeFragment home = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) home = (HomeFragment) fragment;
+        }
+        assertSame(home, home.getPresenter().getView());
+        assertTrue(home.isAdded() && home.getView() != null);
+    }
+
+    /**
+     * The login screen's presenter subscribes in onDetachView and unsubscribes in onRelease: a
+     * login elsewhere closes the screen while it is open.
+     */
+    @Test
+    public void presenterSubscribesOnceBuiltAndUnsubscribesOnDestroy() {
+        ActivityController<LoginMobileActivity> controller =
+                Robolectric.buildActivity(LoginMobileActivity.class).setup();
+        LoginMobileActivity activity = controller.get();
+        LoginMobilePresenter presenter = activity.getPresenter();
+
+        EventPoster.getInstance().post(EventEnum.LOGIN_SUCCESS);
+        assertTrue(activity.isFinishing());
+
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(presenter));
     }
 
     /**

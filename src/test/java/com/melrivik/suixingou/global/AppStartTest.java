@@ -1,11 +1,11 @@
-package com.melrivik.core.sdk;
+package com.melrivik.suixingou.global;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.gx.easttv.core_framework.utils.ActivityStackManager;
+import com.melrivik.core.sdk.CoreSdk;
 import com.melrivik.suixingou.business.account.ui.LoginThirdPlatformActivity;
 
 import org.junit.Test;
@@ -14,16 +14,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
+/**
+ * Robolectric creates the manifest's application, AppContext, and runs its onCreate before the
+ * test: the whole start chain.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class CoreSdkStartTest {
+public class AppStartTest {
 
     @Test
-    public void initRegistersTheActivityDelegateThatKeepsTheStack() {
-        Application app = RuntimeEnvironment.getApplication();
-        CoreSdk.init(app, CoreSdk.getChannel(app), "", false);
+    public void startChainSetsUpTheSdkAndTheActivityDelegate() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof AppContext);
+        assertNotNull(CoreSdk.getJsonHelper());
 
         ActivityController<LoginThirdPlatformActivity> controller =
                 Robolectric.buildActivity(LoginThirdPlatformActivity.class).setup();
