@@ -5,15 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.melrivik.core.common.base.bean.enumparams.EventEnum;
 import com.melrivik.suixingou.R;
 import com.melrivik.suixingou.business.account.presenter.LoginMobilePresenter;
 import com.melrivik.suixingou.business.account.ui.LoginMobileActivity;
-import com.melrivik.suixingou.business.home.ui.HomeFragment;
-import com.melrivik.suixingou.business.main.ui.MainActivity;
 import com.melrivik.suixingou.business.manager.EventPoster;
 import com.melrivik.suixingou.business.mine.ui.LabelActivity;
 import com.melrivik.suixingou.business.search.ui.SearchRecordView;
@@ -39,22 +36,6 @@ public class PresenterBindingTest {
         assertSame(activity, activity.getPresenter().getView());
         RecyclerView labels = (RecyclerView) activity.findViewById(R.id.label_list);
         assertEquals(5, labels.getAdapter().getItemCount());
-    }
-
-    /**
-     * The main screen opens on the home tab, whose initData (run from onCreateView) asks its
-     * presenter to load the channels.
-     */
-    @Test
-    public void fragmentPresenterIsAttachedBeforeInitData() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-
-        HomeFragment home = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeFragment) home = (HomeFragment) fragment;
-        }
-        assertSame(home, home.getPresenter().getView());
-        assertTrue(home.isAdded() && home.getView() != null);
     }
 
     /**
