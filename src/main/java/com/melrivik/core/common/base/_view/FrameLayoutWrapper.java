@@ -38,10 +38,6 @@ public abstract class FrameLayoutWrapper<T extends ViewGroupLoadHint> extends Be
 
 
     protected LayoutInflater layoutInflater;
-    /**
-     * The same inflater, under the name some subclasses use.
-     */
-    protected LayoutInflater inflater;
 
     @Override
     public ViewParent getParentView() {
@@ -52,7 +48,6 @@ public abstract class FrameLayoutWrapper<T extends ViewGroupLoadHint> extends Be
     protected void onInit() {
         // layoutInflater is set before initialize(), so initViews can inflate with it.
         layoutInflater = LayoutInflater.from(context);
-        inflater = layoutInflater;
         initialize();
     }
 

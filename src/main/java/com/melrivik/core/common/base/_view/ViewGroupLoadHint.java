@@ -182,10 +182,6 @@ public class ViewGroupLoadHint<T extends ViewGroup> extends ViewExpansion<T> imp
      * The names subclasses call from their own showLoading/showEmpty/... overrides, so these do not
      * go through the overridable methods above.
      */
-    public void initLoadHintManager() {
-        ensureLoadHintManager();
-    }
-
     public void showLoadingHint() {
         ensureLoadHintManager();
 

@@ -42,13 +42,6 @@ public class _BeamBaseActivity<P extends FragmentExpansion> extends BeamAppCompa
         return getPresenter();
     }
 
-    /**
-     * The presenter, for screens whose presenter is their request listener.
-     */
-    public P getRequestListener() {
-        return getPresenter();
-    }
-
     protected <E extends View> E findView(int id) {
         return (E) findViewById(id);
     }

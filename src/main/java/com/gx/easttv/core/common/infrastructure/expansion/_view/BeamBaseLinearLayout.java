@@ -10,8 +10,7 @@ import com.gx.easttv.core.common.infrastructure.bijection.base.PresenterFactory;
 
 /**
  * LinearLayout bound to the presenter named by its {@code @RequiresPresenter}. The presenter is
- * created and attached in the constructor, before onInit, so onInit can use it. The owner of the
- * view forwards its lifecycle through the public on* methods.
+ * created and attached in the constructor, before onInit, so onInit can use it.
  */
 @SuppressWarnings("unchecked")
 public abstract class BeamBaseLinearLayout<P extends ViewExpansion> extends LinearLayout {
@@ -43,10 +42,6 @@ public abstract class BeamBaseLinearLayout<P extends ViewExpansion> extends Line
         return presenter;
     }
 
-    public Context getCtx() {
-        return context;
-    }
-
     public ViewParent getParentView() {
         return getParent();
     }
@@ -55,62 +50,7 @@ public abstract class BeamBaseLinearLayout<P extends ViewExpansion> extends Line
         return (E) findViewById(id);
     }
 
-    protected <E extends View> E findView(View parent, int id) {
-        return (E) parent.findViewById(id);
-    }
-
     protected <E extends View> E findChildView(View parent, int id) {
         return (E) parent.findViewById(id);
-    }
-
-    /**
-     * Called by onRelease, after the presenter's onRelease.
-     */
-    public void unbindViews() {
-    }
-
-    public void onDetachView() {
-        if (presenter != null) presenter.onDetachView();
-    }
-
-    public void onStart() {
-        onStartLoad();
-    }
-
-    public void onStartLoad() {
-        if (presenter != null) presenter.onStartLoad();
-    }
-
-    public void onResume() {
-        if (presenter != null) presenter.onResume();
-    }
-
-    public void onResumeView() {
-        onResume();
-    }
-
-    public void onPause() {
-        if (presenter != null) presenter.onPause();
-    }
-
-    public void onPauseView() {
-        onPause();
-    }
-
-    public void onStop() {
-        if (presenter != null) presenter.onStop();
-    }
-
-    public void onDestroy() {
-        if (presenter != null) presenter.onDestroy();
-    }
-
-    public void onRelease() {
-        if (presenter != null) presenter.onRelease();
-        unbindViews();
-    }
-
-    public void release() {
-        onRelease();
     }
 }
