@@ -3,6 +3,7 @@ package com.melrivik.suixingou.business.banner_push.push;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 
 import com.gx.easttv.core_framework.log.AppLog;
@@ -238,7 +239,7 @@ public class PushManager2 {
     }
 
     public void openTargetPage(NotificationMsg notificationMsg) {
-        Context appContext = CommodityUtils.getAppContext();
+        Context appContext = newTaskContext(CommodityUtils.getAppContext());
         if (!ValidateUtils.isEmpty(notificationMsg) && !ValidateUtils.isEmpty(appContext)) {
             String type = ServerBeanConverter.toOpenType(notificationMsg.getType());
             if (!StringUtils.isEmpty(type)) {
@@ -253,6 +254,19 @@ public class PushManager2 {
 
             }
         }
+    }
+
+    /**
+     * Pages opened from the application context need FLAG_ACTIVITY_NEW_TASK, as in launchPushDialog.
+     */
+    private static Context newTaskContext(Context context) {
+        return context == null ? null : new ContextWrapper(context) {
+            @Override
+            public void startActivity(Intent intent) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                super.startActivity(intent);
+            }
+        };
     }
 
     /**
