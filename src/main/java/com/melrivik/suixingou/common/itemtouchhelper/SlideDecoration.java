@@ -110,10 +110,10 @@ public class SlideDecoration extends ItemTouchHelper {
 
         @Override
         public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-            super.clearView(recyclerView, viewHolder);
             if (decoration != null && decoration.keepOpen) {
                 return;
             }
+            super.clearView(recyclerView, viewHolder);
             if (decoration != null) {
                 decoration.openedItems.remove(viewHolder);
             }

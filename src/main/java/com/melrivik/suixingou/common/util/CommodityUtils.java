@@ -212,7 +212,7 @@ public class CommodityUtils extends CommonUtils {
         // The sold count is parsed with 0 as the default.
         long originCount = DateUtils.toLong(commodity.getSoldCount(), 0L);
         if (originCount / 10000 > 0) {
-            count = originCount + context.getString(R.string.ten_thousand);
+            count = originCount / 10000 + context.getString(R.string.ten_thousand);
         } else {
             count = "" + originCount;
         }

@@ -159,7 +159,7 @@ public class CommunityPropagandaProvider extends CommodityProviderBase {
             GridLayoutManager layoutManager =
                     new GridLayoutManager(mContext, CommunityPicAdapter.GRID_SPAN_COUNT);
             rlvPic.setLayoutManager(layoutManager);
-            if (rlvPic.getItemDecorationAt(0) == null) {
+            if (rlvPic.getItemDecorationCount() == 0) {
                 int spacing = DisplayUtils.dip2px(4);
                 rlvPic.addItemDecoration(new GridSpacingItemDecoration(CommunityPicAdapter.GRID_SPAN_COUNT, 1,
                         spacing, spacing));

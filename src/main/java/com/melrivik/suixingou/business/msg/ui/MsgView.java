@@ -50,6 +50,7 @@ public class MsgView extends FrameLayoutWrapper<MsgListPresenter> {
         adapter = new MsgAdapter(msgList);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
+        adapter.attachSwipe(recyclerView);
         refreshLayout.setEnableLoadMore(false);
     }
 
