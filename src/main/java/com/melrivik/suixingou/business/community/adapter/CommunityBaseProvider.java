@@ -197,7 +197,7 @@ public abstract class CommunityBaseProvider extends BaseItemProvider {
                 rlvPic.setLayoutManager(layoutManager);
                 // Only one spacing decoration is added, so rebinding a recycled row does not stack
                 // the spacing.
-                if (rlvPic.getItemDecorationAt(0) == null) {
+                if (rlvPic.getItemDecorationCount() == 0) {
                     int spacing = DisplayUtils.dip2px(4);
                     rlvPic.addItemDecoration(new GridSpacingItemDecoration(CommunityPicAdapter.GRID_SPAN_COUNT, 1,
                             spacing, spacing));
