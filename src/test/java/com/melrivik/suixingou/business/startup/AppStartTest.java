@@ -1,5 +1,7 @@
 package com.melrivik.suixingou.business.startup;
 
+import static com.melrivik.suixingou.AppTestSupport.shows;
+import static com.melrivik.suixingou.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,9 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.melrivik.stubserver.StubServer;
+import com.melrivik.suixingou.AppTestSupport;
 import com.melrivik.suixingou.R;
 import com.melrivik.suixingou.business.home.ui.HomeFragment;
 import com.melrivik.suixingou.business.main.ui.MainActivity;
@@ -29,12 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.URI;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.Callable;
-
 /**
  * The app's own start: AppContext, the launcher activity with its timers and first-run guide, then
  * the main screen with its bottom tabs and the home feed from the stand-in server.
@@ -46,48 +42,12 @@ public class AppStartTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer();
-        server.start(URI.create(System.getProperty("suixingou.api.base")).getPort());
+        server = AppTestSupport.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    /** Lets the main looper's clock run until the condition holds (replies arrive on OkHttp's threads). */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    private static boolean shows(View root, String text) {
-        List<String> texts = new ArrayList<>();
-        collectTexts(root, texts);
-        for (String t : texts) {
-            if (t.contains(text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test
