@@ -111,6 +111,7 @@ class Shop {
         String balance = "0.00";
         Map<String, String> income;
         List<JsonObject> commissions = new ArrayList<>();
+        List<JsonObject> orders = new ArrayList<>();
         List<Map<String, Object>> payAccounts = new ArrayList<>();
         List<Map<String, Object>> withdrawals = new ArrayList<>();
         List<Map<String, Object>> others = new ArrayList<>();

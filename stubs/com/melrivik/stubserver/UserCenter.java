@@ -72,7 +72,11 @@ class UserCenter {
         routes.put(USER + "getuserinviteelist", auth(this::inviteeList));
         routes.put(USER + "getuserincomelist", auth(this::income));
         routes.put(USER + "getusercommissionlist", auth(this::commissions));
+        routes.put(USER + "getuserorderlist", auth((u, req) -> map("stat", 0, "msg", "",
+                "data", page(u.orders, req, "pagenum", "pagesize").items)));
         routes.put("ucenter_my/publisher/getToken", auth(this::relation));
+        routes.put(PAY + "paysdkSign", auth((u, req) -> map("stat", 0, "msg", "", "data",
+                map("signStr", "uid=" + u.accid + "&nonce=" + Long.toHexString(random.nextLong())))));
         routes.put(PAY + "sdkbindpay", auth(this::bindPayAccount));
         routes.put(PAY + "queryPayAccounts", auth((u, req) -> map("stat", 0, "msg", "", "data",
                 map("code", 0, "msg", "", "list", u.payAccounts))));
@@ -187,7 +191,7 @@ class UserCenter {
         u.mobile = mobile;
         u.passwd = req.get("passwd");
         u.memberlevel = req.intOf("memberlevel", 1);
-        u.invitecode = "SXG" + u.accid;
+        u.invitecode = "SX" + u.accid; // the app takes 7-character invite codes
         u.inviterid = inviter == null ? "" : inviter.accid;
         u.createtime = now();
         u.nickname = "用户" + mobile.substring(Math.max(mobile.length() - 4, 0));

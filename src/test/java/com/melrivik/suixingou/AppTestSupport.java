@@ -8,13 +8,30 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.gx.easttv.core_framework.common.net.listener.SimpleResultListener;
+import com.melrivik.core.common.base.bean.enumparams.EventEnum;
 import com.melrivik.stubserver.StubServer;
+import com.melrivik.suixingou.business.account.api.AccountApi;
+import com.melrivik.suixingou.business.manager.UserManager;
+import com.melrivik.suixingou.common.bean.StateAndMsg;
+import com.melrivik.suixingou.common.bean.User;
+import com.melrivik.suixingou.serverbean.ServerStateAndMsg;
+import com.melrivik.suixingou.serverbean.ServerUserBean;
 
 import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.Response;
 
 /**
  * Shared by the job tests: the stand-in server on the port the build gives ApiUrls
@@ -30,6 +47,62 @@ public final class AppTestSupport {
         StubServer server = new StubServer();
         server.start(URI.create(System.getProperty("suixingou.api.base")).getPort());
         return server;
+    }
+
+    /** The last verification code the stand-in "sent" to each mobile (it logs them). */
+    private static final Map<String, String> SMS_CODES = new ConcurrentHashMap<>();
+    private static final Handler SMS_LOG = new Handler() {
+        @Override
+        public void publish(LogRecord record) {
+            Matcher m = Pattern.compile("SMS to (\\d+): verification code (\\d+)").matcher(String.valueOf(record.getMessage()));
+            if (m.find()) {
+                SMS_CODES.put(m.group(1), m.group(2));
+            }
+        }
+
+        @Override
+        public void flush() {
+        }
+
+        @Override
+        public void close() {
+        }
+    };
+
+    /** Forgets the codes sent so far and listens for new ones; call before the app asks for a code. */
+    public static void watchSmsCodes() {
+        SMS_CODES.clear();
+        Logger log = Logger.getLogger(StubServer.class.getName());
+        log.removeHandler(SMS_LOG);
+        log.addHandler(SMS_LOG);
+    }
+
+    /** Waits for the code sent to the mobile since watchSmsCodes. */
+    public static String smsCode(String mobile) throws Exception {
+        waitFor(() -> SMS_CODES.containsKey(mobile));
+        return SMS_CODES.remove(mobile);
+    }
+
+    /**
+     * Signs the account of the mobile in as the SMS login does: a code is asked for, the code the
+     * stand-in logs is sent back, and the user the server answers becomes the logged-in user.
+     */
+    public static void logIn(String mobile) throws Exception {
+        watchSmsCodes();
+        final User[] user = new User[1];
+        AccountApi.getInstance4().checkMobile("test", mobile, new SimpleResultListener<ServerStateAndMsg, StateAndMsg>() {
+            @Override
+            public void onResult(StateAndMsg data, ServerStateAndMsg bean, Response response) {
+            }
+        });
+        AccountApi.getInstance4().loginByCode("test", mobile, smsCode(mobile), new SimpleResultListener<ServerUserBean, User>() {
+            @Override
+            public void onResult(User data, ServerUserBean bean, Response response) {
+                user[0] = data;
+            }
+        });
+        waitFor(() -> user[0] != null);
+        UserManager.getInstance().login(user[0], EventEnum.LOGIN_SUCCESS);
     }
 
     /** Lets the main looper's clock run until the condition holds (replies arrive on OkHttp's threads). */

@@ -2,6 +2,8 @@ package com.melrivik.suixingou.common.image;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -179,16 +181,16 @@ public final class ImageLoader {
     }
 
     /**
-     * Empties the memory cache now and the disk cache on a worker thread (Glide forbids it on the
-     * main thread).
+     * Called from a worker thread (the settings' clean task): empties the disk cache there and the
+     * memory cache on the main thread, as Glide requires.
      */
     public static void clearImageCache(final Context context) {
-        clearMemory(context);
-        new Thread(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                Glide.get(context).clearDiskCache();
+                clearMemory(context);
             }
-        }).start();
+        });
+        Glide.get(context).clearDiskCache();
     }
 }

@@ -76,6 +76,7 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPwdPresenter> {
     @Override
     protected void initData(Bundle savedInstanceState) {
         setTitleBackIcon(R.drawable.ic_order_back);
+        etMobile.setText(getIntent().getStringExtra(KEY_MOBILE));
     }
 
     @Override

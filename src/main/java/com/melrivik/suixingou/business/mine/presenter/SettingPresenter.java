@@ -204,13 +204,19 @@ public class SettingPresenter extends LoadHintBeamFragment<SettingActivity>{
                 .btnText(new String[]{"", ""})
                 .show();
 
-        dialog.setOnBtnClickListeners(new OnBtnClickListener[]{});
+        dialog.setOnBtnClickListeners(new OnBtnClickListener[]{null, new OnBtnClickListener() {
+            @Override
+            public void onBtnClick() {
+                dialog.dismiss();
+                logout();
+            }
+        }});
 
     }
 
     //----------------------------------------------------------------------------------------------------
     //----------------------------------------------退出----------------------------------------------------
-    public void logout() {
+    private void logout() {
         AccountApi.getInstance4().logout(hashCode(), UserManager.getInstance().getAccountId(), new SimpleResultListener<ServerStateAndMsg, User>() {
             @Override
             public void onResult(User data, ServerStateAndMsg serverData, @Nullable Response response) {
@@ -391,7 +397,7 @@ public class SettingPresenter extends LoadHintBeamFragment<SettingActivity>{
     }
 
     // 示例：显示简单的Dialog
-    public void showUnbindDialog(LoginPlatform platform) {
+    public void showUnbindDialog(final LoginPlatform platform) {
         int redColor = getView().getResources().getColor(R.color._666666);
         int blackColor = getView().getResources().getColor(R.color._fe4d47);
 
@@ -406,7 +412,13 @@ public class SettingPresenter extends LoadHintBeamFragment<SettingActivity>{
                 .btnText(new String[]{"", ""})
                 .show();
 
-        dialog.setOnBtnClickListeners(new OnBtnClickListener[]{});
+        dialog.setOnBtnClickListeners(new OnBtnClickListener[]{null, new OnBtnClickListener() {
+            @Override
+            public void onBtnClick() {
+                dialog.dismiss();
+                unbindPlatform(platform);
+            }
+        }});
 
     }
 

@@ -99,14 +99,14 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements V
             boolean bound = getPresenter().isPlatformBound(2);
             swWechat.setChecked(bound);
             if (bound) {
-                getPresenter().unbindPlatform(LoginPlatform.WX);
+                getPresenter().showUnbindDialog(LoginPlatform.WX);
             } else {
                 getPresenter().bindPlatform(LoginPlatform.WX);
             }
         } else if (id == R.id.tv_clear_cache) {
             getPresenter().clearCache();
         } else if (id == R.id.tv_logout) {
-            getPresenter().logout();
+            getPresenter().showNormalDialog();
         }
     }
 

@@ -1,0 +1,249 @@
+package com.melrivik.suixingou.business.mine;
+
+import static com.melrivik.suixingou.AppTestSupport.shows;
+import static com.melrivik.suixingou.AppTestSupport.smsCode;
+import static com.melrivik.suixingou.AppTestSupport.waitFor;
+import static com.melrivik.suixingou.AppTestSupport.watchSmsCodes;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.gx.easttv.core_framework.common.net.listener.SimpleResultListener;
+import com.melrivik.stubserver.StubServer;
+import com.melrivik.suixingou.AppTestSupport;
+import com.melrivik.suixingou.R;
+import com.melrivik.suixingou.business.account.api.AccountApi;
+import com.melrivik.suixingou.business.main.ui.MainActivity;
+import com.melrivik.suixingou.business.manager.UserManager;
+import com.melrivik.suixingou.business.mine.ui.FansActivity;
+import com.melrivik.suixingou.business.mine.ui.InvitationActivity;
+import com.melrivik.suixingou.business.mine.ui.NicknameActivity;
+import com.melrivik.suixingou.business.mine.ui.PwdModifyActivity;
+import com.melrivik.suixingou.business.mine.ui.SettingActivity;
+import com.melrivik.suixingou.business.mine.ui.simpleInput.SimpleInputView;
+import com.melrivik.suixingou.business.preview.ui.InvitationPreviewActivity;
+import com.melrivik.suixingou.business.web.ui.CommonWebSimpleActivity;
+import com.melrivik.suixingou.common.bean.User;
+import com.melrivik.suixingou.serverbean.ServerUserBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.Response;
+
+/**
+ * Jobs of the Mine tab and the screens it opens, as the logged-in user 13800000001 (小明), against the
+ * stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+
+    private StubServer server;
+    private MainActivity main;
+    private View mine;
+
+    /** The server's data afresh, logged in, on the main screen's Mine tab. */
+    @Before
+    public void openMineTab() throws Exception {
+        server = AppTestSupport.startServer();
+        AppTestSupport.logIn("13800000001");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_mine).performClick();
+        mine = main.getWindow().getDecorView();
+        waitFor(() -> text(mine, R.id.tv_name).equals(UserManager.getInstance().getCurrentUser().getNickName())
+                && !text(mine, R.id.tv_balance).isEmpty());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static <T extends Activity> T next(Class<T> type) throws Exception {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static String text(View root, int id) {
+        TextView view = (TextView) root.findViewById(id);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    private static boolean toastShows(String text) {
+        return ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(), text);
+    }
+
+    private static SettingActivity openSettings(View mine) throws Exception {
+        mine.findViewById(R.id.iv_setting).performClick();
+        return next(SettingActivity.class);
+    }
+
+    /** The first visible view with the id under root. */
+    private static View visible(View root, int id) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root.getId() == id) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = visible(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types into row i of a form. */
+    private static void type(SimpleInputView input, int row, String text) throws Exception {
+        waitFor(() -> input.getEditText(row) != null);
+        input.getEditText(row).setText(text);
+    }
+
+    @Test
+    public void mineTabShowsProfileFansAndIncome() throws Exception {
+        waitFor(() -> "128.50".equals(text(mine, R.id.tv_balance)) && text(mine, R.id.tv_fans).contains("2"));
+        assertEquals("小明", text(mine, R.id.tv_name));
+        assertTrue(text(mine, R.id.tv_invite_code).contains("SXG0001"));
+        assertEquals("45.30", text(mine, R.id.tv_estimated_current_month));
+    }
+
+    @Test
+    public void changedNicknameIsSavedShownAndKept() throws Exception {
+        SettingActivity settings = openSettings(mine);
+        settings.findViewById(R.id.tv_nickname).performClick();
+        NicknameActivity nickname = next(NicknameActivity.class);
+        assertEquals("小明", text(nickname.getWindow().getDecorView(), R.id.nick_name));
+        ((TextView) nickname.findViewById(R.id.nick_name)).setText("明明");
+        nickname.findViewById(R.id.tv_right).performClick();
+
+        waitFor(() -> nickname.isFinishing());
+        assertEquals("明明", UserManager.getInstance().getCurrentUser().getNickName());
+        assertTrue(settings.isFinishing());
+        // the server keeps it: the Mine tab shows it after its next load
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        again.findViewById(R.id.rb_mine).performClick();
+        View root = again.getWindow().getDecorView();
+        waitFor(() -> "明明".equals(text(root, R.id.tv_name)));
+    }
+
+    @Test
+    public void changedPasswordLogsIn() throws Exception {
+        watchSmsCodes();
+        openSettings(mine).findViewById(R.id.tv_pwd).performClick();
+        PwdModifyActivity pwd = next(PwdModifyActivity.class);
+        SimpleInputView input = (SimpleInputView) pwd.findViewById(R.id.input);
+        assertEquals("138****0001", text(pwd.getWindow().getDecorView(), R.id.ed_name));
+        waitFor(() -> visible(input, R.id.tv_send_sms) != null);
+        ((ViewGroup) visible(input, R.id.tv_send_sms)).getChildAt(0).performClick();
+        type(input, 1, smsCode("13800000001"));
+        type(input, 2, "newpwd66");
+        pwd.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> pwd.isFinishing());
+
+        final User[] user = new User[1];
+        AccountApi.getInstance4().loginByPassword("test", "13800000001", "newpwd66", new SimpleResultListener<ServerUserBean, User>() {
+            @Override
+            public void onResult(User data, ServerUserBean bean, Response response) {
+                user[0] = data;
+            }
+        });
+        waitFor(() -> user[0] != null);
+        assertEquals("10001", user[0].getId());
+    }
+
+    @Test
+    public void logOutAfterConfirmingInTheDialog() throws Exception {
+        SettingActivity settings = openSettings(mine);
+        settings.findViewById(R.id.tv_logout).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ViewGroup buttons = null;
+        // first button: cancel, the dialog closes and the user stays
+        buttonsOf(dialog).getChildAt(0).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(UserManager.getInstance().isLoggedIn());
+
+        settings.findViewById(R.id.tv_logout).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ViewGroup bar = buttonsOf(confirm);
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        assertFalse(UserManager.getInstance().isLoggedIn());
+        assertTrue(settings.isFinishing());
+        waitFor(() -> ((android.widget.RadioButton) main.findViewById(R.id.rb_home)).isChecked());
+    }
+
+    private static ViewGroup buttonsOf(Dialog dialog) {
+        ViewGroup root = (ViewGroup) dialog.findViewById(android.R.id.content);
+        ViewGroup v = root;
+        while (v.getChildCount() > 0 && v.getChildAt(v.getChildCount() - 1) instanceof ViewGroup) {
+            v = (ViewGroup) v.getChildAt(v.getChildCount() - 1);
+        }
+        return v;
+    }
+
+    @Test
+    public void clearCacheEmptiesTheCacheDirectory() throws Exception {
+        SettingActivity settings = openSettings(mine);
+        java.io.File junk = new java.io.File(settings.getCacheDir(), "junk.tmp");
+        assertTrue(junk.createNewFile());
+        settings.findViewById(R.id.tv_clear_cache).performClick();
+        waitFor(() -> toastShows(settings.getString(R.string.text_cleaned)));
+        assertFalse(junk.exists());
+    }
+
+    @Test
+    public void bindingTheChatAppWithoutItsClientLeavesTheSwitchOff() throws Exception {
+        SettingActivity settings = openSettings(mine);
+        android.widget.CompoundButton sw = (android.widget.CompoundButton) settings.findViewById(R.id.sw_wechat);
+        sw.performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(sw.isChecked());
+    }
+
+    @Test
+    public void fansListShowsTheInvitees() throws Exception {
+        mine.findViewById(R.id.ll_fans).performClick();
+        FansActivity fans = next(FansActivity.class);
+        View root = fans.getWindow().getDecorView();
+        waitFor(() -> shows(root, "小红") && shows(root, "阿强"));
+    }
+
+    @Test
+    public void invitationCardsLoadAndOpenInThePreview() throws Exception {
+        mine.findViewById(R.id.ll_invites).performClick();
+        InvitationActivity invitation = next(InvitationActivity.class);
+        android.support.v7.widget.RecyclerView loop = (android.support.v7.widget.RecyclerView) invitation.findViewById(R.id.loop);
+        waitFor(() -> loop.getChildCount() > 0);
+        loop.getChildAt(0).performClick();
+        assertNotNull(next(InvitationPreviewActivity.class));
+    }
+
+    @Test
+    public void guidePageOpensInTheWebScreen() throws Exception {
+        mine.findViewById(R.id.ll_guide).performClick();
+        CommonWebSimpleActivity web = next(CommonWebSimpleActivity.class);
+        assertNotNull(web);
+    }
+}
