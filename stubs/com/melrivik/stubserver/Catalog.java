@@ -51,6 +51,10 @@ class Catalog {
         routes.put("MaltDiary/search", this::search);
         routes.put("MaltDiaryDetail/special", this::special);
         routes.put("MaltDiaryDetail/gettkllist", this::tklList);
+        routes.put("MaltDiaryDetail/getdetailbyid", req -> detail(req, false));
+        routes.put("MaltDiaryDetail/detailpg", req -> detail(req, true));
+        routes.put("MaltDiaryDetail/gettkl", this::tkl);
+        routes.put("MaltDiaryDetail/convertlink", this::convertLink);
         routes.put("sxgcommunity/community.get", this::community);
         routes.put("sxgmessagepushhistory/s.get", req -> messages(req, "s"));
         routes.put("sxgmessagepushhistory/c.get", req -> messages(req, "c"));
@@ -221,6 +225,52 @@ class Catalog {
         return map("status", 1, "info", "no such topic");
     }
 
+    /**
+     * One commodity by goodsId; the detail page's answer also recommends the other commodities of its category
+     * (guess-you-like).
+     */
+    private Object detail(Req req, boolean withRecommendations) {
+        Shop.Goods goods = shop.goods(req.get("goodsId"));
+        if (goods == null) {
+            return map("status", "1", "info", "no such commodity");
+        }
+        Map<String, Object> answer = map("status", "0", "info", "", "goods", goods);
+        if (withRecommendations) {
+            List<Shop.Goods> rec = new ArrayList<>();
+            for (Shop.Goods g : shop.goods) {
+                if (g != goods && g.type1.equals(goods.type1)) {
+                    rec.add(g);
+                }
+            }
+            answer.put("recGoods", rec);
+        }
+        return answer;
+    }
+
+    /** A commodity's share code for the sharer's relation id, with its share text. */
+    private Object tkl(Req req) {
+        Shop.Goods goods = shop.goods(req.get("goodsId"));
+        if (goods == null) {
+            return map("status", "1", "info", "no such commodity");
+        }
+        return map("status", "0", "info", "", "describe", goods.goodsTitle,
+                "tkl", shareCode(req.get("relationId"), goods.goodsId));
+    }
+
+    /** The commodity's shop address, carrying the buyer's relation id. */
+    private Object convertLink(Req req) {
+        Shop.Goods goods = shop.goods(req.get("goodsId"));
+        if (goods == null) {
+            return map("status", "1", "info", "no such commodity");
+        }
+        return map("status", "0", "info", "", "convertlink",
+                base + "item/" + goods.goodsId + "?relationId=" + req.get("relationId"));
+    }
+
+    private static String shareCode(String relationId, String goodsId) {
+        return "￥" + Integer.toString((relationId + "/" + goodsId).hashCode() & 0x7fffffff, 36).toUpperCase() + "￥";
+    }
+
     /** Share codes for the commodities in goodsStr, keyed by commodity id, made for the sharer's relation id. */
     private Object tklList(Req req) {
         Map<String, Object> answer = map("status", "0", "info", "");
@@ -229,8 +279,7 @@ class Catalog {
         for (JsonElement e : goodsStr.getAsJsonArray("goods")) {
             String id = e.getAsJsonObject().get("goodsId").getAsString();
             if (shop.goods(id) != null) {
-                answer.put(id, "￥" + Integer.toString((relationId + "/" + id).hashCode() & 0x7fffffff, 36)
-                        .toUpperCase() + "￥");
+                answer.put(id, shareCode(relationId, id));
             }
         }
         return answer;
