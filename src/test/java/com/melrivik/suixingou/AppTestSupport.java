@@ -22,9 +22,8 @@ import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -49,15 +48,12 @@ public final class AppTestSupport {
         return server;
     }
 
-    /** The last verification code the stand-in "sent" to each mobile (it logs them). */
-    private static final Map<String, String> SMS_CODES = new ConcurrentHashMap<>();
-    private static final Handler SMS_LOG = new Handler() {
+    /** What the stand-in has logged since watchServerLog: its SMS and the reports it received. */
+    private static final List<String> SERVER_LOG = new CopyOnWriteArrayList<>();
+    private static final Handler SERVER_LOG_HANDLER = new Handler() {
         @Override
         public void publish(LogRecord record) {
-            Matcher m = Pattern.compile("SMS to (\\d+): verification code (\\d+)").matcher(String.valueOf(record.getMessage()));
-            if (m.find()) {
-                SMS_CODES.put(m.group(1), m.group(2));
-            }
+            SERVER_LOG.add(String.valueOf(record.getMessage()));
         }
 
         @Override
@@ -69,18 +65,40 @@ public final class AppTestSupport {
         }
     };
 
-    /** Forgets the codes sent so far and listens for new ones; call before the app asks for a code. */
-    public static void watchSmsCodes() {
-        SMS_CODES.clear();
+    /** Forgets what the stand-in logged so far and records what it logs from now on. */
+    public static void watchServerLog() {
+        SERVER_LOG.clear();
         Logger log = Logger.getLogger(StubServer.class.getName());
-        log.removeHandler(SMS_LOG);
-        log.addHandler(SMS_LOG);
+        log.removeHandler(SERVER_LOG_HANDLER);
+        log.addHandler(SERVER_LOG_HANDLER);
     }
 
-    /** Waits for the code sent to the mobile since watchSmsCodes. */
+    /** Waits for a line of the stand-in's log, since watchServerLog, that contains all the parts. */
+    public static String serverLogged(String... parts) throws Exception {
+        final String[] found = new String[1];
+        waitFor(() -> {
+            for (String line : SERVER_LOG) {
+                boolean all = true;
+                for (String part : parts) {
+                    all &= line.contains(part);
+                }
+                if (all) {
+                    found[0] = line;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Waits for the verification code the stand-in "sent" to the mobile since watchServerLog. */
     public static String smsCode(String mobile) throws Exception {
-        waitFor(() -> SMS_CODES.containsKey(mobile));
-        return SMS_CODES.remove(mobile);
+        Matcher m = Pattern.compile("verification code (\\d+)").matcher(serverLogged("SMS to " + mobile + ":"));
+        m.find();
+        String code = m.group(1);
+        SERVER_LOG.removeIf(line -> line.contains(" verification code " + code));
+        return code;
     }
 
     /**
@@ -88,7 +106,7 @@ public final class AppTestSupport {
      * stand-in logs is sent back, and the user the server answers becomes the logged-in user.
      */
     public static void logIn(String mobile) throws Exception {
-        watchSmsCodes();
+        watchServerLog();
         final User[] user = new User[1];
         AccountApi.getInstance4().checkMobile("test", mobile, new SimpleResultListener<ServerStateAndMsg, StateAndMsg>() {
             @Override
@@ -144,5 +162,24 @@ public final class AppTestSupport {
             }
         }
         return false;
+    }
+
+    /** The first visible view under root whose text contains the text, or null. */
+    public static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -2,7 +2,7 @@ package com.melrivik.suixingou.business.account;
 
 import static com.melrivik.suixingou.AppTestSupport.smsCode;
 import static com.melrivik.suixingou.AppTestSupport.waitFor;
-import static com.melrivik.suixingou.AppTestSupport.watchSmsCodes;
+import static com.melrivik.suixingou.AppTestSupport.watchServerLog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +62,7 @@ public class RegisterLoginJobsTest {
     @Before
     public void loggedOut() {
         UserManager.getInstance().logout();
-        watchSmsCodes();
+        watchServerLog();
     }
 
     /** The screen the app started last, built as Android would. */
@@ -120,6 +120,11 @@ public class RegisterLoginJobsTest {
         next(LoginPromActivity.class).findViewById(R.id.tv_login_mobile).performClick();
         LoginMobileActivity login = next(LoginMobileActivity.class);
         type(login, R.id.pet_mobile, "13900000009");
+        type(login, R.id.pet_pwd, "abc124");
+        login.findViewById(R.id.tv_login).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null
+                && AppTestSupport.shows(ShadowToast.getLatestToast().getView(), "密码错误"));
+        assertFalse(UserManager.getInstance().isLoggedIn());
         type(login, R.id.pet_pwd, "abc123");
         login.findViewById(R.id.tv_login).performClick();
         waitFor(() -> UserManager.getInstance().isLoggedIn());

@@ -3,7 +3,7 @@ package com.melrivik.suixingou.business.mine;
 import static com.melrivik.suixingou.AppTestSupport.shows;
 import static com.melrivik.suixingou.AppTestSupport.smsCode;
 import static com.melrivik.suixingou.AppTestSupport.waitFor;
-import static com.melrivik.suixingou.AppTestSupport.watchSmsCodes;
+import static com.melrivik.suixingou.AppTestSupport.watchServerLog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,8 +13,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.gx.easttv.core_framework.common.net.listener.SimpleResultListener;
@@ -26,6 +29,7 @@ import com.melrivik.suixingou.business.main.ui.MainActivity;
 import com.melrivik.suixingou.business.manager.UserManager;
 import com.melrivik.suixingou.business.mine.ui.FansActivity;
 import com.melrivik.suixingou.business.mine.ui.InvitationActivity;
+import com.melrivik.suixingou.business.mine.ui.MessageRemindActivity;
 import com.melrivik.suixingou.business.mine.ui.NicknameActivity;
 import com.melrivik.suixingou.business.mine.ui.PwdModifyActivity;
 import com.melrivik.suixingou.business.mine.ui.SettingActivity;
@@ -44,6 +48,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import okhttp3.Response;
 
@@ -150,7 +156,7 @@ public class MineJobsTest {
 
     @Test
     public void changedPasswordLogsIn() throws Exception {
-        watchSmsCodes();
+        watchServerLog();
         openSettings(mine).findViewById(R.id.tv_pwd).performClick();
         PwdModifyActivity pwd = next(PwdModifyActivity.class);
         SimpleInputView input = (SimpleInputView) pwd.findViewById(R.id.input);
@@ -179,7 +185,6 @@ public class MineJobsTest {
         settings.findViewById(R.id.tv_logout).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        ViewGroup buttons = null;
         // first button: cancel, the dialog closes and the user stays
         buttonsOf(dialog).getChildAt(0).performClick();
         assertFalse(dialog.isShowing());
@@ -191,7 +196,7 @@ public class MineJobsTest {
         bar.getChildAt(bar.getChildCount() - 1).performClick();
         assertFalse(UserManager.getInstance().isLoggedIn());
         assertTrue(settings.isFinishing());
-        waitFor(() -> ((android.widget.RadioButton) main.findViewById(R.id.rb_home)).isChecked());
+        waitFor(() -> ((RadioButton) main.findViewById(R.id.rb_home)).isChecked());
     }
 
     private static ViewGroup buttonsOf(Dialog dialog) {
@@ -206,7 +211,7 @@ public class MineJobsTest {
     @Test
     public void clearCacheEmptiesTheCacheDirectory() throws Exception {
         SettingActivity settings = openSettings(mine);
-        java.io.File junk = new java.io.File(settings.getCacheDir(), "junk.tmp");
+        File junk = new File(settings.getCacheDir(), "junk.tmp");
         assertTrue(junk.createNewFile());
         settings.findViewById(R.id.tv_clear_cache).performClick();
         waitFor(() -> toastShows(settings.getString(R.string.text_cleaned)));
@@ -216,10 +221,21 @@ public class MineJobsTest {
     @Test
     public void bindingTheChatAppWithoutItsClientLeavesTheSwitchOff() throws Exception {
         SettingActivity settings = openSettings(mine);
-        android.widget.CompoundButton sw = (android.widget.CompoundButton) settings.findViewById(R.id.sw_wechat);
+        CompoundButton sw = (CompoundButton) settings.findViewById(R.id.sw_wechat);
         sw.performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertFalse(sw.isChecked());
+    }
+
+    @Test
+    public void messageReminderSwitchesReportTheirState() throws Exception {
+        openSettings(mine).findViewById(R.id.tv_msg_remind).performClick();
+        MessageRemindActivity remind = next(MessageRemindActivity.class);
+        ((CompoundButton) remind.findViewById(R.id.come_swith)).setChecked(true);
+        assertTrue(toastShows("true"));
+        ((CompoundButton) remind.findViewById(R.id.fans_swith)).setChecked(true);
+        ((CompoundButton) remind.findViewById(R.id.fans_swith)).setChecked(false);
+        assertTrue(toastShows("false"));
     }
 
     @Test
@@ -234,7 +250,7 @@ public class MineJobsTest {
     public void invitationCardsLoadAndOpenInThePreview() throws Exception {
         mine.findViewById(R.id.ll_invites).performClick();
         InvitationActivity invitation = next(InvitationActivity.class);
-        android.support.v7.widget.RecyclerView loop = (android.support.v7.widget.RecyclerView) invitation.findViewById(R.id.loop);
+        RecyclerView loop = (RecyclerView) invitation.findViewById(R.id.loop);
         waitFor(() -> loop.getChildCount() > 0);
         loop.getChildAt(0).performClick();
         assertNotNull(next(InvitationPreviewActivity.class));
