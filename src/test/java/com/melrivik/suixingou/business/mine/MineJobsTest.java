@@ -7,6 +7,7 @@ import static com.melrivik.suixingou.AppTestSupport.watchServerLog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -225,6 +226,20 @@ public class MineJobsTest {
         sw.performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertFalse(sw.isChecked());
+    }
+
+    @Test
+    public void boundChatAppIsUnboundAfterConfirmingInTheDialog() throws Exception {
+        AppTestSupport.logIn("13800000003");
+        SettingActivity settings = openSettings(mine);
+        CompoundButton sw = (CompoundButton) settings.findViewById(R.id.sw_wechat);
+        waitFor(() -> sw.isChecked());
+
+        sw.performClick();
+        ViewGroup bar = buttonsOf(ShadowDialog.getLatestDialog());
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        waitFor(() -> !sw.isChecked());
+        assertNull(UserManager.getInstance().getThirdPlatform(2));
     }
 
     @Test
