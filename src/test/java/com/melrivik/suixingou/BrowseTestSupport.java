@@ -11,12 +11,19 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.melrivik.stubserver.StubServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 /**
  * View helpers of the browse-and-shop job tests (beside AppTestSupport): the screen a click started,
@@ -25,6 +32,33 @@ import java.util.List;
 public final class BrowseTestSupport {
 
     private BrowseTestSupport() {
+    }
+
+    /**
+     * Records what the stand-in server is asked from now on: one "path {params}" line a request,
+     * from the server's own log.
+     */
+    public static List<String> recordRequests() {
+        final List<String> requests = new CopyOnWriteArrayList<>();
+        Logger log = Logger.getLogger(StubServer.class.getName());
+        log.setLevel(Level.FINE);
+        log.addHandler(new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                if (record.getLevel() == Level.FINE) {
+                    requests.add(record.getMessage());
+                }
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        return requests;
     }
 
     /** Runs the main looper's clock on by the given time. */

@@ -7,6 +7,7 @@ import static com.melrivik.suixingou.BrowseTestSupport.idle;
 import static com.melrivik.suixingou.BrowseTestSupport.launchStarted;
 import static com.melrivik.suixingou.BrowseTestSupport.nextStarted;
 import static com.melrivik.suixingou.BrowseTestSupport.pagerIn;
+import static com.melrivik.suixingou.BrowseTestSupport.recordRequests;
 import static com.melrivik.suixingou.BrowseTestSupport.shownPage;
 import static com.melrivik.suixingou.BrowseTestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
@@ -15,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -34,6 +36,7 @@ import com.melrivik.suixingou.business.manager.UserManager;
 import com.melrivik.suixingou.business.search.ui.SearchActivity;
 import com.melrivik.suixingou.common.bean.ColumnTag;
 import com.melrivik.suixingou.common.bean.Commodity;
+import com.melrivik.suixingou.common.util.AppPrefs;
 import com.melrivik.suixingou.common.util.ColumnTagFactory;
 import com.melrivik.suixingou.common.util.Navigator;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -44,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -181,6 +185,27 @@ public class HomeJobsTest {
         }
         tapRow((RecyclerView) root.findViewById(R.id.rv_content), 0);
         assertEquals("1008", extraId(nextStarted(), CommodityDetailActivity.EXTRA_COMMODITY_INFO));
+    }
+
+    @Test
+    public void featuredListReloadsFromTheServerOnlyOnceTheServersRefreshIntervalHasPassed() throws Exception {
+        List<String> requests = recordRequests();
+        openHome();
+        Context app = RuntimeEnvironment.getApplication();
+        assertEquals("1800", AppPrefs.getString(app, "com_cyralin_melrivik_sdk_full_refresh_time"));
+        String refreshed = "com_cyralin_melrivik_cache_full_refresh_time_jx";
+        long last = Long.parseLong(AppPrefs.getString(app, refreshed));
+
+        // within the interval the list comes back from its cache
+        requests.clear();
+        openHome();
+        assertTrue(requests.toString(), requests.stream().noneMatch(r -> r.startsWith("MaltDiary/recgoods")));
+
+        // an interval later it is fetched afresh from its first page
+        AppPrefs.putString(app, refreshed, String.valueOf(last - 1800 * 1000L));
+        openHome();
+        waitFor(() -> requests.stream().anyMatch(r -> r.startsWith("MaltDiary/recgoods {pgno=1,")));
+        assertTrue(Long.parseLong(AppPrefs.getString(app, refreshed)) >= last);
     }
 
     @Test
