@@ -4,13 +4,16 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
+import com.melrivik.suixingou.business.search.history.SearchHistoryStore;
+
 /**
  * 剪切板工具
  */
 public class ClipboardUtils {
 
     /**
-     * 复制文本到剪切板
+     * 复制文本到剪切板; the text is kept as the app's last copy, which the clipboard search prompt
+     * does not offer.
      */
     public static void copyToClipboard(Context context, String text) {
         if (null == context) {
@@ -21,6 +24,7 @@ public class ClipboardUtils {
             return;
         }
         clipboard.setPrimaryClip(ClipData.newPlainText(null, null == text ? "" : text));
+        SearchHistoryStore.saveLastCopyData(context, text);
     }
 
     /**

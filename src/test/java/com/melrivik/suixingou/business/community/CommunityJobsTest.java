@@ -9,8 +9,10 @@ import static com.melrivik.suixingou.BrowseTestSupport.pagerIn;
 import static com.melrivik.suixingou.BrowseTestSupport.shownPage;
 import static com.melrivik.suixingou.BrowseTestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -91,6 +93,10 @@ public class CommunityJobsTest {
         View first = row(posts, 0);
         first.findViewById(R.id.tv_title).performLongClick();
         assertEquals("碎花连衣裙今日大额券, 手慢无", clipboard(main));
+        // what the app copied itself is not offered for search when a screen comes back
+        ShadowDialog.reset();
+        Robolectric.buildActivity(Activity.class).setup();
+        assertNull(ShadowDialog.getLatestDialog());
         first.findViewById(R.id.tv_copy_comment).performClick();
         assertEquals("夏天必备, 券后更划算", clipboard(main));
 
