@@ -18,12 +18,14 @@ import com.melrivik.suixingou.common.bean.User;
 import com.melrivik.suixingou.serverbean.ServerStateAndMsg;
 import com.melrivik.suixingou.serverbean.ServerUserBean;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -181,5 +183,21 @@ public final class AppTestSupport {
             }
         }
         return null;
+    }
+
+    /**
+     * Shuts the owner's own countdown executors down: their ticks would otherwise reach the main looper
+     * during a later test's set-up, before that test's application exists.
+     */
+    public static void stopCountdown(Object owner) throws Exception {
+        for (Field field : owner.getClass().getDeclaredFields()) {
+            if (ExecutorService.class.isAssignableFrom(field.getType())) {
+                field.setAccessible(true);
+                ExecutorService executor = (ExecutorService) field.get(owner);
+                if (executor != null) {
+                    executor.shutdownNow();
+                }
+            }
+        }
     }
 }

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.melrivik.core.common.widget.vercode.VerCodeEditText;
 import com.melrivik.stubserver.StubServer;
+import com.melrivik.suixingou.AppTestSupport;
 import com.melrivik.suixingou.R;
 import com.melrivik.suixingou.business.account.ui.LoginSmsActivity;
 import com.melrivik.suixingou.business.manager.UserManager;
@@ -94,6 +95,7 @@ public class AccountJobsTest {
         VerCodeEditText codeEdit = (VerCodeEditText) activity.findViewById(R.id.vet_code);
         assertNotNull(codeEdit);
         codeEdit.setText(smsCode[0]);
+        AppTestSupport.stopCountdown(activity.findViewById(R.id.sms));
 
         waitFor(() -> UserManager.getInstance().isLoggedIn());
         assertEquals(MOBILE, UserManager.getInstance().getCurrentUser().getMobile());

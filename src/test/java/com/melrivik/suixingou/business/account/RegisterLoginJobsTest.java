@@ -99,6 +99,7 @@ public class RegisterLoginJobsTest {
         View sms = mobile.findViewById(R.id.sms);
         assertEquals(View.VISIBLE, sms.getVisibility());
         ((VerCodeEditText) sms.findViewById(R.id.vet_code)).setText(code);
+        AppTestSupport.stopCountdown(sms);
 
         // password: mismatched confirmation is refused, then the account is made and logged in
         SetPwdActivity setPwd = next(SetPwdActivity.class);
@@ -143,6 +144,7 @@ public class RegisterLoginJobsTest {
         assertEquals("13800000002", ((EditText) forget.findViewById(R.id.et_mobile)).getText().toString());
         forget.findViewById(R.id.tv_bt_vercode).performClick();
         type(forget, R.id.et_vercode, smsCode("13800000002"));
+        AppTestSupport.stopCountdown(forget);
         type(forget, R.id.et_new_pwd, "short");
         assertFalse(forget.findViewById(R.id.tv_bt).isEnabled());
         type(forget, R.id.et_new_pwd, "secret99");

@@ -88,7 +88,8 @@ public class CommodityDetailJobsTest {
     public void commodityByIdShowsGalleryDetailPicturesAndGuessYouLikeAndAPictureIsPreviewedAndSaved() throws Exception {
         CommodityDetailActivity detail = openById("1011");
         View root = detail.getWindow().getDecorView();
-        waitFor(() -> shows(root, "滋润唇膏口红") && shows(root, "猜你喜欢"));
+        RecyclerView like = (RecyclerView) detail.findViewById(R.id.rlv_like);
+        waitFor(() -> shows(root, "滋润唇膏口红") && like.getAdapter().getItemCount() > 0);
         assertEquals("1/2", ((TextView) detail.findViewById(R.id.tv_pic_num)).getText().toString());
         assertTrue(shows(root, "124"));
 
@@ -100,7 +101,6 @@ public class CommodityDetailJobsTest {
         assertTrue(pictures.isShown());
 
         // guess-you-like: the other commodities of its category
-        RecyclerView like = (RecyclerView) detail.findViewById(R.id.rlv_like);
         List<Commodity> liked = ((BaseQuickAdapter<Commodity, ?>) like.getAdapter()).getData();
         List<String> ids = new ArrayList<>();
         for (Commodity c : liked) {

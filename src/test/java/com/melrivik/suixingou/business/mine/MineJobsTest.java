@@ -165,6 +165,7 @@ public class MineJobsTest {
         waitFor(() -> visible(input, R.id.tv_send_sms) != null);
         ((ViewGroup) visible(input, R.id.tv_send_sms)).getChildAt(0).performClick();
         type(input, 1, smsCode("13800000001"));
+        AppTestSupport.stopCountdown(visible(input, R.id.tv_send_sms));
         type(input, 2, "newpwd66");
         pwd.findViewById(R.id.tv_ok).performClick();
         waitFor(() -> pwd.isFinishing());
