@@ -13,15 +13,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.Manifest;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.gx.easttv.core_framework.common.net.listener.SimpleResultListener;
+import com.melrivik.core.common.widget.imagepicker.ui.ImageGridActivity;
 import com.melrivik.stubserver.StubServer;
 import com.melrivik.suixingou.AppTestSupport;
 import com.melrivik.suixingou.R;
@@ -241,6 +247,30 @@ public class MineJobsTest {
         bar.getChildAt(bar.getChildCount() - 1).performClick();
         waitFor(() -> !sw.isChecked());
         assertNull(UserManager.getInstance().getThirdPlatform(2));
+    }
+
+    @Test
+    public void avatarPickerAsksToReadThePicturesListsThemAndClosesOnAPick() throws Exception {
+        SettingActivity settings = openSettings(mine);
+        settings.findViewById(R.id.tv_avatar).performClick();
+        ImageGridActivity picker = next(ImageGridActivity.class);
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(picker).getLastRequestedPermission().requestedPermissions[0]);
+
+        // the device holds two pictures, and the user grants the permission
+        for (String name : new String[]{"a.png", "b.png"}) {
+            ContentValues picture = new ContentValues();
+            picture.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+            picture.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/");
+            picture.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+            picker.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture);
+        }
+        picker.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        GridView grid = (GridView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        assertTrue(picker.isFinishing());
+        assertFalse(settings.isFinishing());
     }
 
     @Test
