@@ -84,7 +84,7 @@ public class SlideDecorationTest {
         assertEquals(-menuWidth, content.getTranslationX(), 0.01);
 
         // a touch on the open row leaves it open, so its delete button can be tapped
-        tap(rv.getWidth() - 10, first.getHeight() / 2f);
+        tap(rv.getWidth() / 2f, first.getHeight() / 2f);
         assertEquals(-menuWidth, content.getTranslationX(), 0.01);
 
         // a touch on another row closes the open one
@@ -92,7 +92,8 @@ public class SlideDecorationTest {
         assertEquals(0f, content.getTranslationX(), 0.01);
 
         swipeLeft(first.getHeight() / 2f);
-        first.findViewById(R.id.tv_delete).performClick();
+        // the uncovered delete button takes the tap
+        tap(rv.getWidth() - 10, first.getHeight() / 2f);
         frames(30);
         assertEquals(2, messages.size());
         assertEquals("title 1", messages.get(0).getTitle());
