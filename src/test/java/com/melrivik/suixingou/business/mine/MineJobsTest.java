@@ -293,6 +293,14 @@ public class MineJobsTest {
     }
 
     @Test
+    public void fansListWithoutInviteesShowsTheEmptyHint() throws Exception {
+        AppTestSupport.logIn("13800000002");
+        mine.findViewById(R.id.ll_fans).performClick();
+        View root = next(FansActivity.class).getWindow().getDecorView();
+        waitFor(() -> shows(root, "暂无粉丝"));
+    }
+
+    @Test
     public void invitationCardsLoadAndOpenInThePreview() throws Exception {
         mine.findViewById(R.id.ll_invites).performClick();
         InvitationActivity invitation = next(InvitationActivity.class);

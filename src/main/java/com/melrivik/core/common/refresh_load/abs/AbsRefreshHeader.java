@@ -182,9 +182,11 @@ public abstract class AbsRefreshHeader<T extends AbsRefreshHeader> extends Linea
     // Fires the pending hint callback once, when the header is idle or has finished refreshing
     public boolean finishIfNeeded(RefreshState newState) {
         if ((RefreshState.None == newState || RefreshState.RefreshFinish == newState) && hintCallback != null) {
-            hintCallback.onHintFinished();
-            // Cleared after firing, so one registration runs at most once.
+            // Cleared before firing, so one registration runs at most once, even when the
+            // callback changes the state again.
+            HintCallback callback = hintCallback;
             hintCallback = null;
+            callback.onHintFinished();
             return true;
         }
         return false;
