@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -206,6 +207,23 @@ public class HomeJobsTest {
         openHome();
         waitFor(() -> requests.stream().anyMatch(r -> r.startsWith("MaltDiary/recgoods {pgno=1,")));
         assertTrue(Long.parseLong(AppPrefs.getString(app, refreshed)) >= last);
+    }
+
+    @Test
+    public void featuredListOnScreenReloadsOnceTheServersShortRefreshIntervalHasPassed() throws Exception {
+        server.setRefreshTime("1");
+        List<String> requests = recordRequests();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            View root = main.get().getWindow().getDecorView();
+            waitFor(() -> shows(root, "夏季碎花连衣裙"));
+            requests.clear();
+            waitFor(() -> requests.stream().anyMatch(r -> r.startsWith("MaltDiary/recgoods {pgno=1,")));
+        } finally {
+            main.pause();
+            server.stop();
+            server = AppTestSupport.startServer();
+        }
     }
 
     @Test

@@ -44,6 +44,7 @@ import com.melrivik.suixingou.business.mine.ui.simpleInput.SimpleInputView;
 import com.melrivik.suixingou.business.preview.ui.InvitationPreviewActivity;
 import com.melrivik.suixingou.business.web.ui.CommonWebSimpleActivity;
 import com.melrivik.suixingou.common.bean.User;
+import com.melrivik.suixingou.common.util.ImageUtils;
 import com.melrivik.suixingou.serverbean.ServerUserBean;
 
 import org.junit.After;
@@ -301,13 +302,19 @@ public class MineJobsTest {
     }
 
     @Test
-    public void invitationCardsLoadAndOpenInThePreview() throws Exception {
+    public void invitationCardsLoadAndOpenInThePreviewWhichSavesTheCard() throws Exception {
         mine.findViewById(R.id.ll_invites).performClick();
         InvitationActivity invitation = next(InvitationActivity.class);
         RecyclerView loop = (RecyclerView) invitation.findViewById(R.id.loop);
         waitFor(() -> loop.getChildCount() > 0);
         loop.getChildAt(0).performClick();
-        assertNotNull(next(InvitationPreviewActivity.class));
+        InvitationPreviewActivity preview = next(InvitationPreviewActivity.class);
+
+        // the card on screen is saved as a picture
+        preview.findViewById(R.id.tv_save_img).performClick();
+        File dir = new File(ImageUtils.getSaveDirectory());
+        waitFor(() -> dir.listFiles() != null && dir.listFiles().length == 1);
+        assertTrue(dir.listFiles()[0].length() > 0);
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.melrivik.suixingou.AppTestSupport;
 import com.melrivik.suixingou.R;
 import com.melrivik.suixingou.business.activity_topic.ui.TopicActivity;
 import com.melrivik.suixingou.business.main.ui.MainActivity;
+import com.melrivik.suixingou.business.search.history.SearchHistoryStore;
 import com.melrivik.suixingou.business.search.ui.SearchActivity;
 import com.melrivik.suixingou.business.search.ui.SearchResultActivity;
 import com.melrivik.suixingou.common.bean.ColumnTag;
@@ -144,6 +145,14 @@ public class SearchJobsTest {
         for (Commodity c : goods) {
             assertTrue(c.getTitle().contains("口红"));
         }
+
+        // the history keeps the newest MAX_HISTORY_SIZE keywords
+        for (int i = 1; i <= SearchHistoryStore.MAX_HISTORY_SIZE + 2; i++) {
+            searchFor((EditText) search.findViewById(R.id.edit_search), "词" + i);
+        }
+        List<ColumnTag> kept = SearchHistoryStore.getHistoryTags(search);
+        assertEquals(SearchHistoryStore.MAX_HISTORY_SIZE, kept.size());
+        assertEquals("词" + (SearchHistoryStore.MAX_HISTORY_SIZE + 2), kept.get(0).getTitle());
     }
 
     @Test

@@ -37,9 +37,9 @@ public class SearchActivityPresenter extends LoadHintBeamFragment<SearchActivity
             if (!keyword.equals(tag.getTitle())) {
                arrayList.add(tag);
             }
-            // Copying stops once 21 entries are kept. With the new keyword prepended, up to 22 are
-            // saved.
-            if (arrayList.size() > SearchHistoryStore.MAX_HISTORY_SIZE)
+            // Copying stops one short of the limit, so with the new keyword prepended at most
+            // MAX_HISTORY_SIZE are saved.
+            if (arrayList.size() >= SearchHistoryStore.MAX_HISTORY_SIZE - 1)
                 break;
         }
         ColumnTag searchTag = new ColumnTag();

@@ -114,9 +114,9 @@ public class RefreshTimer {
 			if (onIntervalListener!=null){
 				onIntervalListener.onInterval(DateUtils.parseLong(intervalSeconds));
 			}
+			initialized = true;
 			reset();
 		}
-		initialized = true;
 	}
 
 	private ScheduledExecutorService scheduler;
