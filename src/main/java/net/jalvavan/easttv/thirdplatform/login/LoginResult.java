@@ -21,10 +21,6 @@ public class LoginResult {
         return platform;
     }
 
-    public BaseToken getToken() {
-        return token;
-    }
-
     public ThirdUserInfo getUserInfo() {
         return userInfo;
     }

@@ -313,8 +313,7 @@ public class MineJobsTest {
         // the card on screen is saved as a picture
         preview.findViewById(R.id.tv_save_img).performClick();
         File dir = new File(ImageUtils.getSaveDirectory());
-        waitFor(() -> dir.listFiles() != null && dir.listFiles().length == 1);
-        assertTrue(dir.listFiles()[0].length() > 0);
+        waitFor(() -> dir.listFiles() != null && dir.listFiles().length == 1 && dir.listFiles()[0].length() > 0);
     }
 
     @Test

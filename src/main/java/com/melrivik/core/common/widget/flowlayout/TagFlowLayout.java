@@ -49,10 +49,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
         maxSelectCount = count;
     }
 
-    public Set<Integer> getSelectedList() {
-        return new HashSet<>(selectedPositions);
-    }
-
     public void setOnTagClickListener(OnTagClickListener listener) {
         onTagClickListener = listener;
     }

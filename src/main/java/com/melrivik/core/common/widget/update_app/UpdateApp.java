@@ -13,10 +13,6 @@ public class UpdateApp implements Serializable {
     private boolean constraint;
     private String updateLog;
 
-    public String getOriginJson() {
-        return originJson;
-    }
-
     public UpdateApp setOriginJson(String originJson) {
         this.originJson = originJson;
         return this;

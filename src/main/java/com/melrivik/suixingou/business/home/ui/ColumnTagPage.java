@@ -73,7 +73,7 @@ public class ColumnTagPage extends ChannelPage<CommonFragmentDelegate> {
 
   @Override
   public void refreshData(){
-    getPresenter().onResume();
+    getPresenter().refresh();
   }
 
   public ColumnTag getColumnTag(){

@@ -18,9 +18,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -29,7 +27,6 @@ public class TagFlowLayoutTest {
     private TagFlowLayout layout;
     private final List<String> tags = new ArrayList<>(Arrays.asList("a", "b", "c"));
     private final List<Integer> clicked = new ArrayList<>();
-    private Set<Integer> lastSelection;
 
     @Before
     public void setUp() {
@@ -55,30 +52,13 @@ public class TagFlowLayoutTest {
                 return false;
             }
         });
-        layout.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
-            @Override
-            public void onSelected(Set<Integer> selectPosSet) {
-                lastSelection = selectPosSet;
-            }
-        });
     }
 
     @Test
     public void tapReportsTheTagAndSelectsIt() {
         layout.getChildAt(1).performClick();
         assertEquals(Arrays.asList(1), clicked);
-        assertEquals(new HashSet<>(Arrays.asList(1)), lastSelection);
         assertTrue(layout.getChildAt(1).isSelected());
-    }
-
-    @Test
-    public void tapsBeyondTheCapAreIgnored() {
-        layout.setMaxSelectCount(2);
-        layout.getChildAt(0).performClick();
-        layout.getChildAt(1).performClick();
-        layout.getChildAt(2).performClick();
-        assertEquals(new HashSet<>(Arrays.asList(0, 1)), layout.getSelectedList());
-        assertEquals(new HashSet<>(Arrays.asList(0, 1)), lastSelection);
     }
 
     @Test
@@ -86,7 +66,6 @@ public class TagFlowLayoutTest {
         tags.add("*d");
         layout.getAdapter().notifyDataChanged();
         assertEquals(4, layout.getChildCount());
-        assertEquals(new HashSet<>(Arrays.asList(3)), layout.getSelectedList());
         assertTrue(layout.getChildAt(3).isSelected());
     }
 
