@@ -1,3 +1,6 @@
+/*
+ * Part of the stand-in for the app's own backend (see StubServer), which can't be had here.
+ */
 package com.melrivik.stubserver;
 
 import static com.melrivik.stubserver.StubServer.map;
