@@ -75,7 +75,10 @@ class Shop {
         List<String> acts = new ArrayList<>();
     }
 
-    /** A community post; goods name commodities, material holds pictures without a commodity. */
+    /**
+     * A community post; goods name commodities, material holds pictures without a commodity. pushtime is written
+     * "yyyy-MM-dd HH:mm", the form the app parses.
+     */
     static class Post {
         String rowkey;
         String category;

@@ -19,6 +19,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.melrivik.core.common.base.bean.enumparams.EventEnum;
 import com.melrivik.core.common.widget.viewpage.CustomViewPager;
@@ -88,6 +89,9 @@ public class CommunityJobsTest {
         assertTrue(texts(channels.getStlTitle()).containsAll(java.util.Arrays.asList("每日爆款", "宣传素材")));
         RecyclerView posts = (RecyclerView) shownPage(pagerIn(channels)).findViewById(R.id.csv_rv_content);
         assertEquals(4, posts.getAdapter().getItemCount());
+
+        // a post shows its time (older than a day: its date)
+        assertEquals("2023-11-15", ((TextView) row(posts, 0).findViewById(R.id.tv_time)).getText().toString());
 
         // the title (long press) and the comment are copied
         View first = row(posts, 0);
