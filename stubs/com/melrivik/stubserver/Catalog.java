@@ -214,6 +214,10 @@ class Catalog {
         }
     }
 
+    /**
+     * A topic by specialId. A sub-category's code (what a column's sub-category chip opens) gives that sub-category's
+     * commodities, in the data's order, under its name and with no picture.
+     */
     private Object special(Req req) {
         for (Shop.Topic t : shop.topics) {
             if (t.spId.equals(req.get("specialId"))) {
@@ -223,6 +227,20 @@ class Catalog {
                 }
                 return map("status", 0, "info", "", "special",
                         map("spId", t.spId, "spTitle", t.spTitle, "spImg", t.spImg, "spGoodsList", goods));
+            }
+        }
+        for (Shop.Category c : shop.categories) {
+            for (Shop.Category sub : c.subtype) {
+                if (sub.typeCode.equals(req.get("specialId"))) {
+                    List<Shop.Goods> goods = new ArrayList<>();
+                    for (Shop.Goods g : shop.goods) {
+                        if (g.type1.equals(c.typeCode) && g.type2.equals(sub.typeCode)) {
+                            goods.add(g);
+                        }
+                    }
+                    return map("status", 0, "info", "", "special", map("spId", sub.typeCode, "spTitle", sub.typeStr,
+                            "spImg", new ArrayList<String>(), "spGoodsList", goods));
+                }
             }
         }
         return map("status", 1, "info", "no such topic");
