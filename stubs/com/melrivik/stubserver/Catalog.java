@@ -82,8 +82,8 @@ class Catalog {
             }
         }
         Map<String, Object> answer = map("stat", 0, "msg", "", "data", data);
-        answer.put("map", map("force", "0", "forceMsg", "", "androidVer",
-                map("verCode", shop.verCode, "downLink", base + "download/suixingou.apk")));
+        answer.put("map", map("force", shop.force, "forceMsg", "", "androidVer",
+                map("verCode", shop.verCode, "downLink", base + StubServer.PACKAGE_PATH)));
         return answer;
     }
 

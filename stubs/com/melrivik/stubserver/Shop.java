@@ -34,6 +34,7 @@ class Shop {
     List<JsonObject> shares;
     String refreshTime;
     String verCode;
+    String force;
     List<User> users;
 
     /** A category (maintype) with its sub-categories; same keys as the app's ServerColumn. */

@@ -7,9 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import com.melrivik.stubserver.StubServer;
 import com.melrivik.suixingou.business.main.ui.MainActivity;
@@ -27,7 +27,8 @@ import java.net.URI;
 
 /**
  * The update check of the main screen against a stand-in server that offers version code 2 (the app
- * is 1) but holds no package: the offer shows, the download is tried and ends without installing.
+ * is 1): the offer shows, the package downloads with progress and is handed to the installer; a
+ * forced offer has no cancel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckJobTest {
@@ -46,7 +47,7 @@ public class UpdateCheckJobTest {
     }
 
     @Test
-    public void newerVersionIsOfferedAndItsMissingPackageInstallsNothing() throws Exception {
+    public void newerVersionIsOfferedDownloadedWithProgressAndHandedToTheInstaller() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -54,8 +55,24 @@ public class UpdateCheckJobTest {
 
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
-        Dialog progress = ShadowDialog.getLatestDialog();
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         waitFor(() -> !progress.isShowing());
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(100, progress.getProgress());
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.melrivik.suixingou.fileprovider", install.getData().getAuthority());
+    }
+
+    @Test
+    public void aForcedOfferHasNoCancel() throws Exception {
+        server.stop();
+        server = new StubServer("2", true);
+        server.start(URI.create(System.getProperty("suixingou.api.base")).getPort());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertFalse(offer.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
+        assertFalse(shadowOf(offer).isCancelable());
     }
 }
