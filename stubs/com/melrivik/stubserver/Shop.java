@@ -1,3 +1,6 @@
+/*
+ * Part of the stand-in for the app's own backend (see StubServer), which can't be had here.
+ */
 package com.melrivik.stubserver;
 
 import com.google.gson.Gson;
@@ -31,6 +34,7 @@ class Shop {
     List<JsonObject> shares;
     String refreshTime;
     String verCode;
+    String force;
     List<User> users;
 
     /** A category (maintype) with its sub-categories; same keys as the app's ServerColumn. */
@@ -72,7 +76,10 @@ class Shop {
         List<String> acts = new ArrayList<>();
     }
 
-    /** A community post; goods name commodities, material holds pictures without a commodity. */
+    /**
+     * A community post; goods name commodities, material holds pictures without a commodity. pushtime is written
+     * "yyyy-MM-dd HH:mm", the form the app parses.
+     */
     static class Post {
         String rowkey;
         String category;
