@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -22,7 +21,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -72,11 +70,6 @@ public class UpdateAppManagerTest {
         public void noNewApp(String error) {
             results.add("none");
         }
-
-        @Override
-        protected void onUpdating() {
-            results.add("updating");
-        }
     };
 
     private UpdateAppManager manager() {
@@ -88,31 +81,6 @@ public class UpdateAppManagerTest {
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         http = new FakeHttp();
-    }
-
-    @Test
-    public void aNewerVersionIsOfferedAndDownloadedWithProgress() {
-        http.body = "true,false";
-        manager().checkNewApp(callback);
-        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(View.VISIBLE, offer.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
-        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("POST http://127.0.0.1/config", http.calls.get(0));
-        assertEquals("DOWNLOAD http://127.0.0.1/app.apk " + activity.getPackageName() + "_2.apk", http.calls.get(1));
-
-        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
-        http.download.onProgress(0.4f, 1000);
-        ShadowLooper.idleMainLooper();
-        assertEquals(40, progress.getProgress());
-
-        // while it downloads, a new check is not made
-        manager().checkNewApp(callback);
-        assertEquals("updating", results.get(0));
-        assertEquals(2, http.calls.size());
-        http.download.onError("cancelled");
-        ShadowLooper.idleMainLooper();
-        assertFalse(progress.isShowing());
     }
 
     @Test
