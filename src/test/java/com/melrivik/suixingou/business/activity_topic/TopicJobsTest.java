@@ -35,8 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * An activity topic page: its picture and its commodities, from the topic's id; the topic a column's
- * sub-category chip opens.
+ * An activity topic page: its picture and its commodities, from the topic's id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicJobsTest {
@@ -79,23 +78,6 @@ public class TopicJobsTest {
         Intent detail = nextStarted();
         assertEquals(CommodityDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1023", ((Commodity) detail.getParcelableExtra(CommodityDetailActivity.EXTRA_COMMODITY_INFO)).getId());
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    public void aColumnsSubCategoryChipOpensATopicOfThatSubCategorysCommodities() throws Exception {
-        // as CommonPresenter.addSubTag opens it: the chip's code, the column as parent
-        ColumnTag chip = new ColumnTag();
-        chip.setId("c11");
-        chip.setParentId("c1");
-        Navigator.openTopic(Robolectric.buildActivity(Activity.class).setup().get(), chip);
-        TopicActivity topic = launchStarted(TopicActivity.class);
-        List<Commodity> goods = ((BaseQuickAdapter<Commodity, ?>) ((RecyclerView) topic.findViewById(R.id.rv_content))
-                .getAdapter()).getData();
-        waitFor(() -> goods.size() == 3);
-        for (Commodity c : goods) {
-            assertTrue(c.getTitle().contains("连衣裙"));
-        }
     }
 
     @Test

@@ -248,9 +248,13 @@ public class HomeJobsTest {
         sorted.sort(java.util.Collections.reverseOrder());
         assertEquals(sorted, sold);
 
+        // a sub-category chip opens a topic page of that sub-category's goods
         tapRow((RecyclerView) women.findViewById(R.id.rv_category), 1);
-        Intent topic = nextStarted();
-        assertEquals(TopicActivity.class.getName(), topic.getComponent().getClassName());
+        List<Commodity> tees = listed(launchStarted(TopicActivity.class).getWindow().getDecorView());
+        waitFor(() -> tees.size() == 3);
+        for (Commodity c : tees) {
+            assertTrue(c.getTitle().contains("T恤"));
+        }
         tapRow((RecyclerView) women.findViewById(R.id.rv_content), 0);
         assertEquals("1005", extraId(nextStarted(), CommodityDetailActivity.EXTRA_COMMODITY_INFO));
     }
