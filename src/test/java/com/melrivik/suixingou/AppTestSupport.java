@@ -1,8 +1,11 @@
 package com.melrivik.suixingou;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +20,10 @@ import com.melrivik.suixingou.common.bean.StateAndMsg;
 import com.melrivik.suixingou.common.bean.User;
 import com.melrivik.suixingou.serverbean.ServerStateAndMsg;
 import com.melrivik.suixingou.serverbean.ServerUserBean;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.net.URI;
@@ -154,6 +161,25 @@ public final class AppTestSupport {
                 collectTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** Builds the activity that was started last, after checking its class. */
+    public static <T extends Activity> T next(Class<T> type) throws Exception {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The text of the TextView with the id under root; "" when there is none. */
+    public static String text(View root, int id) {
+        TextView view = (TextView) root.findViewById(id);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    /** Whether the latest toast shows the text. */
+    public static boolean toastShows(String text) {
+        return ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(), text);
     }
 
     /** Whether a visible text under the view contains the given text. */

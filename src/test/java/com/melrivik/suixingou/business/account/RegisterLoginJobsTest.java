@@ -1,15 +1,14 @@
 package com.melrivik.suixingou.business.account;
 
+import static com.melrivik.suixingou.AppTestSupport.next;
 import static com.melrivik.suixingou.AppTestSupport.smsCode;
 import static com.melrivik.suixingou.AppTestSupport.waitFor;
 import static com.melrivik.suixingou.AppTestSupport.watchServerLog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -66,13 +65,6 @@ public class RegisterLoginJobsTest {
     }
 
     /** The screen the app started last, built as Android would. */
-    static <T extends Activity> T next(Class<T> type) throws Exception {
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }

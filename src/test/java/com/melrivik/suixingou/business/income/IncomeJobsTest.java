@@ -1,5 +1,8 @@
 package com.melrivik.suixingou.business.income;
 
+import static com.melrivik.suixingou.AppTestSupport.next;
+import static com.melrivik.suixingou.AppTestSupport.text;
+import static com.melrivik.suixingou.AppTestSupport.toastShows;
 import static com.melrivik.suixingou.AppTestSupport.shows;
 import static com.melrivik.suixingou.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -7,10 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.melrivik.stubserver.StubServer;
 import com.melrivik.suixingou.AppTestSupport;
@@ -33,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Income jobs from the Mine tab against the stand-in server: the overview, the payout-account
@@ -59,22 +59,6 @@ public class IncomeJobsTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    static <T extends Activity> T next(Class<T> type) throws Exception {
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static String text(View root, int id) {
-        TextView view = (TextView) root.findViewById(id);
-        return view == null ? "" : view.getText().toString();
-    }
-
-    private static boolean toastShows(String text) {
-        return ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(), text);
     }
 
     private static int rows(Activity activity) {

@@ -1,5 +1,8 @@
 package com.melrivik.suixingou.business.mine;
 
+import static com.melrivik.suixingou.AppTestSupport.next;
+import static com.melrivik.suixingou.AppTestSupport.text;
+import static com.melrivik.suixingou.AppTestSupport.toastShows;
 import static com.melrivik.suixingou.AppTestSupport.shows;
 import static com.melrivik.suixingou.AppTestSupport.smsCode;
 import static com.melrivik.suixingou.AppTestSupport.waitFor;
@@ -11,11 +14,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.Manifest;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -53,7 +54,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,22 +87,6 @@ public class MineJobsTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    static <T extends Activity> T next(Class<T> type) throws Exception {
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static String text(View root, int id) {
-        TextView view = (TextView) root.findViewById(id);
-        return view == null ? "" : view.getText().toString();
-    }
-
-    private static boolean toastShows(String text) {
-        return ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(), text);
     }
 
     private static SettingActivity openSettings(View mine) throws Exception {

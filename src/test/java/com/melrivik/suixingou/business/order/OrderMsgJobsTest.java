@@ -1,20 +1,16 @@
 package com.melrivik.suixingou.business.order;
 
+import static com.melrivik.suixingou.AppTestSupport.next;
 import static com.melrivik.suixingou.AppTestSupport.shows;
 import static com.melrivik.suixingou.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.melrivik.stubserver.StubServer;
 import com.melrivik.suixingou.AppTestSupport;
@@ -29,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The order list by status and the message boxes, opened from the Mine tab of the logged-in user
@@ -54,13 +49,6 @@ public class OrderMsgJobsTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    static <T extends Activity> T next(Class<T> type) throws Exception {
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The pager under root. */
