@@ -6,7 +6,7 @@ import com.cyralin.components.push.ResourceIds;
  * Process-wide settings read by PushController; every setter returns this so calls can be chained.
  */
 public class PushComponentConfig {
-    private static PushComponentConfig instance;
+    private static volatile PushComponentConfig instance;
     /**
      * 推送注册的Tag类型
      */
