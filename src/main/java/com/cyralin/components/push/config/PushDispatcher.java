@@ -20,7 +20,7 @@ public class PushDispatcher extends JsonConverterHolder {
      * Fans events out to registered PushListener objects. Listeners are held until removed or
      * cleared, so one that refers to an Activity keeps that Activity reachable.
      */
-    private static PushDispatcher instance;
+    private static volatile PushDispatcher instance;
     /**
      * Duplicates are allowed: a listener added twice is called twice per event, and one
      * removeListener call drops only one copy.
