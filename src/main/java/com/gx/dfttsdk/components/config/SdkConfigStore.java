@@ -35,7 +35,7 @@ public class SdkConfigStore {
      */
     private boolean enabled = true;
 
-    private static SdkConfigStore instance;
+    private static volatile SdkConfigStore instance;
 
     private SdkConfigStore() {
 
