@@ -2,7 +2,7 @@ package com.gx.easttv.core_framework.common.net;
 
 public class DfttDefaultParameter {
 
-  private static DfttDefaultParameter instance;
+  private static volatile DfttDefaultParameter instance;
 
   public String userId;
   public String appId;
