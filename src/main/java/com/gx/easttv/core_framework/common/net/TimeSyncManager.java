@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 public class TimeSyncManager {
 
-  private static TimeSyncManager instance;
+  private static volatile TimeSyncManager instance;
   private int maxRetries = 0;               //最大重试次数
   private long timeoutMillis = 10 * 1000L;  //请求超时时间
   private int retryCount = 1;
@@ -308,8 +308,8 @@ public class TimeSyncManager {
             AppLog.print("ts>>" + ts + "\n currentTime>>" + currentTime);
             reportParams(context);
             requesting = false;
+            failureCount = 0;
             if (!ObjectUtils.isEmpty(callback)) {
-              failureCount = 0;
               callback.onSuccess();
             }
           }
