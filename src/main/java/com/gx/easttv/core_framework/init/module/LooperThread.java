@@ -21,16 +21,18 @@ class LooperThread extends Thread {
     public void run() {
         // prepare must come before the handler is created and before loop().
         Looper.prepare();
-        handler = new MainThreadHandler();
-        // Queued tasks are handed over before loop() starts, so they run in the order they were
-        // submitted.
-        for (Runnable task : taskQueue) {
-            handler.post(task);
+        synchronized (this) {
+            handler = new MainThreadHandler();
+            // Queued tasks are handed over before loop() starts, so they run in the order they were
+            // submitted.
+            for (Runnable task : taskQueue) {
+                handler.post(task);
+            }
         }
         Looper.loop();
     }
 
-    void post(Runnable runnable) {
+    synchronized void post(Runnable runnable) {
         if (handler == null) {
             taskQueue.offer(runnable);
         } else {
