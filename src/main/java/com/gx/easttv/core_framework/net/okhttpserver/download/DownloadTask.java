@@ -86,7 +86,13 @@ public class DownloadTask implements Runnable {
             dir.mkdirs();
             file = new File(dir, fileName);
             InputStream in = body.byteStream();
-            OutputStream out = new FileOutputStream(file);
+            OutputStream out;
+            try {
+                out = new FileOutputStream(file);
+            } catch (IOException e) {
+                response.close();
+                throw e;
+            }
             try {
                 byte[] buffer = new byte[8192];
                 long lastPost = 0;
