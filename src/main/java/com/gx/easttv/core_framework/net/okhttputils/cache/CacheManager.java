@@ -46,6 +46,7 @@ public class CacheManager {
         try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
             sink.writeUtf8(System.currentTimeMillis() + "\n").writeUtf8(body);
         } catch (Exception ignored) {
+            file.delete();
         }
     }
 
