@@ -11,7 +11,8 @@ public class NumberUtils {
     }
 
     public static int toInt(String str, int defaultValue) {
-        return (int) toLong(str, defaultValue);
+        long value = toLong(str, defaultValue);
+        return value < Integer.MIN_VALUE || value > Integer.MAX_VALUE ? defaultValue : (int) value;
     }
 
     public static long toLong(String str) {
