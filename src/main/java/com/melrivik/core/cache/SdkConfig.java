@@ -26,7 +26,7 @@ public class SdkConfig extends BaseSdkConfig {
     private SdkConfig() {
     }
 
-    private static SdkConfig instance;
+    private static volatile SdkConfig instance;
 
     public static SdkConfig getInstance() {
         if (instance == null) {//第一次检查
