@@ -15,7 +15,9 @@ public class EventCarrier {
     public static EventCarrier getInstance(){
         if(instance == null) {
             synchronized (EventCarrier.class){
-                instance = new EventCarrier();
+                if(instance == null) {
+                    instance = new EventCarrier();
+                }
             }
         }
         return instance;
