@@ -95,7 +95,7 @@ public abstract class BaseFragment<T extends LoadHintBeamFragment> extends BeamF
 
     @Override
     public void onResume() {
-        activity.setTheme(getThemeRes());
+        applyTheme();
         applyFontSizes();
         super.onResume();
     }
