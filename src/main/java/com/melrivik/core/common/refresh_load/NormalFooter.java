@@ -165,7 +165,7 @@ public class NormalFooter extends AbsFooter<NormalFooter> {
         if (noMoreData) {
             hintText.setText(R.string.shdsn_load_more_no_data);
             progressBar.setVisibility(View.GONE);
-            hintText.setVisibility(View.INVISIBLE);
+            hintText.setVisibility(View.VISIBLE);
         }
 
         return true;
