@@ -146,10 +146,11 @@ public abstract class AbsFooter<T extends AbsFooter> extends LinearLayoutWrapper
     // Fires the pending hint callback once, when the footer is idle or has finished loading
     private boolean finishHint(RefreshState newState) {
         if ((RefreshState.None == newState || RefreshState.LoadFinish == newState) && hintCallback != null) {
-            hintCallback.onHintFinished();
-            // Cleared after firing, so one registration never runs twice even if the state
+            HintCallback callback = hintCallback;
+            // Cleared before firing, so one registration never runs twice even if the state
             // repeats.
             hintCallback = null;
+            callback.onHintFinished();
             return true;
         }
         return false;
