@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class AppStateManager extends JsonConverterHolder {
 
-    private static AppStateManager instance;
+    private static volatile AppStateManager instance;
 
     private MainThreadHandler mainHandler;
 
