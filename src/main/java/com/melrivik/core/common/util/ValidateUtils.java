@@ -48,7 +48,7 @@ public class ValidateUtils extends ObjectUtils {
     public static boolean isPhoneNumber(String phone) {
         // The whole string must be 11 characters: a 1, one character from the class, then nine
         // digits.
-        String telRegex = "^[1][3-5|7-8]\\d{9}$";
+        String telRegex = "^[1][3-57-8]\\d{9}$";
         Pattern p = Pattern.compile(telRegex);
         Matcher m = p.matcher(phone);
         return m.matches();
