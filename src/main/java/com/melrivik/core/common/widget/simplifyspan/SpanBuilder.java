@@ -1,8 +1,10 @@
 package com.melrivik.core.common.widget.simplifyspan;
 
+import android.content.res.Resources;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
+import android.util.TypedValue;
 
 import com.melrivik.core.common.widget.simplifyspan.unit.TextSpanUnit;
 
@@ -16,7 +18,9 @@ public class SpanBuilder {
         int start = builder.length();
         builder.append(unit.getText());
         if (unit.getTextSize() > 0) {
-            builder.setSpan(new AbsoluteSizeSpan(Math.round(unit.getTextSize()), true), start, builder.length(),
+            int sizePx = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, unit.getTextSize(),
+                    Resources.getSystem().getDisplayMetrics()));
+            builder.setSpan(new AbsoluteSizeSpan(sizePx, false), start, builder.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return this;
