@@ -76,7 +76,17 @@ public class SwipeBackLayout extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (!dragging) {
-            return super.onTouchEvent(ev);
+            if (enableGesture && contentView != null && downX <= edgeSize) {
+                if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    return true;
+                }
+                if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && ev.getX() - downX > touchSlop) {
+                    dragging = true;
+                }
+            }
+            if (!dragging) {
+                return super.onTouchEvent(ev);
+            }
         }
         float dx = Math.max(0, ev.getX() - downX);
         switch (ev.getActionMasked()) {
