@@ -216,7 +216,7 @@ public class CustomToast implements ToastApi {
     public void show() {
         //线程安全的队列
         queue.offer(CustomToast.this);
-        // The toast stays at the head of the queue while it is shown; invokeHide() polls it off.
+        // The toast stays at the head of the queue while it is shown; invokeHide() removes it.
         setShowing(true);
         // Binds mTN and the current view now, so view changes made after show() are not picked up.
         bindTransientNotification();
@@ -240,6 +240,7 @@ public class CustomToast implements ToastApi {
         // back in the queue is left there.
         if (this.equals(queue.peek())) {
             handler.removeCallbacks(dispatchRunnable);
+            handler.removeCallbacks(hideRunnable);
             handler.post(hideRunnable);
             handler.post(dispatchRunnable);
         }
@@ -272,15 +273,14 @@ public class CustomToast implements ToastApi {
 
     private void invokeHide() {
         try {
+            // Hiding also removes this toast from the queue; it is the head dispatchNext() peeked.
+            if(queue.remove(this)) {
+                setShowing(false);
+            }
             if(hideMethod == null) {
                 bindTransientNotification();
             }
             hideMethod.invoke(transientNotification);
-            // Hiding also removes the queue head, which is the toast dispatchNext() peeked.
-            CustomToast remove = queue.poll();
-            if(remove != null) {
-                remove.setShowing(false);
-            }
         } catch (InvocationTargetException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
