@@ -87,7 +87,7 @@ public class ToastHelper {
         if(rect) {
             ToastManager.getInstance().showIconRect(context.getApplicationContext(), iconId, content);
         } else {
-            ToastManager.getInstance().showIconTitle(context, iconId, content);
+            ToastManager.getInstance().showIconTitle(context.getApplicationContext(), iconId, content);
         }
     }
 
