@@ -19,6 +19,7 @@ import com.melrivik.core.common.widget.vercode.listener.OnVerificationCodeChange
 public class VerCodeEditText extends EditText implements TextWatcher {
     private int figures = 4;
     private OnVerificationCodeChangedListener listener;
+    private boolean changePending;
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public VerCodeEditText(Context context) {
@@ -74,10 +75,15 @@ public class VerCodeEditText extends EditText implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        changePending = true;
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (!changePending) {
+            return;
+        }
+        changePending = false;
         if (listener != null) {
             listener.onVerCodeChanged(s, start, before, count);
         }
