@@ -32,10 +32,10 @@ public class RegisterInviteCodePresenter extends LoadHintBeamFragment<RegisterIn
             getView().resetNextButton(false);
         } else if (s.length() == 7 || (s.length() == 11 && s.toString().startsWith("1") && ValidateUtils.isNumeric(s.toString()))) {
             long currentTime = System.currentTimeMillis();
-            // Input within 300 ms of the last request is dropped and the button is left alone. For
-            // example, lastSendTime 1000 and now 1250 is skipped, while now 1300 is sent. abs also
-            // covers a clock set backwards.
-            if (Math.abs(currentTime - lastSendTime) < DEBOUNCE_INTERVAL_MS) {
+            // The same input repeated within 300 ms of the last request is dropped and the button is
+            // left alone. For example, lastSendTime 1000 and now 1250 is skipped, while now 1300 is
+            // sent. Changed input is always sent. abs also covers a clock set backwards.
+            if (Math.abs(currentTime - lastSendTime) < DEBOUNCE_INTERVAL_MS && s.toString().equals(mobile)) {
                 return;
             }
             lastSendTime = currentTime;
@@ -43,11 +43,12 @@ public class RegisterInviteCodePresenter extends LoadHintBeamFragment<RegisterIn
             // user is replaced before the reply arrives. A failed or non-zero-stat lookup leaves
             // this empty User for the next step.
             user = new User();
+            getView().resetNextButton(false);
             AccountApi2.getInstance5().fetchUserByInvite(hashCode(), mobile, new SimpleResultListener<ServerUserBean, User>() {
                 @Override
                 public void onResult(User data, ServerUserBean result, @Nullable Response response) {
-                    // Only stat 0 enables the button. Other stats and failures leave the button as
-                    // it was.
+                    // Only stat 0 enables the button. Other stats and failures leave the button
+                    // disabled.
                     if (result.stat == 0) {
                         user = data;
                         // An empty nickname or avatar gets a fallback, so showUserInfo always has
