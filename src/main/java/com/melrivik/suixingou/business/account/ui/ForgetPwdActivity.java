@@ -189,6 +189,10 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPwdPresenter> {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // Ticks still queued after the executor is stopped are skipped.
+                        if (countDownExecutor == null) {
+                            return;
+                        }
                         countDownSeconds--;
                         updateCountDownText();
                         // At 0, resetCountDown restores the button and sets the counter back to 60
@@ -231,6 +235,12 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPwdPresenter> {
         tvCutDown.setSelected(true);
         tvCutDown.setText(R.string.ver_code_resend);
         countDownSeconds = 60;
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopCountDown();
+        super.onDestroy();
     }
 
 }
