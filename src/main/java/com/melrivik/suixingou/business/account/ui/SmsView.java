@@ -236,6 +236,7 @@ public class SmsView extends FrameLayoutWrapper<SmsPresenter> {
         if (StringUtils.isEmpty(mobile)) return;
         if (isCounting) return;
         isCounting = true;
+        countdown = 60L;
 
         if (scheduler == null) {
             scheduler = Executors.newScheduledThreadPool(1);
@@ -251,6 +252,10 @@ public class SmsView extends FrameLayoutWrapper<SmsPresenter> {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // Ticks still queued after the scheduler is stopped are skipped.
+                        if (scheduler == null) {
+                            return;
+                        }
                         // countdown is changed only here on the main thread, so it needs no
                         // locking against the scheduler thread.
                         --countdown;
@@ -355,6 +360,12 @@ public class SmsView extends FrameLayoutWrapper<SmsPresenter> {
         countdown = 60L;
         isCounting = false;
         stopCountdown();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        reset();
     }
 
     //setter
