@@ -71,7 +71,6 @@ public class FeaturedRectangleProvider extends CommodityProviderBase<Commodity, 
         }
 
         String coupon = item.getCoupon();
-        tvTitle.setVisibility(StringUtils.isEmpty((CharSequence) coupon) ? View.INVISIBLE : View.VISIBLE);
 
         SpanBuilder spcdis = new SpanBuilder();
         // The unit is at size 12 and the amount at size 18, so the number dominates.
