@@ -69,8 +69,6 @@ public class FeaturedSquareProvider extends CommodityProviderBase<Commodity, Bas
         }
 
         String coupon = item.getCoupon();
-        tvTitle.setVisibility(StringUtils.isEmpty((CharSequence) coupon) ? View.INVISIBLE : View.VISIBLE);
-
         TextView tvCoupon = viewHolder.getView(R.id.tv_coupon);
         // A coupon that parses to 0 hides the coupon tag.
         tvCoupon.setVisibility(DateUtils.toFloat(coupon) == 0.0F ? View.GONE : View.VISIBLE);
