@@ -81,7 +81,11 @@ public class SalesCommissionProvider extends CommodityProviderBase<Msg, BaseView
         viewHolder.getView(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                removeItem(viewHolder.getAdapterPosition());
+                int adapterPosition = viewHolder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                removeItem(adapterPosition);
             }
         });
     }
