@@ -57,7 +57,11 @@ public class SystemMsgProvider extends CommodityProviderBase<Msg, BaseViewHolder
             public void onClick(View v) {
                 // The position is read at click time, so rows that shifted after earlier removals
                 // still delete the right item.
-                removeItem(viewHolder.getAdapterPosition());
+                int adapterPosition = viewHolder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                removeItem(adapterPosition);
             }
         });
     }
