@@ -43,9 +43,14 @@ public class CategoryApi extends CommodityListParser {
      */
     private HttpParams params = new HttpParams();
     /**
-     * Sent with every commodity request. Only a non-empty commodity response replaces it.
+     * Sent with every commodity request. Only a non-empty commodity response replaces it, and a
+     * first page or a change of category or sort order resets it.
      */
     private String passback = "";
+    /**
+     * Category and sort order of the list that passback belongs to.
+     */
+    private String passbackListKey = null;
 
     public void loadColumns(Object tag, final SimpleResultListener<ServerColumn, ArrayList<ColumnTag>> listener) {
         // Drop keys left by loadColumnsByTag or loadCommodities before adding this request's own.
@@ -96,7 +101,7 @@ public class CategoryApi extends CommodityListParser {
         params.put("member_level", level);
         OkHttpUtils.post(ApiUrls.subTypeUrl)
                 .tag(tag)
-                .cacheKey(KeyUtils.toKey(ApiUrls.subTypeUrl))
+                .cacheKey(KeyUtils.toKey(ApiUrls.subTypeUrl + columnTag.getType()))
                 .cacheTime(24 * 60 * 60 * 1000L)//缓存时间：一天
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .params(params)
@@ -128,6 +133,11 @@ public class CategoryApi extends CommodityListParser {
         // as type1 and its own id as type2.
         String oneName = oneCategory.getParentId();
         String twoName = oneCategory.getId();
+        final String listKey = oneName + "|" + twoName + "|" + sortBy;
+        if (pageIndex <= 1 || !listKey.equals(passbackListKey)) {
+            passback = "";
+            passbackListKey = listKey;
+        }
         params.clear();
         params.put("type1", oneName);
         params.put("type2", twoName);
@@ -146,7 +156,7 @@ public class CategoryApi extends CommodityListParser {
                     public void onResult(ServerCommodity bean, Call call, Response response) {
                         // An empty bean leaves the previous passback in place for the next page
                         // request.
-                        if (!ValidateUtils.isEmpty(bean)) {
+                        if (!ValidateUtils.isEmpty(bean) && listKey.equals(passbackListKey)) {
                             passback = bean.passback;
                         }
                         ArrayList<Commodity> tags = ServerBeanConverter.toCommodityListFromGoods(bean);
