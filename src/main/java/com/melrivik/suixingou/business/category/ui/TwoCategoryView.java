@@ -102,8 +102,8 @@ public class TwoCategoryView extends LinearLayoutWrapper<TwoCategoryPresenter> {
 
 
     public void setData(ArrayList<ColumnTag> dataList) {
-        // A null or empty list leaves the current items in place instead of clearing the grid.
-        if (!ValidateUtils.isEmpty(dataList)) {
+        // A null list leaves the current items in place; an empty list clears the grid.
+        if (dataList != null) {
             adapter.setNewData(dataList);
         }
 
