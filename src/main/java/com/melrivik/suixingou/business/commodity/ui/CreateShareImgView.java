@@ -100,7 +100,7 @@ public class CreateShareImgView extends LinearLayoutWrapper<CommodityPresenter> 
         checkView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                setPicMainSelected(!mainPic.isSelected());
+                setPicMainSelected(!ValidateUtils.isEmpty(mainPic) && !mainPic.isSelected());
                 if (!ValidateUtils.isEmpty(selectedChangedListener)) {
                     selectedChangedListener.onSelectedChanged(mainPic, imgList);
                 }
