@@ -190,7 +190,7 @@ public abstract class CommunityBaseProvider extends BaseItemProvider {
             });
         } else {
             flCommunityPic.setVisibility(View.GONE);
-            rlvPic.setVisibility(View.VISIBLE);
+            rlvPic.setVisibility(ObjectUtils.isEmpty(list) ? View.GONE : View.VISIBLE);
             if (!ObjectUtils.isEmpty(list)) {
                 GridLayoutManager layoutManager =
                         new GridLayoutManager(mContext, CommunityPicAdapter.GRID_SPAN_COUNT);
