@@ -176,6 +176,10 @@ public class CommunityPropagandaProvider extends CommodityProviderBase {
                                 , gallery);
                 }
             });
+        } else {
+            rlvPic.setVisibility(View.GONE);
+            ivPic.setVisibility(View.GONE);
+            ivPic.setOnClickListener(null);
         }
     }
 
