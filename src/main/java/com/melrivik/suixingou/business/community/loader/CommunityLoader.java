@@ -218,6 +218,7 @@ public class CommunityLoader extends CommodityListParser {
                     listener.onResult(froCommodity, null, response);
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    listener.onFailure(null, null, response, exception);
                 }
             }
 
