@@ -92,7 +92,7 @@ public class CommodityListApi extends CommodityListParser {
                         public void onCacheSuccess(ServerCommodity serverBean, final Call call) {
                             // 数据转换
                             ArrayList<Commodity> commodityList = ServerBeanConverter.toHotsaleCommodityList(serverBean, columnTag);
-                            markFromCache(commodityList, false);
+                            markFromCache(commodityList, true);
 
                             // 回调
                             ((SimpleResultListener<ServerCommodity, ArrayList<Commodity>>)listener).onResult(commodityList, serverBean, null);
