@@ -158,6 +158,9 @@ public class ColumnTagDao {
                     if (null != cursor) {
                         cursor.close();
                     }
+                    if (database.inTransaction()) {
+                        database.endTransaction();
+                    }
                     if (dbLock != null) {
                         dbLock.release();
                     }
@@ -220,6 +223,9 @@ public class ColumnTagDao {
                 try {
                     if (null != cursor) {
                         cursor.close();
+                    }
+                    if (database.inTransaction()) {
+                        database.endTransaction();
                     }
                     if (dbLock != null) {
                         dbLock.release();
@@ -378,7 +384,7 @@ public class ColumnTagDao {
 
             }
         }
-        return results;
+        return results == size ? results : 0;
     }
 
     /**
@@ -483,7 +489,7 @@ public class ColumnTagDao {
 
             }
         }
-        return results;
+        return results == size ? results : 0;
     }
 
     /**
