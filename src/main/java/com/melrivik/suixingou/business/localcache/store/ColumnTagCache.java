@@ -73,6 +73,6 @@ public class ColumnTagCache {
     }
 
     public static boolean hasOriginColumns() {
-        return ObjectUtils.isEmpty(getOriginColumns());
+        return !ObjectUtils.isEmpty(getOriginColumns());
     }
 }
