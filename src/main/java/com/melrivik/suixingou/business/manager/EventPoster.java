@@ -53,10 +53,14 @@ public class EventPoster {
 
         if (!ValidateUtils.isNull(payload)) {
             event.payload = payload;
+        } else {
+            event.payload = null;
         }
 
         if (!ValidateUtils.isNull(extra)) {
             event.extra = extra;
+        } else {
+            event.extra = null;
         }
 
         event.eventType = eventType;
@@ -78,10 +82,14 @@ public class EventPoster {
 
         if (!ValidateUtils.isNull(payload)) {
             event.payload = payload;
+        } else {
+            event.payload = null;
         }
 
         if (!ValidateUtils.isNull(extra)) {
             event.extra = extra;
+        } else {
+            event.extra = null;
         }
 
         event.eventType = eventType;
