@@ -152,7 +152,7 @@ public class UserWrapper {
         }
 
         ArrayList<ThirdPlatform> platformList = user.getThirdPlatformList();
-        if (ObjectUtils.isEmpty(platformList)) {
+        if (platformList == null) {
             return;
         }
 
