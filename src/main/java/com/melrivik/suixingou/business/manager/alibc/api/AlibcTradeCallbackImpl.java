@@ -39,9 +39,9 @@ public class AlibcTradeCallbackImpl implements AlibcTradeCallback {
             payFailedOrders = payResult.payFailedOrders;
         }
         if (tradeResult.resultType.equals(AlibcResultType.TYPECART)) {
-            onAlibcTradeListener.onPaySuccess(paySuccessOrders, payFailedOrders);
-        } else if (tradeResult.resultType.equals(AlibcResultType.TYPEPAY)) {
             onAlibcTradeListener.onCartSuccess(paySuccessOrders, payFailedOrders);
+        } else if (tradeResult.resultType.equals(AlibcResultType.TYPEPAY)) {
+            onAlibcTradeListener.onPaySuccess(paySuccessOrders, payFailedOrders);
         }
     }
 
