@@ -119,6 +119,7 @@ public class AccountApi extends CommodityListParser {
                     @Override
                     public void onError(String errCode, String errMsg, Call c, Response r, Exception e) {
                         super.onError(errCode, errMsg, c, r, e);
+                        listener.onFailure(errCode, errMsg, r, e);
                     }
                 }.setFlag(true));
     }
@@ -192,9 +193,10 @@ public class AccountApi extends CommodityListParser {
 
                     @Override
                     public void onError(String errCode, String errMsg, Call c, Response r, Exception e) {
-                        // Transport errors go only to the base callback; the listener's onFailure
-                        // is not called here.
+                        // Transport errors go to the base callback and then to the listener's
+                        // onFailure.
                         super.onError(errCode, errMsg, c, r, e);
+                        listener.onFailure(errCode, errMsg, r, e);
                     }
                 }.setFlag(true));
     }
