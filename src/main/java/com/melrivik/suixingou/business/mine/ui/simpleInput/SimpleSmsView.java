@@ -98,6 +98,10 @@ public class SimpleSmsView extends FrameLayoutWrapper<EmptyPresenter> {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            // Ticks still queued after the executor is stopped are skipped.
+                            if (executor == null) {
+                                return;
+                            }
                             --countdown;
                             sendButton.setEnabled(false);
                             sendButton.setText(String.format(context.getString(R.string.ver_code_cut_down_prom), "" + countdown));
@@ -120,6 +124,18 @@ public class SimpleSmsView extends FrameLayoutWrapper<EmptyPresenter> {
         if (null != executor) {
             executor.shutdownNow();
             executor = null;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (sending) {
+            stopCountdown();
+            sending = false;
+            countdown = 60;
+            sendButton.setText(R.string.text_modify_sms);
+            sendButton.setEnabled(true);
         }
     }
 
