@@ -170,6 +170,11 @@ public class InvitationPreviewAdapter extends PagerAdapter {
                     scaleImageView.setImage(ImageSource.uri(Uri.fromFile(resource)), new ImageViewState(scaleImageView.getMinScale(), new PointF(0, 0), 0));
                     progressBar.setVisibility(View.GONE);
                 }
+
+                @Override
+                public void onLoadFailed(Exception e, android.graphics.drawable.Drawable errorDrawable) {
+                    progressBar.setVisibility(View.GONE);
+                }
             });
         }
         return fl;
