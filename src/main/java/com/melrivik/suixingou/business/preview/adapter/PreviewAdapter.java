@@ -2,6 +2,7 @@ package com.melrivik.suixingou.business.preview.adapter;
 
 import android.content.Context;
 import android.graphics.PointF;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
@@ -158,6 +159,11 @@ public class PreviewAdapter extends PagerAdapter {
                     // The image opens at that minimum scale with centre (0,0) and orientation 0.
                     // The spinner is hidden only after the image is set.
                     scaleImageView.setImage(ImageSource.uri(Uri.fromFile(resource)), new ImageViewState(scaleImageView.getMinScale(), new PointF(0, 0), 0));
+                    progressBar.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
                     progressBar.setVisibility(View.GONE);
                 }
             });
