@@ -28,6 +28,7 @@ import okhttp3.Response;
 public class SearchRequest extends ServiceLocator {
     HttpParams params = new HttpParams();
     private String passback = "";
+    private int passbackPgno = Integer.MIN_VALUE;
 
     public static SearchRequest getInstance() {
         return create(SearchRequest.class);
@@ -36,7 +37,7 @@ public class SearchRequest extends ServiceLocator {
     /**
      * 搜索商品
      */
-    public void searchCommodities(Object tag, int pgno, boolean hascoupon, String sortBy, String hotkey, final SimpleResultListener<ServerCommodity, ArrayList<Commodity>> listener) {
+    public void searchCommodities(Object tag, final int pgno, boolean hascoupon, String sortBy, String hotkey, final SimpleResultListener<ServerCommodity, ArrayList<Commodity>> listener) {
         // Clearing drops keys left by the previous call, such as hot-keyword or earlier search
         // values, before this request is built.
         params.clear();
@@ -45,7 +46,10 @@ public class SearchRequest extends ServiceLocator {
         params.put("sortby", sortBy);
         params.put("hotkey", hotkey);
         // Sends back the passback from the last successful search. It is empty until the first
-        // response arrives.
+        // response arrives, and again when a page at or before the one it came from is requested.
+        if (pgno <= passbackPgno) {
+            passback = "";
+        }
         params.put("passback", passback);
         String level = UserManager.getInstance().getLevel();
         // member_level is sent only when the user has a non-empty level.
@@ -60,6 +64,7 @@ public class SearchRequest extends ServiceLocator {
                         // An empty response keeps the previous passback instead of overwriting it.
                         if (!ValidateUtils.isEmpty(response)) {
                             passback = response.passback;
+                            passbackPgno = pgno;
                         }
                         // Conversion runs even for an empty response, and the listener gets
                         // whatever the converter returns.
