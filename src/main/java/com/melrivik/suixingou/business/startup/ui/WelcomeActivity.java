@@ -311,4 +311,10 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    protected void onDestroy() {
+        stopCountdown();
+        super.onDestroy();
+    }
+
 }
