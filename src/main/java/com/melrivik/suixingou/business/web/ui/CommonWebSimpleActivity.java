@@ -68,7 +68,9 @@ public class CommonWebSimpleActivity extends BaseActivity<CommonWebPresenter> {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 // 自定义页面
-                view.loadUrl(AppConstants.ERROR_PAGE_URL);
+                if (request.isForMainFrame()) {
+                    view.loadUrl(AppConstants.ERROR_PAGE_URL);
+                }
             }
         });
 
@@ -126,7 +128,7 @@ public class CommonWebSimpleActivity extends BaseActivity<CommonWebPresenter> {
      * 功能描述：网页后退，API 21 上手动加载历史条目
      */
     private void goBackHistory() {
-        if (android.os.Build.VERSION.SDK_INT == 21) {
+        if (android.os.Build.VERSION.SDK_INT == 21 && historyIndex > 0) {
             WebBackForwardList webBackForwardList = pwb.getmWebView().copyBackForwardList();
             historyIndex--;
             //手动加载历史条目
