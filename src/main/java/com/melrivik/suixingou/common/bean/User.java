@@ -68,6 +68,7 @@ public class User extends BaseUser {
         isFriend = (boolean) in.readValue(ClassLoader.getSystemClassLoader());
         friendStatus = in.readString();
         imUserId = in.readString();
+        isBinding = (boolean) in.readValue(ClassLoader.getSystemClassLoader());
         wallet = in.readParcelable(Wallet.class.getClassLoader());
         specialId = in.readString();
         relationId = in.readString();
@@ -259,6 +260,7 @@ public class User extends BaseUser {
         dest.writeValue(isFriend);
         dest.writeString(friendStatus);
         dest.writeString(imUserId);
+        dest.writeValue(isBinding);
         // Wallet and inviteCode may be null. writeParcelable stores a null marker that
         // readParcelable turns back into null.
         dest.writeParcelable(wallet, PARCELABLE_WRITE_RETURN_VALUE);
