@@ -156,6 +156,10 @@ public final class ImageLoader {
             }
             return true;
         } catch (IOException e) {
+            if (out != null) {
+                closeQuietly(out);
+                to.delete();
+            }
             return false;
         } finally {
             closeQuietly(in);
