@@ -25,10 +25,12 @@ public class DecimalInputWatcher implements TextWatcher {
     }
 
     int changeStart = 0;
+    int changeCount = 0;
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         changeStart = start;
+        changeCount = count;
     }
 
     int previousLength;
@@ -41,7 +43,7 @@ public class DecimalInputWatcher implements TextWatcher {
             // lastWordStart is the number of characters this edit added. Example: maxLength 5,
             // "abcd", "xyz" pasted at 2: length 7, moreWord 2, lastWordStart 3, so [3,5) is cut
             // leaving "abxcd".
-            int lastWordStart = length - previousLength;
+            int lastWordStart = changeCount;
             int selectionStart = lastWordStart - moreWord + changeStart;
             int selectionEnd = lastWordStart + changeStart;
             Editable editable = s.delete(selectionStart, selectionEnd);
