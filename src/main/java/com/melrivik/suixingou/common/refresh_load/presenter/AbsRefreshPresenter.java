@@ -98,7 +98,7 @@ public abstract class AbsRefreshPresenter extends AbsListPresenter implements Lo
     public RefreshBinder getRefreshHelper() {
         //第一次获取时创建并绑定刷新控件
         if (ObjectUtils.isEmpty(refreshHelper)) {
-            refreshHelper = RefreshBinderFactory.create();
+            RefreshBinder helper = RefreshBinderFactory.create();
             //判空
             View view = getView();
             if (view == null) {
@@ -117,9 +117,10 @@ public abstract class AbsRefreshPresenter extends AbsListPresenter implements Lo
                 if (refreshFooter == null || !(refreshFooter instanceof AbsFooter)) {
                     return null;
                 }
-                refreshHelper.bindViews(smartRefreshLayout, (View) refreshHeader, (View) refreshFooter);
+                helper.bindViews(smartRefreshLayout, (View) refreshHeader, (View) refreshFooter);
 
             }
+            refreshHelper = helper;
         }
         return refreshHelper;
     }
