@@ -134,9 +134,9 @@ public class RefreshController implements LoadController {
             presenter.restoreFromCache();//不变的状态
             return;
         }
-        // Runs only while lastTagType is empty and the new type is blank or differs from it.
+        // Runs when lastTagType is empty, or the new type is blank or differs from it.
         if (StringUtils.isEmpty(lastTagType)
-                && (StringUtils.isEmpty(StringUtils.trimToEmpty(columnTag.getType()))
+                || (StringUtils.isEmpty(StringUtils.trimToEmpty(columnTag.getType()))
                 || !StringUtils.isEqual(columnTag.getType(), lastTagType))) {
             lastTagType = columnTag.getType();
 
