@@ -395,7 +395,7 @@ public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupL
     public void stopLoad() {
 
         if (!ObjectUtils.isEmpty(controller)) {
-            controller.resumeLoading();
+            controller.pauseLoading();
         }
     }
 
