@@ -695,17 +695,16 @@ public class ServerBeanConverter {
                     ArrayList<PresentAccount> list = wallet.getAccountList();
                     list.clear();
                     for (int i = 0; i < payAccountsList.size(); i++) {
-                        PresentAccount presentAccount = new PresentAccount();
-                        presentAccount.setAccount(payAccountsList.get(i).payAccount);
-                        presentAccount.setUserName(payAccountsList.get(i).payName);
-                        presentAccount.setId(payAccountsList.get(i).payId);
-
                         ServerPayAccounts.ServerPayAccountsData payAccount
                                 = payAccountsList.get(i);
                         AccountType accountType;
                         if (ValidateUtils.isEmpty(payAccount)) {
                             return null;
                         }
+                        PresentAccount presentAccount = new PresentAccount();
+                        presentAccount.setAccount(payAccount.payAccount);
+                        presentAccount.setUserName(payAccount.payName);
+                        presentAccount.setId(payAccount.payId);
                         // Only payType 1 sets an account type (ALIPAY). Other values add the
                         // account with its type left unset.
                         switch (payAccount.payType) {
