@@ -63,9 +63,13 @@ public class LoopGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         viewHolder.invitationCodeView.setText("");
         adjustBottomMargin(viewHolder.invitationCodeView);
         viewHolder.invitationTextView.setVisibility(View.INVISIBLE);
+        final int bindToken = ++viewHolder.bindToken;
         ImageLoader.loadBitmap(context, data.get(realPosition).getUrl(), new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                if (viewHolder.bindToken != bindToken) {
+                    return;
+                }
                 viewHolder.invitationTextView.setVisibility(View.VISIBLE);
                 viewHolder.shareBgImage.setImageBitmap(bitmap);
                 // The invite code appears together with the background image, never before it.
@@ -113,6 +117,7 @@ public class LoopGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public RoundedImageView shareBgImage;
         public TextView invitationCodeView;
         public TextView invitationTextView;
+        private int bindToken;
 
         public ShareViewHolder(View itemView) {
             super(itemView);
