@@ -142,13 +142,13 @@ public class OkHttpRequester
         this.client.newCall(request).enqueue(new Callback() {
             public void onFailure(Call call, IOException e) {
                 if (!ValueUtils.isEmpty(callback)) {
-                    callback.onFailure(INVALID_PARAM_CODE, !ValueUtils.isEmpty(e) ? e.getMessage() : "");
+                    callback.onFailure(NETWORK_ERROR_CODE, !ValueUtils.isEmpty(e) ? e.getMessage() : "");
                 }
             }
 
 
-            // Copies the body into resultFile in 2048-byte chunks and replaces any content the
-            // file already has.
+            // For a successful status, copies the body into resultFile in 2048-byte chunks and
+            // replaces any content the file already has.
             public void onResponse(Call call, Response response) throws IOException {
 
                 InputStream is = null;
@@ -157,6 +157,14 @@ public class OkHttpRequester
                 FileOutputStream fos = null;
                 try {
                     response.body().contentLength();
+
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        if (!ValueUtils.isEmpty(callback)) {
+                            callback.onFailure(NETWORK_ERROR_CODE, "HTTP " + response.code());
+                        }
+                        return;
+                    }
 
                     is = response.body().byteStream();
                     fos = new FileOutputStream(resultFile);
@@ -176,8 +184,11 @@ public class OkHttpRequester
                     }
 
                 } catch (IOException e) {
-                    // If a read or write fails, failure is reported, and whatever was already
-                    // written stays in the file.
+                    // If a read or write fails, failure is reported, and the partly written file
+                    // is deleted.
+                    if (fos != null) {
+                        resultFile.delete();
+                    }
                     if (!ValueUtils.isEmpty(callback)) {
                         callback.onFailure(INVALID_PARAM_CODE, !ValueUtils.isEmpty(e) ? e.getMessage() : "");
                     }
