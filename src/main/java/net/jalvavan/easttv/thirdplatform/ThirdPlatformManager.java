@@ -46,6 +46,8 @@ public class ThirdPlatformManager {
 
     private static Application application;
     private static LoginListener loginListener;
+    private static Object loginSession;
+    private static String wxState;
     private static IWXAPI wxApi;
     private static Tencent tencent;
 
@@ -66,6 +68,7 @@ public class ThirdPlatformManager {
      */
     public static void login(FragmentActivity activity, LoginPlatform platform, LoginListener listener) {
         release();
+        loginSession = new Object();
         loginListener = listener;
         switch (platform) {
             case WX:
@@ -90,6 +93,7 @@ public class ThirdPlatformManager {
         SendAuth.Req req = new SendAuth.Req();
         req.scope = WX_SCOPE;
         req.state = String.valueOf(System.currentTimeMillis());
+        wxState = req.state;
         if (!wxApi.sendReq(req)) {
             notifyError("weChat auth fail!!!");
         }
@@ -99,7 +103,7 @@ public class ThirdPlatformManager {
      * 微信授权的结果, 由 WXEntryActivity 传入
      */
     public static void handleWeChatAuth(SendAuth.Resp resp) {
-        if (loginListener == null) {
+        if (loginListener == null || (resp.state != null && !resp.state.equals(wxState))) {
             return;
         }
         switch (resp.errCode) {
@@ -168,9 +172,13 @@ public class ThirdPlatformManager {
     private static void loginQq(Activity activity) {
         Context context = application != null ? application : activity.getApplicationContext();
         tencent = Tencent.createInstance(PlatformConfig.QQ.getAppId(), context);
+        final Object session = loginSession;
         tencent.login(activity, QQ_SCOPE, new IUiListener() {
             @Override
             public void onComplete(Object response) {
+                if (session != loginSession) {
+                    return;
+                }
                 if (!(response instanceof JSONObject)) {
                     notifyError("qq login response is empty!!!");
                     return;
@@ -185,11 +193,17 @@ public class ThirdPlatformManager {
 
             @Override
             public void onError(UiError uiError) {
+                if (session != loginSession) {
+                    return;
+                }
                 notifyError(uiError == null ? "qq login failed" : uiError.errorDetail);
             }
 
             @Override
             public void onCancel() {
+                if (session != loginSession) {
+                    return;
+                }
                 notifyCancel();
             }
         });
@@ -225,20 +239,36 @@ public class ThirdPlatformManager {
         });
     }
 
-    private static void request(String url, TreeMap<String, String> params, HttpCallback callback) {
+    private static void request(String url, TreeMap<String, String> params, final HttpCallback callback) {
         HttpRequestProxy proxy = HttpManager.getInstance().getHttpRequestProxy();
         if (proxy == null) {
             notifyError("httpRequestProxy is null!!!");
         } else {
-            proxy.get(url, params, callback);
+            final Object session = loginSession;
+            proxy.get(url, params, new HttpCallback() {
+                @Override
+                public void onSuccess(String result) {
+                    if (session == loginSession) {
+                        callback.onSuccess(result);
+                    }
+                }
+
+                @Override
+                public void onError(int errorCode, String msg) {
+                    if (session == loginSession) {
+                        callback.onError(errorCode, msg);
+                    }
+                }
+            });
         }
     }
 
     private static void notifyComplete(final LoginResult result) {
+        final Object session = loginSession;
         MAIN_HANDLER.post(new Runnable() {
             @Override
             public void run() {
-                LoginListener listener = takeListener();
+                LoginListener listener = session == loginSession ? takeListener() : null;
                 if (listener != null) {
                     listener.onComplete(result);
                 }
@@ -247,10 +277,11 @@ public class ThirdPlatformManager {
     }
 
     private static void notifyError(final String msg) {
+        final Object session = loginSession;
         MAIN_HANDLER.post(new Runnable() {
             @Override
             public void run() {
-                LoginListener listener = takeListener();
+                LoginListener listener = session == loginSession ? takeListener() : null;
                 if (listener != null) {
                     listener.onError(new Exception(msg));
                 }
@@ -259,10 +290,11 @@ public class ThirdPlatformManager {
     }
 
     private static void notifyCancel() {
+        final Object session = loginSession;
         MAIN_HANDLER.post(new Runnable() {
             @Override
             public void run() {
-                LoginListener listener = takeListener();
+                LoginListener listener = session == loginSession ? takeListener() : null;
                 if (listener != null) {
                     listener.onCancel();
                 }
