@@ -242,7 +242,7 @@ public class QQShareHandler extends ShareHandler<String> {
     private void publishTextToQzone(Activity activity,ShareUiListener listener){
         Bundle params = new Bundle();
         params.putInt("req_type", 3);
-        if(!TextUtils.isEmpty(summary)) {
+        if(!TextUtils.isEmpty(text)) {
             params.putString("summary", text);
         }
         tencent.publishToQzone(activity,params,listener);
