@@ -186,7 +186,8 @@ public class SystemShareHandler extends ShareHandler<String> {
     public boolean isAvailable(Context context) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND );
-        // Available when any activity handles ACTION_SEND with the default category.
+        intent.setType( "text/plain" );
+        // Available when any activity handles a plain-text ACTION_SEND with the default category.
         return context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null;
     }
 
