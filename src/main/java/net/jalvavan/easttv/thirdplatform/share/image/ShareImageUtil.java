@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.util.Pair;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -406,7 +407,16 @@ public class ShareImageUtil {
                 public void run() {
                     try {
                         // Append is false, so any earlier content of resultFile is replaced.
-                        copyStream(new FileInputStream(origin), new FileOutputStream(resultFile, false));
+                        InputStream is = null;
+                        OutputStream os = null;
+                        try {
+                            is = new FileInputStream(origin);
+                            os = new FileOutputStream(resultFile, false);
+                            copyStream(is, os);
+                        } finally {
+                            closeQuietly(is);
+                            closeQuietly(os);
+                        }
                         if (!ValueUtils.isEmpty(callback)) {
                             callback.onSuccess(resultFile.getAbsolutePath());
                         }
@@ -471,6 +481,15 @@ public class ShareImageUtil {
 
         } else {
             return context.getExternalCacheDir().getPath();
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
