@@ -1,5 +1,6 @@
 package net.jalvavan.easttv.thirdplatform.util;
 
+import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.Map;
 
@@ -28,8 +29,8 @@ public class ValueUtils {
         if (o instanceof Map) {
             return ((Map<?, ?>) o).isEmpty();
         }
-        if (o instanceof Object[]) {
-            return ((Object[]) o).length == 0;
+        if (o.getClass().isArray()) {
+            return Array.getLength(o) == 0;
         }
         return false;
     }
