@@ -27,7 +27,7 @@ public class ActivityDispatcher extends JsonConverterHolder {
     }
     //----singleton-----
 
-    private static ActivityDispatcher instance;
+    private static volatile ActivityDispatcher instance;
 
     public static ActivityDispatcher getInstance() {
         if (instance == null) {//第一次检查

@@ -12,7 +12,7 @@ import com.melrivik.core.sdk.AppConfig;
  * Process-wide singleton; getInstance builds it lazily under a class lock.
  */
 public final class CoreApplication extends BaseApplication {
-    private static CoreApplication instance = null;
+    private static volatile CoreApplication instance = null;
 
     protected CoreApplication() {
     }

@@ -17,7 +17,7 @@ import com.melrivik.core.common.util.PrefKeys;
  */
 public class LatLngHelper {
     public static final String NULL_VALUE="null";
-    private static LatLngHelper instance;
+    private static volatile LatLngHelper instance;
     private CoreApplication sdk;
     private SdkConfig config;
     private Context context;

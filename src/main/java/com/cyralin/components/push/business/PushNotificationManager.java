@@ -34,7 +34,7 @@ import com.cyralin.components.push.util.PushLog;
  * PushMessageDispatcher. Notification ids come from the clock, not from a counter.
  */
 public class PushNotificationManager {
-    private static PushNotificationManager instance;
+    private static volatile PushNotificationManager instance;
     /**
      * Keeps ids below one billion so the modulo result always fits in an int.
      */

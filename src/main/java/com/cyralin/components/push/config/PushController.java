@@ -18,7 +18,7 @@ import com.cyralin.components.push.config.listener.PushListener;
  * null, that is, until init has run.
  */
 public class PushController {
-    private static PushController instance;
+    private static volatile PushController instance;
     /**
      * 初始化了推送服务SDK
      */

@@ -22,7 +22,7 @@ public class ThirdPlatformLoginConfig {
      */
     private String weiboScope = "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write"; // 权限
 
-    public static ThirdPlatformLoginConfig instance;
+    public static volatile ThirdPlatformLoginConfig instance;
 
     private ThirdPlatformLoginConfig() {
 

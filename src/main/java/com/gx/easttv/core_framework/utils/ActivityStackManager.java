@@ -26,7 +26,7 @@ public class ActivityStackManager {
             activityStack = new Stack<>();
         }
     }
-    private static ActivityStackManager instance;
+    private static volatile ActivityStackManager instance;
     public static ActivityStackManager getInstance() {
         if (instance == null) {
             synchronized (ActivityStackManager.class) {

@@ -10,7 +10,7 @@ public class EventCarrier {
     public EventEnum eventType;
     public Object payload;
     public Object extra;
-    private static EventCarrier instance;
+    private static volatile EventCarrier instance;
     private EventCarrier(){}
     public static EventCarrier getInstance(){
         if(instance == null) {

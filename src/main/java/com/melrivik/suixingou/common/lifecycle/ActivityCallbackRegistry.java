@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * 功能描述：Activity相关回调的注册类
  */
 public class ActivityCallbackRegistry {
-    private static ActivityCallbackRegistry instance = null;
+    private static volatile ActivityCallbackRegistry instance = null;
     private CopyOnWriteArrayList<Navigator> listeners;
 
     private ActivityCallbackRegistry() {

@@ -31,7 +31,7 @@ public class ColumnCacheManager {
      * alone.
      */
     public static final String CACHE_KEY_PREFIX = "db_cache_key_prefix_";
-    private static ColumnCacheManager instance;
+    private static volatile ColumnCacheManager instance;
     private ColumnTagDao cacheDao;
     private JsonConverter serializer;
 

@@ -28,7 +28,7 @@ public class ColumnTagDao {
     private AtomicInteger refCount = new AtomicInteger();
     private SQLiteDatabase database;
 
-    private static ColumnTagDao instance;
+    private static volatile ColumnTagDao instance;
 
     // 定义一个信号量
     private Semaphore dbLock = new Semaphore(1);

@@ -19,7 +19,7 @@ import com.melrivik.core.common.widget.toastcompat.ToastCompat;
 public class ToastManager {
     public final static boolean ENABLED = true;
 
-    private static ToastManager instance;
+    private static volatile ToastManager instance;
 
     /**
      * Lazily created singleton. The lock is taken only while the instance is still null.
