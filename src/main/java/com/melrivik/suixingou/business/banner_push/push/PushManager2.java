@@ -213,6 +213,8 @@ public class PushManager2 {
             if (!ready) {
                 EventCarrier buffer = EventCarrier.getInstance();
                 EventBus eventBus = EventBus.getDefault();
+                buffer.payload = null;
+                buffer.extra = null;
                 buffer.eventType = EventEnum.PUSH_HELP_JUMP;
                 eventBus.post(buffer);
 
