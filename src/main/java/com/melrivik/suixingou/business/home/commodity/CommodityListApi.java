@@ -212,9 +212,9 @@ public class CommodityListApi extends CommodityListParser {
             // An empty type sends no request and fails with all-null arguments.
             listener.onFailure(null, null, null, null);
         } else {
-            // A swipe refresh restarts the token. Otherwise the token from the previous reply is
-            // sent.
-            if (isSwipeRefresh) {
+            // A swipe refresh or a first page restarts the token. Otherwise the token from the
+            // previous reply is sent.
+            if (isSwipeRefresh || diaryIndex <= 1) {
                 activityPassback = "";
             }
             // 参数
