@@ -8,7 +8,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -35,9 +39,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /**
  * Account jobs from the login prompt: register (invite code, mobile and SMS code, password, automatic
@@ -75,8 +81,9 @@ public class RegisterLoginJobsTest {
         LoginPromActivity prom = next(LoginPromActivity.class);
         prom.findViewById(R.id.tv_register).performClick();
 
-        // invite code: the inviter shows, then next
+        // invite code: a mistyped code corrected at once still finds the inviter, then next
         RegisterInviteCodeActivity invite = next(RegisterInviteCodeActivity.class);
+        type(invite, R.id.et_code, "SXG0009");
         type(invite, R.id.et_code, "SXG0001");
         View nextButton = invite.findViewById(R.id.tv_bt);
         waitFor(() -> nextButton.isEnabled());
@@ -147,6 +154,22 @@ public class RegisterLoginJobsTest {
         login.findViewById(R.id.tv_login).performClick();
         waitFor(() -> UserManager.getInstance().isLoggedIn());
         assertEquals("10002", UserManager.getInstance().getAccountId());
+    }
+
+    @Test
+    public void leavingThePasswordResetDuringItsCountdownEndsTheCountdown() throws Exception {
+        Navigator.openLoginProm(RuntimeEnvironment.getApplication());
+        next(LoginPromActivity.class).findViewById(R.id.tv_login_mobile).performClick();
+        LoginMobileActivity login = next(LoginMobileActivity.class);
+        type(login, R.id.pet_mobile, "13800000002");
+        login.findViewById(R.id.tv_forget_pwd).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<ForgetPwdActivity> forget = Robolectric.buildActivity(ForgetPwdActivity.class, intent).setup();
+        forget.get().findViewById(R.id.tv_bt_vercode).performClick();
+        forget.pause().stop().destroy();
+        // ticks that would come after the screen is gone touch none of its views
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test

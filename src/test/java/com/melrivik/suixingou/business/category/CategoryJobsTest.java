@@ -94,5 +94,10 @@ public class CategoryJobsTest {
         assertEquals(SearchActivity.class.getName(), nextStarted().getComponent().getClassName());
         tab.findViewById(R.id.iv_message).performClick();
         assertEquals(MsgActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // offline, a category shows its own sub-categories from the cache
+        server.stop();
+        tapRow(level1, 0);
+        waitFor(() -> texts(level2).equals(Arrays.asList("连衣裙", "T恤", "裤子")));
     }
 }

@@ -2,6 +2,7 @@ package com.melrivik.suixingou.business.order;
 
 import static com.melrivik.suixingou.AppTestSupport.next;
 import static com.melrivik.suixingou.AppTestSupport.shows;
+import static com.melrivik.suixingou.AppTestSupport.texts;
 import static com.melrivik.suixingou.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
 
 /**
  * The order list by status and the message boxes, opened from the Mine tab of the logged-in user
@@ -106,6 +109,11 @@ public class OrderMsgJobsTest {
         assertEquals("销售佣金", pager.getAdapter().getPageTitle(0).toString());
         waitFor(() -> shownPage(pager) != null && shows(shownPage(pager), "订单返佣到账"));
         assertFalse(shows(shownPage(pager), "系统升级通知"));
+        // a second tap on delete before the list is laid out again removes nothing more
+        View delete = shownPage(pager).findViewById(R.id.tv_delete);
+        delete.performClick();
+        delete.performClick();
+        waitFor(() -> Collections.frequency(texts(shownPage(pager)), "订单返佣到账") == 1);
 
         pager.setCurrentItem(1, false);
         waitFor(() -> shownPage(pager) != null && shows(shownPage(pager), "系统升级通知"));

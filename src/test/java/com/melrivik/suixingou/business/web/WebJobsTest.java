@@ -32,10 +32,10 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
 
-    private static WebResourceRequest request(final Uri url) {
+    private static WebResourceRequest request(final Uri url, final boolean mainFrame) {
         return new WebResourceRequest() {
             public Uri getUrl() { return url; }
-            public boolean isForMainFrame() { return true; }
+            public boolean isForMainFrame() { return mainFrame; }
             public boolean isRedirect() { return false; }
             public boolean hasGesture() { return true; }
             public String getMethod() { return "GET"; }
@@ -53,15 +53,19 @@ public class WebJobsTest {
         assertEquals("http://127.0.0.1/help.html", shadowOf(web).getLastLoadedUrl());
 
         final Uri link = Uri.parse("http://127.0.0.1/help-2.html");
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request(link)));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request(link, true)));
         assertEquals(link.toString(), shadowOf(web).getLastLoadedUrl());
 
 
-        // a page that fails to load gives way to the app's error page
-        shadowOf(web).getWebViewClient().onReceivedError(web, request(link), new WebResourceError() {
+        // a picture of the page that fails to load leaves the page; a page that fails gives way to the
+        // app's error page
+        WebResourceError error = new WebResourceError() {
             public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
             public CharSequence getDescription() { return "host lookup"; }
-        });
+        };
+        shadowOf(web).getWebViewClient().onReceivedError(web, request(Uri.parse("http://127.0.0.1/a.png"), false), error);
+        assertEquals(link.toString(), shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onReceivedError(web, request(link, true), error);
         assertEquals(AppConstants.ERROR_PAGE_URL, shadowOf(web).getLastLoadedUrl());
     }
 }
