@@ -26,9 +26,9 @@ public class CategoryDetailPresenter extends LoadHintBeamFragment<CategoryDetail
 
     @Override
     public void onDetachView() {
-        // The view returned by initFontScale() may be empty. Release it only when present, and
+        // The view returned by getFilterView() may be empty. Release it only when present, and
         // before super.onDetachView().
-        CommodityTabFilterView listener = getView().initFontScale();
+        CommodityTabFilterView listener = getView().getFilterView();
         if (!ValidateUtils.isEmpty(listener)) {
             listener.release();
         }
@@ -42,7 +42,7 @@ public class CategoryDetailPresenter extends LoadHintBeamFragment<CategoryDetail
             // Reload type 3 asks the filter view to fetch its data again. Other types get only the
             // base handling.
             case 3:
-                CommodityTabFilterView listener = getView().initFontScale();
+                CommodityTabFilterView listener = getView().getFilterView();
                 if (!ValidateUtils.isEmpty(listener)) {
                     listener.requestRefresh();
                 }
@@ -68,7 +68,7 @@ public class CategoryDetailPresenter extends LoadHintBeamFragment<CategoryDetail
         CategoryApi.getInstance().loadCommodities(hashCode(), pageIndex.getPage(), sortedBy.getType(), tag, new SimpleResultListener<ServerCommodity, ArrayList<Commodity>>() {
             @Override
             public void onResult(ArrayList<Commodity> list, ServerCommodity bean, @Nullable Response response) {
-                CommodityTabFilterView commodityFilterView = getView().initFontScale();
+                CommodityTabFilterView commodityFilterView = getView().getFilterView();
                 // If the view is gone, the result is dropped before mergeData runs.
                 if (ValidateUtils.isEmpty(commodityFilterView)) {
                     return;
@@ -87,7 +87,7 @@ public class CategoryDetailPresenter extends LoadHintBeamFragment<CategoryDetail
                 // Failure is merged into the page index before the view check, so it is recorded
                 // even when the view is gone.
                 pageIndex.mergeData(null, null);
-                CommodityTabFilterView commodityFilterView = getView().initFontScale();
+                CommodityTabFilterView commodityFilterView = getView().getFilterView();
                 if (ValidateUtils.isEmpty(commodityFilterView)) {
                     return;
                 }

@@ -98,7 +98,7 @@ public class CategoryDetailActivity extends BaseActivity<CategoryDetailPresenter
     /**
      * 返回商品筛选控件
      */
-    public CommodityTabFilterView initFontScale() {
+    public CommodityTabFilterView getFilterView() {
         return ctfv;
     }
 

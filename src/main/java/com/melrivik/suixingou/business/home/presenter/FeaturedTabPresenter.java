@@ -31,7 +31,7 @@ public class FeaturedTabPresenter extends LoadHintBeamFragment<FeaturedTabActivi
     @Override
     public void onResume() {
         // The view is resumed before the fragment's own onResume.
-        CommodityTabFilterView cv = getView().initFontScale();
+        CommodityTabFilterView cv = getView().getFilterView();
         if (!ValidateUtils.isEmpty(cv)) {
             cv.onResume();
         }
@@ -58,7 +58,7 @@ public class FeaturedTabPresenter extends LoadHintBeamFragment<FeaturedTabActivi
                     @Override
                     public void onResult(ArrayList<Commodity> list, ServerCommodity serverCommodity, @Nullable Response response) {
 
-                        CommodityTabFilterView ctv = getView().initFontScale();
+                        CommodityTabFilterView ctv = getView().getFilterView();
                         if (!ValidateUtils.isEmpty(ctv)) {
                             pageIndex.mergeData(null, list);
                             if (!ValidateUtils.isEmpty(list)) {
@@ -76,7 +76,7 @@ public class FeaturedTabPresenter extends LoadHintBeamFragment<FeaturedTabActivi
                     @Override
                     public void onFailure(String errorCode, String errorMsg, @Nullable Response response, @Nullable Exception exception) {
                         pageIndex.mergeData(null, null);
-                        CommodityTabFilterView ctv = getView().initFontScale();
+                        CommodityTabFilterView ctv = getView().getFilterView();
                         if (!ValidateUtils.isEmpty(ctv)) {
                             ctv.onLoadFailure(refresh, errorCode, errorMsg);
                         }
@@ -91,7 +91,7 @@ public class FeaturedTabPresenter extends LoadHintBeamFragment<FeaturedTabActivi
             // Only reload type 3 triggers a new request. Other types get the base-class handling
             // only.
             case 3:
-                CommodityTabFilterView ctv = getView().initFontScale();
+                CommodityTabFilterView ctv = getView().getFilterView();
                 if (!ValidateUtils.isEmpty(ctv)) {
                     ctv.requestRefresh();
                 }

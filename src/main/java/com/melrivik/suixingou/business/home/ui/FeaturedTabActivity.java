@@ -81,7 +81,7 @@ public class FeaturedTabActivity extends BaseActivity<FeaturedTabPresenter> {
     /**
      * Returns the filter view bound to R.id.ctfv.
      */
-    public CommodityTabFilterView initFontScale() {
+    public CommodityTabFilterView getFilterView() {
         return ctfv;
     }
 }

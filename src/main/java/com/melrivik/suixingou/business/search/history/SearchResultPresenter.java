@@ -29,9 +29,9 @@ public class SearchResultPresenter extends LoadHintBeamFragment<SearchResultActi
 
     @Override
     public void onDetachView() {
-        // initFontScale() yields the filter view here. It is released before super detaches the
+        // getFilterView() yields the filter view here. It is released before super detaches the
         // view.
-        CommodityTabFilterView filterView = getView().initFontScale();
+        CommodityTabFilterView filterView = getView().getFilterView();
         if (!ValidateUtils.isEmpty(filterView)) {
             filterView.release();
         }
@@ -53,7 +53,7 @@ public class SearchResultPresenter extends LoadHintBeamFragment<SearchResultActi
             public void onResult(ArrayList<Commodity> list, ServerCommodity response, @Nullable Response rawResponse) {
                 // If the filter view is gone when the response arrives, the page is not merged and
                 // is dropped.
-                CommodityTabFilterView filterView = getView().initFontScale();
+                CommodityTabFilterView filterView = getView().getFilterView();
                 if (!ValidateUtils.isEmpty(filterView)) {
                     pageIndex.mergeData(null, list);
                     if (!ValidateUtils.isEmpty(list)) {
@@ -70,7 +70,7 @@ public class SearchResultPresenter extends LoadHintBeamFragment<SearchResultActi
             public void onFailure(String code, String msg, @Nullable Response response, @Nullable Exception e) {
                 // Failure merges null whether or not the filter view still exists.
                 pageIndex.mergeData(null, null);
-                CommodityTabFilterView filterView = getView().initFontScale();
+                CommodityTabFilterView filterView = getView().getFilterView();
                 if (!ValidateUtils.isEmpty(filterView)) {
                     filterView.onLoadFailure(isRefresh, code,msg);
                 }
@@ -85,7 +85,7 @@ public class SearchResultPresenter extends LoadHintBeamFragment<SearchResultActi
         switch (reloadCode) {
             // Reload code 3 triggers a refresh, and other codes are ignored.
             case 3:
-                getView().initFontScale().getPresenter().requestRefresh();
+                getView().getFilterView().getPresenter().requestRefresh();
                 break;
         }
     }

@@ -131,7 +131,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> {
         }
     }
 
-    public CommodityTabFilterView initFontScale() {
+    public CommodityTabFilterView getFilterView() {
         return ctfv;
     }
 }
