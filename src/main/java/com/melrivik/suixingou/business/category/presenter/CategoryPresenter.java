@@ -44,8 +44,8 @@ public class CategoryPresenter extends LoadHintBeamFragment<CategoryFragment> {
 
     @Override
     public Object getLoadHintTarget() {
-        // The load hint is drawn over the object that applyTheme() returns.
-        return getView().applyTheme();
+        // The load hint is drawn over the object that getLoadHintTarget() returns.
+        return getView().getLoadHintTarget();
     }
 
     @Override

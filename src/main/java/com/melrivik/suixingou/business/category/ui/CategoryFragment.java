@@ -88,7 +88,7 @@ public class CategoryFragment extends BaseFragment<CategoryPresenter> {
     }
 
 
-    public FrameLayout applyTheme() {
+    public FrameLayout getLoadHintTarget() {
         return containerLayout;
     }
 

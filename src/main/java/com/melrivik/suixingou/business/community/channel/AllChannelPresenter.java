@@ -301,7 +301,7 @@ public class AllChannelPresenter extends LoadHintBeamFragment<CommunityAllChanne
 
     @Override
     public Object getLoadHintTarget() {
-        return getView().applyTheme();
+        return getView().getLoadHintTarget();
     }
 
     @Override

@@ -59,7 +59,7 @@ public class CommunityAllChannelFragment extends BaseFragment<AllChannelPresente
         });
     }
 
-    public FrameLayout applyTheme() {
+    public FrameLayout getLoadHintTarget() {
         return flContainer;
     }
 

@@ -309,7 +309,7 @@ public class HomeTabPresenter extends LoadHintBeamFragment<HomeFragment> {
 
     @Override
     public Object getLoadHintTarget() {
-        return getFragment().applyTheme();
+        return getFragment().getLoadHintTarget();
     }
 
     @Override

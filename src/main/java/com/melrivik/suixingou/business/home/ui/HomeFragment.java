@@ -121,9 +121,9 @@ public class HomeFragment extends BaseFragment<HomeTabPresenter> {
   }
 
   /**
-   * Only returns the container; nothing is applied here.
+   * Returns the container the load hint is drawn over.
    */
-  public FrameLayout applyTheme(){
+  public FrameLayout getLoadHintTarget(){
     return flContainer;
   }
 }

@@ -67,7 +67,7 @@ public class WithdrawalsPresenter extends LoadHintBeamFragment<WithdrawalsActivi
 
     @Override
     public Object getLoadHintTarget() {
-        return getView().applyTheme();
+        return getView().getLoadHintTarget();
     }
 
     @Override

@@ -124,7 +124,7 @@ public class WithdrawalsRecordPresenter extends LoadHintBeamFragment<Withdrawals
 
     @Override
     public Object getLoadHintTarget() {
-        return getView().applyTheme();
+        return getView().getLoadHintTarget();
     }
 
     /**

@@ -69,7 +69,7 @@ public class WithdrawalsActivity extends BaseActivity<WithdrawalsPresenter> {
         return withdrawal_input;
     }
 
-    public LinearLayout applyTheme() {
+    public LinearLayout getLoadHintTarget() {
         return container_ll;
     }
 

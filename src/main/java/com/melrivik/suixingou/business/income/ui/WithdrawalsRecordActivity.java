@@ -91,7 +91,7 @@ public class WithdrawalsRecordActivity extends BaseActivity<WithdrawalsRecordPre
     /**
      * Returned as the presenter's load-hint target.
      */
-    public FrameLayout applyTheme() {
+    public FrameLayout getLoadHintTarget() {
         return fl_container;
     }
 }

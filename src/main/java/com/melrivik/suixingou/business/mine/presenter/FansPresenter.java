@@ -117,7 +117,7 @@ public class FansPresenter extends LoadHintBeamFragment<FansActivity> {
 
     @Override
     public Object getLoadHintTarget() {
-        return getView().initFontScale();
+        return getView().getLoadHintTarget();
     }
 
     @Override

@@ -88,7 +88,7 @@ public class FansActivity extends BaseActivity<FansPresenter> {
         });
     }
 
-    public FrameLayout initFontScale() {
+    public FrameLayout getLoadHintTarget() {
         return flContainer;
     }
 
