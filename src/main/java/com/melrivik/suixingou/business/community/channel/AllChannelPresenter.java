@@ -124,9 +124,9 @@ public class AllChannelPresenter extends LoadHintBeamFragment<CommunityAllChanne
             FragmentActivity fragmentActivity = getView().getActivity();
 
             if (ObjectUtils.isEmpty(columnTag.getSubTypeColumnTagList())){
-                channelPage = new CommunitySingleChannelPage(fragmentActivity, columnTag, getView().applyFontSizes());
+                channelPage = new CommunitySingleChannelPage(fragmentActivity, columnTag, getView().getShareImgView());
             }else {
-                channelPage = new CommunityDoubleChannelPage(fragmentActivity, columnTag, getView().applyFontSizes());
+                channelPage = new CommunityDoubleChannelPage(fragmentActivity, columnTag, getView().getShareImgView());
             }
         }
 

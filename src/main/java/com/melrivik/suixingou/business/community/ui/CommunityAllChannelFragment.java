@@ -91,9 +91,9 @@ public class CommunityAllChannelFragment extends BaseFragment<AllChannelPresente
     }
 
     /**
-     * Despite its name, this returns the share view that is bound from R.id.osiv.
+     * Returns the share view that is bound from R.id.osiv.
      */
-    public OperateMultiShareImgView applyFontSizes() {
+    public OperateMultiShareImgView getShareImgView() {
         return osiv;
     }
 }
