@@ -57,11 +57,11 @@ public class CategoryPresenter extends LoadHintBeamFragment<CategoryFragment> {
     public void onReload(@LoadHintManager.AReloadType int reloadType, View view) {
         super.onReload(reloadType, view);
         switch (reloadType) {
-            // Types 3 and 4 are handled alike. Font sizes are applied before showContent() brings
-            // back the page's own content.
+            // Types 3 and 4 are handled alike. The first-level categories are reloaded before
+            // showContent() brings back the page's own content.
             case 3:
             case 4:
-                getView().applyFontSizes();
+                getView().loadOneCategories();
                 showContent();//返回本身界面
                 break;
             default:

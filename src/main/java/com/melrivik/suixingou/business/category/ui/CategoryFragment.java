@@ -95,7 +95,7 @@ public class CategoryFragment extends BaseFragment<CategoryPresenter> {
     /**
      * Has no effect before initEvents has set the listener, because loadData checks for it.
      */
-    public void applyFontSizes() {
+    public void loadOneCategories() {
         // 刷新一级目录的数据
         oneCategoryView.loadData();
     }
