@@ -81,7 +81,7 @@ public class RegisterInviteCodePresenter extends LoadHintBeamFragment<RegisterIn
      */
     public void ensureLoadHintManager() {
         // user and mobile hold the latest lookup attempt, even one that failed.
-        Navigator.openRegisterMobile(getActivity(), user, getView().initFontScale(), mobile);
+        Navigator.openRegisterMobile(getActivity(), user, getView().getOtherUser(), mobile);
     }
 
 

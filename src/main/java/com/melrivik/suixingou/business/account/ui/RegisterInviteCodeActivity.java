@@ -24,7 +24,7 @@ import com.melrivik.suixingou.common.image.ImageLoader;
 
 /**
  * Invite-code step of registration. An optional user passed under LoginPromActivity.KEY_OTHER_USER
- * is kept and returned by initFontScale.
+ * is kept and returned by getOtherUser.
  */
 @RequiresPresenter(RegisterInviteCodePresenter.class)
 public class RegisterInviteCodeActivity extends BaseActivity<RegisterInviteCodePresenter> {
@@ -61,7 +61,7 @@ public class RegisterInviteCodeActivity extends BaseActivity<RegisterInviteCodeP
 
         //解析传递过来的参数
         Intent intent = getIntent();
-        // The extra is optional. Without it, user stays null and initFontScale returns null.
+        // The extra is optional. Without it, user stays null and getOtherUser returns null.
         if (intent.hasExtra(LoginPromActivity.KEY_OTHER_USER)) {
             user = intent.getParcelableExtra(LoginPromActivity.KEY_OTHER_USER);
         }
@@ -156,7 +156,7 @@ public class RegisterInviteCodeActivity extends BaseActivity<RegisterInviteCodeP
     /**
      * Returns the user read from the intent, or null if none was passed.
      */
-    public User initFontScale() {
+    public User getOtherUser() {
         return user;
     }
 }
