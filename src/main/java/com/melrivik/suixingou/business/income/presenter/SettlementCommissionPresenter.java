@@ -62,7 +62,7 @@ public class SettlementCommissionPresenter extends LoadHintBeamFragment<Settleme
      * 追加佣金
      */
     private void appendCommissions(List<Withdrawals> tempWithdrawalsList) {
-        ArrayList<Withdrawals> withdrawalsList = getView().initFontScale();
+        ArrayList<Withdrawals> withdrawalsList = getView().getWithdrawalsList();
         // On refresh the old rows are dropped even when the new page is empty.
         if (isRefreshing) {
             withdrawalsList.clear();
@@ -117,7 +117,7 @@ public class SettlementCommissionPresenter extends LoadHintBeamFragment<Settleme
                                 // The full error page appears only for a refresh with a context
                                 // and no rows on screen; otherwise msg is toasted, falling back to
                                 // R.string.login_failed when empty.
-                                if (isRefreshing && !ValidateUtils.isEmpty(getContext()) && getView().initFontScale().size() == 0) {
+                                if (isRefreshing && !ValidateUtils.isEmpty(getContext()) && getView().getWithdrawalsList().size() == 0) {
                                     showError();
                                 } else {
                                     ToastHelper.show(getContext(), ValidateUtils.isEmpty((CharSequence) msg) ? getContext().getString(R.string.login_failed) : msg);

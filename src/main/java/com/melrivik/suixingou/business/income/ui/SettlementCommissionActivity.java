@@ -38,7 +38,7 @@ public class SettlementCommissionActivity extends BaseActivity<SettlementCommiss
     @BindView(R.id.rv_content)
     protected RecyclerView rvContent;
     /**
-     * The adapter is built on this same list. Changes made through initFontScale() appear once
+     * The adapter is built on this same list. Changes made through getWithdrawalsList() appear once
      * applyTheme() notifies the adapter.
      */
     private ArrayList<Withdrawals> withdrawalsList = new ArrayList<>();
@@ -93,7 +93,7 @@ public class SettlementCommissionActivity extends BaseActivity<SettlementCommiss
     /**
      * Returns the live list, not a copy, so callers change exactly what the adapter shows.
      */
-    public ArrayList<Withdrawals> initFontScale() {
+    public ArrayList<Withdrawals> getWithdrawalsList() {
         return withdrawalsList;
     }
 
