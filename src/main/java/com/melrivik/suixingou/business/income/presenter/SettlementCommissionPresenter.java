@@ -70,7 +70,7 @@ public class SettlementCommissionPresenter extends LoadHintBeamFragment<Settleme
         if (!ValidateUtils.isEmpty(tempWithdrawalsList)) {
             withdrawalsList.addAll(tempWithdrawalsList);
         }
-        getView().applyTheme();
+        getView().notifyListChanged();
     }
 
     /**

@@ -39,7 +39,7 @@ public class SettlementCommissionActivity extends BaseActivity<SettlementCommiss
     protected RecyclerView rvContent;
     /**
      * The adapter is built on this same list. Changes made through getWithdrawalsList() appear once
-     * applyTheme() notifies the adapter.
+     * notifyListChanged() notifies the adapter.
      */
     private ArrayList<Withdrawals> withdrawalsList = new ArrayList<>();
     private SettlementCommissionAdapter adapter;
@@ -100,7 +100,7 @@ public class SettlementCommissionActivity extends BaseActivity<SettlementCommiss
     /**
      * adapter is null until initView, so a call before then does nothing.
      */
-    public void applyTheme() {
+    public void notifyListChanged() {
         if (!ObjectUtils.isNull(adapter)) {
             adapter.notifyDataSetChanged();
         }
