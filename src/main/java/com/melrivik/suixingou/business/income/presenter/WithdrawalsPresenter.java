@@ -132,7 +132,7 @@ public class WithdrawalsPresenter extends LoadHintBeamFragment<WithdrawalsActivi
                 datas.add(itemWithdrawal);
                 datas.add(itemExtractable);
 
-                getView().initFontScale().showInputs(datas);
+                getView().getInputView().showInputs(datas);
             }
         }
 

@@ -65,7 +65,7 @@ public class WithdrawalsActivity extends BaseActivity<WithdrawalsPresenter> {
     /**
      * Returns the bound input view itself.
      */
-    public SimpleInputView initFontScale() {
+    public SimpleInputView getInputView() {
         return withdrawal_input;
     }
 
