@@ -96,7 +96,7 @@ public class WithdrawalsRecordPresenter extends LoadHintBeamFragment<Withdrawals
                         refreshHelper.finishWithCallback(refreshing, false, 0, new HintCallback() {
                             @Override
                             public void onHintFinished() {
-                                if (refreshing && !ValidateUtils.isContextValid(getContext()) && getView().initFontScale().getData().size() == 0) {
+                                if (refreshing && !ValidateUtils.isContextValid(getContext()) && getView().getAdapter().getData().size() == 0) {
                                     showError();
                                 } else {
                                     // An empty server message falls back to the login_failed
@@ -111,9 +111,9 @@ public class WithdrawalsRecordPresenter extends LoadHintBeamFragment<Withdrawals
 
     private void showWithdrawals(List<Withdrawals> list) {
         if (refreshing) {
-            getView().initFontScale().setNewData(list);
+            getView().getAdapter().setNewData(list);
         } else {
-            getView().initFontScale().addData(list);
+            getView().getAdapter().addData(list);
         }
     }
 

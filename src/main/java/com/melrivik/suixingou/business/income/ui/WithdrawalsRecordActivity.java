@@ -84,7 +84,7 @@ public class WithdrawalsRecordActivity extends BaseActivity<WithdrawalsRecordPre
     /**
      * The presenter replaces or appends pages on this adapter and reads its data size on failure.
      */
-    public WithdrawalsRecordAdapter initFontScale() {
+    public WithdrawalsRecordAdapter getAdapter() {
         return adapter;
     }
 
