@@ -48,7 +48,7 @@ public class SearchActivityPresenter extends LoadHintBeamFragment<SearchActivity
 
         SearchHistoryStore.saveHistoryTags(getContext(), arrayList);
         // Refreshes the view so it shows the updated history order.
-        getView().initFontScale().refreshData();
+        getView().getRecommendView().refreshData();
     }
 
 }

@@ -129,7 +129,7 @@ public class SearchActivity extends BaseActivity<SearchActivityPresenter> implem
         }
     }
 
-    public SearchRecommendView initFontScale() {
+    public SearchRecommendView getRecommendView() {
         return recommendView;
     }
 
