@@ -102,13 +102,13 @@ public class SearchActivity extends BaseActivity<SearchActivityPresenter> implem
             ret = true;
         } else {
             editSearch.setText("");
-            releaseActivity(recommendView);
+            showOnly(recommendView);
             ret = false;
         }
         return ret;
     }
 
-    private void releaseActivity(View view) {
+    private void showOnly(View view) {
         if (view instanceof SearchRecommendView) {
             recommendView.setVisibility(View.VISIBLE);
             recordView.setVisibility(View.GONE);
