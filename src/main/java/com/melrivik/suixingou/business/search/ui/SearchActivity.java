@@ -55,7 +55,7 @@ public class SearchActivity extends BaseActivity<SearchActivityPresenter> implem
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (applyTheme()) {
+                if (handleCancel()) {
                     finish();
                 }
             }
@@ -96,7 +96,7 @@ public class SearchActivity extends BaseActivity<SearchActivityPresenter> implem
         recordView.setItemTypeGenericListener(this);
     }
 
-    private boolean applyTheme() {
+    private boolean handleCancel() {
         boolean ret;
         if (TextUtils.isEmpty(editSearch.getText().toString().trim())) {
             ret = true;
