@@ -90,7 +90,7 @@ public class TopicActivity extends BaseActivity<TopicPresenter> {
         getPresenter().loadTopic(columnTag.getId());
     }
 
-    public SmartRefreshLayout initFontScale() {
+    public SmartRefreshLayout getRefreshLayout() {
         return srl;
     }
 
