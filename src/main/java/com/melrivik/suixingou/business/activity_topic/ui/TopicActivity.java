@@ -94,7 +94,7 @@ public class TopicActivity extends BaseActivity<TopicPresenter> {
         return srl;
     }
 
-    public RecyclerView applyTheme() {
+    public RecyclerView getRecyclerView() {
         return rvContent;
     }
 
