@@ -118,7 +118,7 @@ public class RegisterMobilePresenter extends LoadHintBeamFragment<RegisterMobile
                 // accid "0" is the only value that continues the flow. Any other value, including
                 // null, shows the already-registered toast.
                 if ("0".equals(result.accid)) {
-                    getView().initFontScale();
+                    getView().showSmsAndSendCode();
                 } else {
                     ToastHelper.show(getContext(), "改手机号已注册,请用手机号登录");
                 }

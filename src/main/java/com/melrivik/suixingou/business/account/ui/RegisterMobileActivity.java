@@ -165,7 +165,7 @@ public class RegisterMobileActivity extends BaseActivity<RegisterMobilePresenter
      * Hides the keyboard if it is open, then shows the sms panel and sends a code to the last
      * entered mobile.
      */
-    public void initFontScale() {
+    public void showSmsAndSendCode() {
         if (ActivityHelper.isKeyboardShown(this)) {
             ActivityHelper.hideKeyboard(this);
         }
