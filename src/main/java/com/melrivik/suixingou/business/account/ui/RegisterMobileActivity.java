@@ -189,7 +189,7 @@ public class RegisterMobileActivity extends BaseActivity<RegisterMobilePresenter
         }
     }
 
-    private void applyTheme() {
+    private void focusSmsInput() {
         sms.clearFocus();
         sms.requestFocus();
         ActivityHelper.showKeyboard(this);
