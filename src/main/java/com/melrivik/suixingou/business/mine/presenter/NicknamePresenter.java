@@ -20,11 +20,11 @@ public class NicknamePresenter extends LoadHintBeamFragment<NicknameActivity> {
 
     public void changeNickname(String nickName) {//参数是修改的昵称
         // Tagged with hashCode() for cancellation in onRelease. Success only calls the activity's
-        // initFontScale(), and failure shows the server message.
+        // onModifySuccess(), and failure shows the server message.
         AccountApi.getInstance().updateNickname(hashCode(), nickName, new SimpleResultListener<ServerStateAndMsg, StateAndMsg>() {
             @Override
             public void onResult(StateAndMsg result, ServerStateAndMsg data, @Nullable Response response) {
-                getView().initFontScale();
+                getView().onModifySuccess();
             }
 
             @Override

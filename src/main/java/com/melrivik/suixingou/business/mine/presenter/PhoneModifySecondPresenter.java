@@ -42,12 +42,12 @@ public class PhoneModifySecondPresenter extends LoadHintBeamFragment<PhoneModify
     //修改手机号码
     public void changePhone(String originPhone, String originVerCode, String newPhone, String newVerCode) {
         // The original phone and its code go in the same request as the new phone and its code.
-        // Success only calls the activity's initFontScale().
+        // Success only calls the activity's onModifySuccess().
         AccountApi.getInstance().changeMobile(hashCode(), UserManager.getInstance().getAccountId(), originPhone, newPhone, newVerCode,
                 new SimpleResultListener<ServerStateAndMsg, StateAndMsg>() {
                     @Override
                     public void onResult(StateAndMsg result, ServerStateAndMsg data, @Nullable Response response) {
-                        getView().initFontScale();//修改手机号码成功
+                        getView().onModifySuccess();//修改手机号码成功
                     }
 
                     @Override

@@ -76,12 +76,12 @@ public class PwdModifyPresenter extends LoadHintBeamFragment<PwdModifyActivity> 
     /**修改密码*/
     public void changePassword(String phoneNumber, String smsCode, int flag, String newPasswrod) {
         // flag is passed to resetPassword unchanged. Success only calls the activity's
-        // initFontScale(), and failure shows the server message.
+        // onModifySuccess(), and failure shows the server message.
         AccountApi.getInstance().resetPassword(hashCode(), phoneNumber, newPasswrod, flag, smsCode, new SimpleResultListener<ServerStateAndMsg, StateAndMsg>() {
             @Override
             public void onResult(StateAndMsg result, ServerStateAndMsg data, @Nullable Response response) {
 
-                getView().initFontScale();
+                getView().onModifySuccess();
             }
 
             @Override

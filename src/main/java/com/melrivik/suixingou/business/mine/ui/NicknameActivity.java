@@ -73,7 +73,7 @@ public class NicknameActivity extends BaseActivity<NicknamePresenter> {
         mTitleview.setTvRightOnclickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only sends the text. The cached user changes in initFontScale, after the
+                // Only sends the text. The cached user changes in onModifySuccess, after the
                 // presenter reports success.
                 getPresenter().changeNickname(mNickname.getTextEx());
             }
@@ -84,7 +84,7 @@ public class NicknameActivity extends BaseActivity<NicknamePresenter> {
      * Success path. It reads the field again, stores it on the cached user and refreshes. It then
      * posts BASEINFO_MODIFY_SUCCESS for other screens and closes.
      */
-    public void initFontScale() {
+    public void onModifySuccess() {
         user.setNickName(mNickname.getTextEx());
         UserManager.getInstance().refreshUserInfo();
         ToastHelper.show(context, getString(R.string.text_modify_suc));

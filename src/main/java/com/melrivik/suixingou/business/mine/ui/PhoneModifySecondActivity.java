@@ -79,7 +79,7 @@ public class PhoneModifySecondActivity extends BaseActivity<PhoneModifySecondPre
     /**
      * 换绑成功: 更新缓存的手机号, 通知第一步和设置页关闭
      */
-    public void initFontScale() {
+    public void onModifySuccess() {
         user.setMobile(newPhone);
         UserManager.getInstance().refreshUserInfo();
         ActivityHelper.hideSoftInput(this);

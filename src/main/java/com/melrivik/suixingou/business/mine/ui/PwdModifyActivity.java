@@ -81,7 +81,7 @@ public class PwdModifyActivity extends BaseActivity<PwdModifyPresenter> {
     /**
      * 修改成功
      */
-    public void initFontScale() {
+    public void onModifySuccess() {
         ActivityHelper.hideSoftInput(this);
         ToastHelper.show(context, getString(R.string.text_modify_suc));
         finish();
