@@ -45,7 +45,7 @@ public class MainPresenter extends LoadHintBeamFragment<MainActivity> {
                 break;
 
             case HOME_MAIN:
-                getView().initFontScale();
+                getView().showHome();
                 break;
 
             default:

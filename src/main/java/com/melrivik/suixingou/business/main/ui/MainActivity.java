@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
     protected void initData(Bundle savedInstanceState) {
         fragmentManager = getSupportFragmentManager();
         // Selects the home tab and shows HomeFragment on start.
-        initFontScale();
+        showHome();
         AppUpdater.checkUpdate(this);
     }
 
@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
             @Override
             public void onClick(View v) {
                 ClickLogReporter.reportClick(context, "10500", null);
-                initFontScale();
+                showHome();
             }
         });
 
@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
      * Selects the home tab and shows HomeFragment, creating it on first use. Does nothing when
      * home is already the recorded tab.
      */
-    public void initFontScale() {
+    public void showHome() {
         if (checkTab(rbHome.getId())) {
             if (ValidateUtils.isNull(homeFragment)) {
                 homeFragment = new HomeFragment();
@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
     }
 
     /**
-     * Same pattern as initFontScale, for the category tab.
+     * Same pattern as showHome, for the category tab.
      */
     private void showCategory() {
         if (checkTab(rbCategory.getId())) {
@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
      */
     public void applyTheme() {
         if (!rbMine.isChecked()) {
-            initFontScale();
+            showHome();
         }
     }
 
@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             // Back from any other tab returns to home instead of leaving.
             if (!(currentFragment instanceof HomeFragment)) {
-                initFontScale();
+                showHome();
             } else {
                 // Exit needs two presses within 2000 ms. Presses at t=0 and t=1500 finish; at t=0
                 // and t=2500 the second one only shows the toast again and restarts the window.
