@@ -41,7 +41,7 @@ public class MainPresenter extends LoadHintBeamFragment<MainActivity> {
         // LOGOUT_ACTIVE goes back to home unless the Mine tab is checked; HOME_MAIN selects home.
         switch (event.eventType) {
             case LOGOUT_ACTIVE:
-                getView().applyTheme();
+                getView().showHomeUnlessMine();
                 break;
 
             case HOME_MAIN:

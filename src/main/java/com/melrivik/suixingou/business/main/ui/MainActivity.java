@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
     /**
      * Called on logout: returns to home unless the Mine tab is checked.
      */
-    public void applyTheme() {
+    public void showHomeUnlessMine() {
         if (!rbMine.isChecked()) {
             showHome();
         }
