@@ -73,7 +73,7 @@ public class InvitationPreviewActivity extends BaseActivity<InvitationPreviewPre
             viewPager.setAdapter(adapter);
             // The adapter must be set before setCurrentItem can move to the page.
             viewPager.setCurrentItem(currentIndex);
-            initFontScale();
+            updatePageNumber();
         }
     }
 
@@ -103,7 +103,7 @@ public class InvitationPreviewActivity extends BaseActivity<InvitationPreviewPre
                 // currentIndex follows the pager, so the counter and the save button act on the
                 // visible picture.
                 currentIndex = position;
-                initFontScale();
+                updatePageNumber();
             }
 
             @Override
@@ -127,7 +127,7 @@ public class InvitationPreviewActivity extends BaseActivity<InvitationPreviewPre
     /**
      * 更新图片页码显示
      */
-    private void initFontScale() {
+    private void updatePageNumber() {
         if (ObjectUtils.isEmpty(pics)) {
             picNumText.setVisibility(View.GONE);
         } else {
