@@ -102,7 +102,7 @@ public class WelcomePresenter extends LoadHintBeamFragment<WelcomeActivity> {
         switch (eventType) {
             // A push jump leaves the welcome flow at once and opens the main screen.
             case PUSH_HELP_JUMP:
-                getView().applyTheme();
+                getView().openMain();
                 break;
             default:
                 break;

@@ -59,7 +59,7 @@ class WelcomeActivity$1 implements SimpleGuideBanner.OnJumpClickL {
      * The actual click body: leave the welcome flow for the main screen.
      */
     static final void dispatchJump(com.melrivik.suixingou.business.startup.ui.WelcomeActivity$1 listener, org.aspectj.lang.JoinPoint joinPoint) {
-        listener.outerActivity.applyTheme();
+        listener.outerActivity.openMain();
     }
 
     /**

@@ -98,7 +98,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
         tvSplash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                applyTheme();
+                openMain();
             }
         });
         flSplash.setOnClickListener(new View.OnClickListener() {
@@ -106,7 +106,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
             public void onClick(View v) {
                 // Navigation stops the countdown before the banner is opened, so no later tick can
                 // navigate again.
-                applyTheme();
+                openMain();
                 // With no splash ad the click is still reported, with a null column id. openBanner
                 // ignores the null banner.
                 String columnId = ValidateUtils.isNullOrEmpty(splashBanner) ? null : splashBanner.getParentId();
@@ -186,7 +186,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
         flSplash.setVisibility(View.GONE);
 
         if (ValidateUtils.isNullOrEmpty(splashBanner)) {
-            applyTheme();
+            openMain();
         } else {
             ivStartup.setVisibility(View.GONE);
             flSplash.setVisibility(View.VISIBLE);
@@ -225,7 +225,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
         countdownSeconds--;
         if (countdownSeconds == 0) {
             tvSplash.setText(String.format(context.getString(R.string.welcome_skip), countdownSeconds + ""));
-            applyTheme();
+            openMain();
         } else {
             tvSplash.setText(String.format(context.getString(R.string.welcome_skip), countdownSeconds + ""));
         }
@@ -267,14 +267,14 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
             sgbUserGuide.setBanners(guideBanners).setAutoScroll(false).start();
         } else {
             sgbUserGuide.hide();
-            applyTheme();
+            openMain();
         }
     }
 
     /**
      * 跳转到主页
      */
-    public void applyTheme() {
+    public void openMain() {
         // Does nothing once the context is gone.
         if (ValidateUtils.isNullOrEmpty(context)) {
             return;
