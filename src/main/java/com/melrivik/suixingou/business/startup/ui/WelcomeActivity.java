@@ -135,13 +135,13 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
         }
 
         // 加载完广告页之后，显示启动页的内容
-        initFontScale();
+        showStartupImage();
     }
 
     /**
      * 显示启动图，2秒后进入下一屏
      */
-    public void initFontScale() {
+    public void showStartupImage() {
         // 启动图
         String startup = "";
         // A null banner or an empty picture URL falls back to R.drawable.bg_splash.
