@@ -135,7 +135,7 @@ public class CommunitySinglePresenter extends RefreshLoadWrapper<CommunitySingle
     }
 
     @Override
-    protected CommodityListParser ensureLoadHintManager() {
+    protected CommodityListParser getListParser() {
         return CommunityLoader.getInstance();
     }
 

@@ -154,7 +154,7 @@ public class CommodityTabPresenter extends RefreshLoadWrapper<CommodityTabFilter
     }
 
     @Override
-    protected CommodityListParser ensureLoadHintManager() {
+    protected CommodityListParser getListParser() {
         return CommodityListApi.getInstance();
     }
 

@@ -200,7 +200,7 @@ public class CommonPresenter extends RefreshLoadWrapper<CommonView> {
     }
 
     @Override
-    protected CommodityListParser ensureLoadHintManager() {
+    protected CommodityListParser getListParser() {
         return CommodityListApi.getInstance();
     }
 

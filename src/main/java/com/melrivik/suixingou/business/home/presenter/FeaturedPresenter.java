@@ -255,7 +255,7 @@ public class FeaturedPresenter extends RefreshLoadWrapper<FeaturedView> {
     }
 
     @Override
-    protected CommodityListParser ensureLoadHintManager() {
+    protected CommodityListParser getListParser() {
         return CommodityListApi.getInstance();
     }
 

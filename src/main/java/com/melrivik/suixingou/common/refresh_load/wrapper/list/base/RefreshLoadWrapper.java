@@ -472,22 +472,22 @@ public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupL
     // 抽象方法
     ///////////////////////////////////////////////////////////////////////////
 
-    protected abstract CommodityListParser ensureLoadHintManager();
+    protected abstract CommodityListParser getListParser();
 
     protected abstract CopyOnWriteArrayList<Commodity> getCommodityList2();
 
     // 加载缓存数据
     protected void loadCachedData() {
 
-        CommodityListParser loadHintManager = ensureLoadHintManager();
+        CommodityListParser listParser = getListParser();
         CopyOnWriteArrayList<Commodity> dataList = getCommodityList2();
         // Fills from the cache only when the list is empty and the parser, cache and tag are all
         // present; it never overwrites shown items.
         if (ObjectUtils.isEmpty(dataList)) {
-            if (!ObjectUtils.isEmpty(loadHintManager) && !ObjectUtils.isEmpty(pageTagHolder) && !ObjectUtils.isEmpty(columnTag)) {
+            if (!ObjectUtils.isEmpty(listParser) && !ObjectUtils.isEmpty(pageTagHolder) && !ObjectUtils.isEmpty(columnTag)) {
 
                 // 加载wrapper缓存
-                List<Commodity> commodityList = loadHintManager.loadCommodities(columnTag, columnTag.getType(), pageTagHolder);
+                List<Commodity> commodityList = listParser.loadCommodities(columnTag, columnTag.getType(), pageTagHolder);
                 if (!ObjectUtils.isEmpty(commodityList)) {
                     dataList.addAll(commodityList);
                 }
