@@ -47,7 +47,7 @@ public class AllChannelPresenter extends LoadHintBeamFragment<CommunityAllChanne
      * Shows content, then loads the columns. Success and failure both end in showChannels; failure
      * passes null, so the empty check there shows the error hint.
      */
-    public void ensureLoadHintManager(){
+    public void loadColumns(){
 
         showContent();
 
@@ -324,7 +324,7 @@ public class AllChannelPresenter extends LoadHintBeamFragment<CommunityAllChanne
         switch (reloadType){
             case 3:
             case 4:
-                ensureLoadHintManager();
+                loadColumns();
                 break;
         }
     }

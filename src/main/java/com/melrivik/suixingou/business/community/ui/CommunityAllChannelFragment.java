@@ -46,7 +46,7 @@ public class CommunityAllChannelFragment extends BaseFragment<AllChannelPresente
     @Override
     protected void initData(Bundle savedInstanceState) {
         // The load hint manager is ensured here, once the view exists, before any pages are set.
-        getPresenter().ensureLoadHintManager();
+        getPresenter().loadColumns();
     }
 
     @Override

@@ -58,7 +58,7 @@ public class HomeTabPresenter extends LoadHintBeamFragment<HomeFragment> {
      * refreshTabs(), so the tabs are always rebuilt from the cached visible columns. A failed
      * request can still show tabs if the cache holds any.
      */
-    public void ensureLoadHintManager() {
+    public void loadColumns() {
         showContent();
         ChannelColumnLoader.getInstance().loadColumns(hashCode(), new SimpleResultListener<ServerColumn, List<ColumnTag>>() {
             @Override
@@ -324,7 +324,7 @@ public class HomeTabPresenter extends LoadHintBeamFragment<HomeFragment> {
             // Only these reload types reload the columns; other types get just the base handling.
             case 3:
             case 4:
-                ensureLoadHintManager();
+                loadColumns();
                 break;
         }
     }

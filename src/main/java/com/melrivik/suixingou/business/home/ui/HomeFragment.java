@@ -54,7 +54,7 @@ public class HomeFragment extends BaseFragment<HomeTabPresenter> {
 
   @Override
   protected void initData(Bundle savedInstanceState) {
-    getPresenter().ensureLoadHintManager();
+    getPresenter().loadColumns();
   }
 
   @Override protected void initEvents() {
