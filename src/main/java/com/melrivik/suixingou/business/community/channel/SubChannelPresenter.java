@@ -38,7 +38,7 @@ public class SubChannelPresenter extends LoadHintEventBase<CommunityDoubleChanne
      * once tags are stored. The tags come from the view's column tag, which must be non-null. No
      * network request is made.
      */
-    public void ensureLoadHintManager(){
+    public void showSubChannels(){
 
         if(ObjectUtils.isEmpty(columnTags)) {
 
@@ -307,11 +307,11 @@ public class SubChannelPresenter extends LoadHintEventBase<CommunityDoubleChanne
 
         super.onReload(reloadType,triggerView);
 
-        // Types 3 and 4 call ensureLoadHintManager, which rebuilds only while no tags are stored.
+        // Types 3 and 4 call showSubChannels, which rebuilds only while no tags are stored.
         switch (reloadType){
             case 3:
             case 4:
-                ensureLoadHintManager();
+                showSubChannels();
                 break;
         }
     }

@@ -103,7 +103,7 @@ public class CommunityDoubleChannelPage extends ChannelPage<SubChannelPresenter>
     @Override
     public void loadPage() {
         // The load hint manager must exist before refresh runs.
-        getPresenter().ensureLoadHintManager();
+        getPresenter().showSubChannels();
         getPresenter().setPageActive(true);
     }
 
