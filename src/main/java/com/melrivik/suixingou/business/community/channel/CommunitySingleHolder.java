@@ -12,7 +12,7 @@ public class CommunitySingleHolder extends LoadHintEventBase<CommunitySingleChan
 
     private CommunitySingleView singleView;
 
-    public View ensureLoadHintManager() {
+    public View createContentView() {
         singleView = new CommunitySingleView(getView().getContext());
         singleView.setOsiv(getView().getShareImgView());
         return singleView;

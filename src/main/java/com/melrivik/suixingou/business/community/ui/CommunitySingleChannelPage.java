@@ -47,9 +47,8 @@ public class CommunitySingleChannelPage extends ChannelPage<CommunitySingleHolde
 
     @Override
     protected View createContentView() {
-        // The page content is the view returned by the presenter's load hint manager, which is why
-        // getLayoutId returns 0.
-        View view = getPresenter().ensureLoadHintManager();
+        // The page content is the view the presenter creates, which is why getLayoutId returns 0.
+        View view = getPresenter().createContentView();
         return view;
     }
 

@@ -16,7 +16,7 @@ public class OrderPagePresenter extends LoadHintEventBase<OrderTabPage> {
     /**
      * 生成页面视图
      */
-    public View ensureLoadHintManager() {
+    public View createContentView() {
         orderView = new OrderView(getView().getContext());
         orderView.setColumnTag(getView().getColumnTag());
         return orderView;

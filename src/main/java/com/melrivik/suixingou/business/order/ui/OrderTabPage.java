@@ -28,7 +28,7 @@ public class OrderTabPage extends ChannelPage<OrderPagePresenter> {
 
     @Override
     protected View createContentView() {
-        return getPresenter().ensureLoadHintManager();
+        return getPresenter().createContentView();
     }
 
     @Override
