@@ -101,7 +101,7 @@ public class LoginPromPresenter extends LoadHintBeamFragment<LoginPromActivity> 
      * Starts WX authorization with loading shown. Every branch dismisses loading except a
      * non-empty user, which leaves that to loginCallback.
      */
-    public void ensureLoadHintManager() {
+    public void loginWithWx() {
         LoadingManager.getInstance().show(getView());
         ThirdPartyLogin.authorize(getView(), LoginPlatform.WX, new ThirdPartyLogin.AuthCallback<User>() {
             @Override

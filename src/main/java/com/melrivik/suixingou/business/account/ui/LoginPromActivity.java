@@ -47,7 +47,7 @@ public class LoginPromActivity extends BaseActivity<LoginPromPresenter> {
             @Override
             public void onClick(View v) {
                 // onItemClick codes: 10 for register, 11 for mobile login, 12 for policy. The
-                // tvLoginWx button calls ensureLoadHintManager instead.
+                // tvLoginWx button calls loginWithWx instead.
                 getPresenter().onItemClick(10);
             }
         });
@@ -60,7 +60,7 @@ public class LoginPromActivity extends BaseActivity<LoginPromPresenter> {
         tvLoginWx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPresenter().ensureLoadHintManager();
+                getPresenter().loginWithWx();
             }
         });
         tvPolicy.setOnClickListener(new View.OnClickListener() {
