@@ -19,7 +19,7 @@ public class OrderActivityPresenter extends LoadHintBeamFragment<OrderActivity> 
     /**
      * 建立状态标签页
      */
-    public void ensureLoadHintManager() {
+    public void buildStatusTabs() {
         pages.clear();
         for (ColumnTag tag : ColumnTagFactory.getStatusTabs()) {
             pages.add(new OrderTabPage(getView(), tag));

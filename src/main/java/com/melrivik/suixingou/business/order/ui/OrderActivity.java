@@ -40,7 +40,7 @@ public class OrderActivity extends BaseActivity<OrderActivityPresenter> {
             return;
         }
 
-        getPresenter().ensureLoadHintManager();
+        getPresenter().buildStatusTabs();
     }
 
     @Override
