@@ -47,7 +47,7 @@ public class AliWebAuthSimpleActivity extends BaseActivity<AliWebAuthPresenter> 
     @Override
     protected void initData(Bundle savedInstanceState) {
         setTitleBackIcon(R.drawable.ic_order_back);
-        String url = getPresenter().ensureLoadHintManager();
+        String url = getPresenter().getAuthUrl();
         // A null, empty or blank URL ends authorization with true and loads nothing.
         if (StringUtils.isEmpty(StringUtils.trimToEmpty(url))){
             getPresenter().finishAuth(true);

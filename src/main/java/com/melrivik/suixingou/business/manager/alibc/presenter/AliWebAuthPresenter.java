@@ -32,7 +32,7 @@ public class AliWebAuthPresenter extends LoadHintBeamFragment<AliWebAuthSimpleAc
      * redirect_uri is AUTH_REDIRECT_URL, and onRedirect matches on that same value. Query values
      * are concatenated without URL encoding.
      */
-    public String ensureLoadHintManager() {
+    public String getAuthUrl() {
         String url = "https://oauth.taobao.com/authorize?" +
                 "response_type=code" +
                 "&" +
