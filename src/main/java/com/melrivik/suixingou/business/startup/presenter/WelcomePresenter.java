@@ -29,7 +29,7 @@ public class WelcomePresenter extends LoadHintBeamFragment<WelcomeActivity> {
     /**
      * 拉取初始广告图
      */
-    public void ensureLoadHintManager() {
+    public void loadBanners() {
 
         // Read once before the request, so the success and failure paths hand the same local guide
         // list to the view.

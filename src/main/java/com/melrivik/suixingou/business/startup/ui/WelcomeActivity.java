@@ -87,7 +87,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
     @Override
     protected void initData(Bundle savedInstanceState) {
         /* 拉取初始广告图，并在响应的回调中刷新ui */
-        getPresenter().ensureLoadHintManager();
+        getPresenter().loadBanners();
     }
 
     @Override
