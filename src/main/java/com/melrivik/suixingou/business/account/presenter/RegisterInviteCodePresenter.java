@@ -79,7 +79,7 @@ public class RegisterInviteCodePresenter extends LoadHintBeamFragment<RegisterIn
     /**
      * 跳到下一步
      */
-    public void ensureLoadHintManager() {
+    public void openRegisterMobile() {
         // user and mobile hold the latest lookup attempt, even one that failed.
         Navigator.openRegisterMobile(getActivity(), user, getView().getOtherUser(), mobile);
     }

@@ -89,7 +89,7 @@ public class RegisterInviteCodeActivity extends BaseActivity<RegisterInviteCodeP
         tvBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPresenter().ensureLoadHintManager();
+                getPresenter().openRegisterMobile();
             }
         });
 
@@ -97,7 +97,7 @@ public class RegisterInviteCodeActivity extends BaseActivity<RegisterInviteCodeP
         tvSkip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPresenter().ensureLoadHintManager();
+                getPresenter().openRegisterMobile();
             }
         });
     }
