@@ -75,7 +75,7 @@ public class WithdrawalsPresenter extends LoadHintBeamFragment<WithdrawalsActivi
         return new WithdrawalsWaitConfig().createConfig();
     }
 
-    public void ensureLoadHintManager() {
+    public void showWithdrawalForm() {
         User user = UserManager.getInstance().getCurrentUser();
         if (!ValidateUtils.isEmpty(user)) {
             Wallet wallet = user.getWallet();

@@ -41,7 +41,7 @@ public class WithdrawalsActivity extends BaseActivity<WithdrawalsPresenter> {
         setTitleBackIcon(R.drawable.ic_order_back);
         setTitleTextRes(R.string.withdrawals);
         // Loading starts through the presenter as soon as the screen opens.
-        getPresenter().ensureLoadHintManager();
+        getPresenter().showWithdrawalForm();
     }
 
     @Override
