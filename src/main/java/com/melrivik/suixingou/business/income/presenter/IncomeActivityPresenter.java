@@ -103,7 +103,7 @@ public class IncomeActivityPresenter extends LoadHintBeamFragment<IncomeActivity
      * Authorize, then submitPayAccount, then updateAlipayAccount, then refreshWallet and the
      * modify screen; a failing step stops the chain with a toast.
      */
-    public void ensureLoadHintManager() {
+    public void authorizeAlipay() {
         //去授权
         AuthManager.getInstance().authorize(getContext(), new AuthCallback() {
             @Override

@@ -74,12 +74,12 @@ public class IncomeActivity extends BaseActivity<IncomeActivityPresenter> {
             @Override
             public void onClick(View v) {
                 // The Alipay bind state picks the branch. 0 goes to handleAction(3) and -1 to
-                // ensureLoadHintManager. Any other value only shows the bind-error toast.
+                // authorizeAlipay. Any other value only shows the bind-error toast.
                 int alipayBinding = AuthManager.getBindStatus(AccountType.ALIPAY);
                 if (alipayBinding == 0) {
                     getPresenter().handleAction(3);
                 } else if (alipayBinding == -1) {
-                    getPresenter().ensureLoadHintManager();
+                    getPresenter().authorizeAlipay();
                 } else {
                     ToastHelper.show(IncomeActivity.this,IncomeActivity.this.getString(R.string.text_bind_data_expection));
                 }
