@@ -41,7 +41,7 @@ public class SettlementCommissionPresenter extends LoadHintBeamFragment<Settleme
     public boolean isRefreshing = true;
     public int pageNum = 1;
 
-    public void ensureLoadHintManager() {
+    public void refresh() {
         isRefreshing = true;
         // A refresh always asks for page 1, whatever pageNum holds.
         requestCommissions(PAGE_SIZE, 1);

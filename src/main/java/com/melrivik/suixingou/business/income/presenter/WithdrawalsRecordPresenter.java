@@ -42,7 +42,7 @@ public class WithdrawalsRecordPresenter extends LoadHintBeamFragment<Withdrawals
     private RefreshBinder refreshHelper;
     public SmartRefreshLayout refreshLayout;
 
-    public void ensureLoadHintManager() {
+    public void refresh() {
         refreshing = true;
         // An empty key asks for the first page. The stored startKey stays as it is until a
         // response replaces it.

@@ -79,7 +79,7 @@ public class SettlementCommissionActivity extends BaseActivity<SettlementCommiss
         srl.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                getPresenter().ensureLoadHintManager();
+                getPresenter().refresh();
             }
         });
         srl.setOnLoadMoreListener(new OnLoadMoreListener() {

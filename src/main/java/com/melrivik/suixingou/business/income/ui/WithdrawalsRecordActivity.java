@@ -70,7 +70,7 @@ public class WithdrawalsRecordActivity extends BaseActivity<WithdrawalsRecordPre
         srl.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                getPresenter().ensureLoadHintManager();
+                getPresenter().refresh();
             }
         });
         srl.setOnLoadMoreListener(new OnLoadMoreListener() {
