@@ -45,7 +45,7 @@ public class PhoneModifyFirstActivity extends BaseActivity<PhoneModifyFirstPrese
     @Override
     protected void initData(Bundle savedInstanceState) {
         // Loads the input rows for this flow before any listener can fire.
-        input.getPhoneModifyData();
+        input.showBindPhoneInput();
         // The cached user is read once here. Later taps use its stored mobile.
         user = UserManager.getInstance().getCurrentUser();
     }

@@ -95,7 +95,7 @@ public class SimpleInputView extends FrameLayoutWrapper<BindPhonePresenter> impl
         });
     }
 
-    public void getPhoneModifyData() {
+    public void showBindPhoneInput() {
         getPresenter().showBindPhoneInput();
     }
 
