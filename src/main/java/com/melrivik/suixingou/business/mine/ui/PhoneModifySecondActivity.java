@@ -47,7 +47,7 @@ public class PhoneModifySecondActivity extends BaseActivity<PhoneModifySecondPre
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        input.getPhoneModifySecondData();
+        input.showNewPhoneInput();
         user = UserManager.getInstance().getCurrentUser();
     }
 

@@ -99,7 +99,7 @@ public class SimpleInputView extends FrameLayoutWrapper<BindPhonePresenter> impl
         getPresenter().showBindPhoneInput();
     }
 
-    public void getPhoneModifySecondData() {
+    public void showNewPhoneInput() {
         getPresenter().showNewPhoneInput();
     }
 
