@@ -110,7 +110,7 @@ public class RegisterMobilePresenter extends LoadHintBeamFragment<RegisterMobile
     }
 
 
-    public void changeMobile(String mobile) {
+    public void checkMobileUnregistered(String mobile) {
         LoadingManager.getInstance().show(getActivity());
         AccountApi2.getInstance5().fetchUserByMobile(hashCode(), mobile, new SimpleResultListener<ServerUserBean, User>() {
             @Override

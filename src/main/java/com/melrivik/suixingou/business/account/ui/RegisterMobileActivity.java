@@ -143,7 +143,7 @@ public class RegisterMobileActivity extends BaseActivity<RegisterMobilePresenter
                if (mobile.length() != 11 || !mobile.startsWith("1")) {
                    ToastHelper.show(context, context.getResources().getString(R.string.login_mobile_error_hint));
                } else {
-                   getPresenter().changeMobile(mobile);
+                   getPresenter().checkMobileUnregistered(mobile);
                }
             }
         });
