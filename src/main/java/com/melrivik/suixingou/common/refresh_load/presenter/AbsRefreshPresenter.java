@@ -43,7 +43,7 @@ public abstract class AbsRefreshPresenter extends AbsListPresenter implements Lo
 
     //----------------------------------公开方法-------------------------------------------------//
 
-    public String resetCacheFlags() {
+    public String updateCacheKey() {
         // The key is recomputed on every call. It stays null unless createCacheKey is overridden.
         cacheKey = createCacheKey();
         return cacheKey;
