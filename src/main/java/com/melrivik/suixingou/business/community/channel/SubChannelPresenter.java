@@ -216,9 +216,9 @@ public class SubChannelPresenter extends LoadHintEventBase<CommunityDoubleChanne
      */
     public void selectPage(int index){
 
-        // setCurrentPage only pauses the previous page. An index at or past the page count leaves
-        // the selection unchanged. index must be 0 or more.
-        setCurrentPage(currentIndex);
+        // pauseChannelPage only pauses the previous page. An index at or past the page count
+        // leaves the selection unchanged. index must be 0 or more.
+        pauseChannelPage(currentIndex);
 
         if(!ObjectUtils.isEmpty(pages) && index < pages.size()){
             if(!ObjectUtils.isEmpty(columnTags)) {
@@ -230,10 +230,9 @@ public class SubChannelPresenter extends LoadHintEventBase<CommunityDoubleChanne
     }
 
     /**
-     * Despite its name, this only pauses the page at pos; currentPage and currentIndex are not
-     * changed.
+     * Pauses the page at pos only; currentPage and currentIndex are not changed.
      */
-    public void setCurrentPage(int pos) {
+    public void pauseChannelPage(int pos) {
 
         if(!ObjectUtils.isEmpty(pages) && pos < pages.size()){
             ChannelPage page = pages.get(pos);
