@@ -11,8 +11,8 @@ public class OnceClickClosure extends org.aspectj.runtime.internal.AroundClosure
         // state holds the listener at index 0 and the join point at index 1, as packed in
         // onJumpClick. args is ignored.
         java.lang.Object[] obj = this.state;
-        WelcomeActivity$1.dispatchJump(
-                (com.melrivik.suixingou.business.startup.ui.WelcomeActivity$1) obj[0],
+        WelcomeActivity.JumpClickListener.dispatchJump(
+                (com.melrivik.suixingou.business.startup.ui.WelcomeActivity.JumpClickListener) obj[0],
                 (org.aspectj.lang.JoinPoint) obj[1]
         );
 

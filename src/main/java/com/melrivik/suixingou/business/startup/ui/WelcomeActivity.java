@@ -94,7 +94,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
     protected void initListener() {
         // The guide's jump button goes to the main screen, but the click passes through a
         // once-click check first.
-        sgbUserGuide.setOnJumpClickL(new WelcomeActivity$1(this));
+        sgbUserGuide.setOnJumpClickL(new JumpClickListener(this));
         tvSplash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -317,4 +317,70 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
         super.onDestroy();
     }
 
+    /**
+     * Listener for the guide's jump button. The click body runs through OnceClickAspectJ rather than
+     * directly.
+     */
+    static class JumpClickListener implements SimpleGuideBanner.OnJumpClickL {
+        private static org.aspectj.lang.JoinPoint.StaticPart clickJoinPoint;
+
+        static {
+            // The static join point part is built once per class load and reused for every click.
+            initJoinPoints();
+        }
+
+        private static void initJoinPoints() {
+            org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory(
+                    "WelcomeActivity.java", JumpClickListener.class
+            );
+
+            clickJoinPoint=factory.makeSJP(
+                    "method-execution",
+                    factory.makeMethodSig(
+                            "1",
+                            "onJumpClick",
+                            "com.melrivik.suixingou.business.startup.ui.WelcomeActivity$JumpClickListener",
+                            "", "", "",
+                            "void"
+                    ), 90
+            );
+        }
+
+        final WelcomeActivity outerActivity;
+
+        JumpClickListener(WelcomeActivity outerActivity) {
+            this.outerActivity = outerActivity;
+        }
+
+        @Override
+        @com.lanbenix.onceclick.aop.AOnceClick
+        public void onJumpClick() {
+            try {
+
+                // Each click gets a fresh join point and closure. onceClick decides whether the
+                // closure runs dispatchJump.
+                org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(clickJoinPoint, this, this);
+                com.lanbenix.onceclick.aop.OnceClickAspectJ aspect = com.lanbenix.onceclick.aop.OnceClickAspectJ.aspectOf();
+                org.aspectj.lang.ProceedingJoinPoint closure = new com.melrivik.suixingou.business.startup.ui.OnceClickClosure(
+                        new Object[]{this, joinPoint}
+                ).linkClosureAndJoinPoint(69648);
+
+                aspect.onceClick(closure);
+
+            } catch (Throwable thrown) { throw com.melrivik.suixingou.business.startup.ui.WelcomeActivity.JumpClickListener.throwParent(thrown); }
+        }
+
+        /**
+         * The actual click body: leave the welcome flow for the main screen.
+         */
+        static final void dispatchJump(com.melrivik.suixingou.business.startup.ui.WelcomeActivity.JumpClickListener listener, org.aspectj.lang.JoinPoint joinPoint) {
+            listener.outerActivity.openMain();
+        }
+
+        /**
+         * Rethrows any Throwable unchecked and unwrapped. The cast to T is erased, so checked
+         * exceptions pass through unchanged.
+         */
+        private static <T extends Throwable> RuntimeException throwParent(Throwable thrown) throws T { throw (T) thrown; }
+    }
 }

@@ -39,7 +39,7 @@ public class WelcomeJumpOnceClickTest {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).create().get();
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         mainScreensOpened(app);
-        WelcomeActivity$1 jump = new WelcomeActivity$1(welcome);
+        WelcomeActivity.JumpClickListener jump = new WelcomeActivity.JumpClickListener(welcome);
 
         jump.onJumpClick();
         jump.onJumpClick();
