@@ -8,16 +8,22 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.View;
 
 import com.gx.easttv.core.common.infrastructure.bijection.base.RequiresPresenter;
+import com.lanbenix.onceclick.aop.AOnceClick;
+import com.lanbenix.onceclick.aop.OnceClickAspectJ;
 import com.melrivik.core.common.util.ValidateUtils;
+import com.melrivik.core.common.widget.base_recyclerview_adapter_helper.BaseQuickAdapter;
 import com.melrivik.core.common.widget.base_recyclerview_adapter_helper.decoration.SpacesItemDecoration;
+import com.melrivik.core.common.widget.mutithemebanner.base.BaseBanner;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.melrivik.suixingou.R;
 import com.melrivik.suixingou.business.adapter.CommoditySkuAdapter;
 import com.melrivik.suixingou.business.adapter.FeaturedAdapter;
 import com.melrivik.suixingou.business.home.presenter.CommonPresenter;
+import com.melrivik.suixingou.business.statistics.report.ClickLogReporter;
 import com.melrivik.suixingou.common.bean.Banner;
 import com.melrivik.suixingou.common.bean.ColumnTag;
 import com.melrivik.suixingou.common.bean.Commodity;
@@ -26,6 +32,10 @@ import com.melrivik.suixingou.common.net.SortTypes;
 import com.melrivik.suixingou.common.refresh_load.wrapper.ui._view.BusinessFrameLayoutWrapper;
 import com.melrivik.suixingou.common.widget.CommonFilterView;
 import com.melrivik.suixingou.common.widget.mutithemebanner.SimpleImageBanner;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -117,7 +127,7 @@ public class CommonView extends BusinessFrameLayoutWrapper<CommonPresenter> {
 
     @Override
     protected void initListener() {
-        bannerView.setOnItemClickL(new CommonView$1(this));
+        bannerView.setOnItemClickL(new BannerClickListener(this));
         filterView.setOnCommonFilterListener(new CommonFilterView.OnFilterChangeListener<Type>() {
             @Override
             public void onTypeSelected(int itemPosition, Type item, int selectPosition) {
@@ -158,8 +168,8 @@ public class CommonView extends BusinessFrameLayoutWrapper<CommonPresenter> {
                 }
             }
         });
-        skuAdapter.setOnItemClickListener(new CommonView$3(this));
-        featuredAdapter.setOnItemClickListener(new CommonView$4(this));
+        skuAdapter.setOnItemClickListener(new CategoryClickListener(this));
+        featuredAdapter.setOnItemClickListener(new CommodityClickListener(this));
 
     }
 
@@ -253,5 +263,159 @@ public class CommonView extends BusinessFrameLayoutWrapper<CommonPresenter> {
 
     public RecyclerView getRvContent() {
         return contentRecyclerView;
+    }
+
+    /**
+     * Banner click handler. The click goes to OnceClickAspectJ.onceClick as a closure around
+     * onItemClickBody, and that aspect decides whether the body runs.
+     */
+    static class BannerClickListener implements BaseBanner.OnItemClickL {
+
+        private static JoinPoint.StaticPart ajc$tjp_0 = null;
+
+        final CommonView this$0;
+
+        static {
+            ajc$preClinit();
+        }
+
+        BannerClickListener(CommonView this$0) {
+            this.this$0 = this$0;
+        }
+
+        private static void ajc$preClinit() {
+            Factory factory = new Factory("CommonView.java", BannerClickListener.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.melrivik.suixingou.business.home.ui.CommonView$BannerClickListener", "int", "position", "", "void"), 123);
+        }
+
+        @Override
+        @AOnceClick public void onItemClick(int position) {
+            try {
+                JoinPoint constructSJP = Factory.makeJP(ajc$tjp_0, this, this, Conversions.intObject(position));
+                OnceClickAspectJ aspectOf = OnceClickAspectJ.aspectOf();
+                Object[] objArr = new Object[]{this, Conversions.intObject(position), constructSJP};
+                aspectOf.onceClick(new CommonView1Closure(objArr).linkClosureAndJoinPoint(69648));
+            } catch (Throwable throwable) {
+                // onItemClick cannot declare checked exceptions, so any Throwable from the aspect is
+                // rethrown without wrapping.
+                throw sneakyThrow(throwable);
+            }
+        }
+
+        static final void onItemClickBody(BannerClickListener commonView_1, int position, JoinPoint ajc$this) {
+            // Nothing is reported or opened while the banner list is empty.
+            if (!ValidateUtils.isEmpty(commonView_1.this$0.banners)) {
+                Banner banner = (Banner) commonView_1.this$0.banners.get(position);
+                // A missing banner gives a null id. The id is passed for both id arguments of the
+                // report.
+                String indexId = ValidateUtils.isEmpty(banner) ? null : banner.getParentId();
+                ClickLogReporter.reportClick(commonView_1.this$0.context, "10900", indexId, indexId);
+                ((CommonPresenter) commonView_1.this$0.getPresenter()).onBannerClick(banner);
+            }
+        }
+
+        // 不声明受检异常地重新抛出
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+
+    /**
+     * Category grid click handler. The click goes through OnceClickAspectJ.onceClick, which decides
+     * whether onItemClickBody runs.
+     */
+    static class CategoryClickListener implements BaseQuickAdapter.OnItemClickListener {
+
+        private static JoinPoint.StaticPart ajc$tjp_0 = null;
+
+        final CommonView this$0;
+
+        static {
+            ajc$preClinit();
+        }
+
+        CategoryClickListener(CommonView this$0) {
+            this.this$0 = this$0;
+        }
+
+        private static void ajc$preClinit() {
+            Factory factory = new Factory("CommonView.java", CategoryClickListener.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.melrivik.suixingou.business.home.ui.CommonView$CategoryClickListener", "com.melrivik.core.common.widget.base_recyclerview_adapter_helper.BaseQuickAdapter:android.view.View:int", "adapter:view:position", "", "void"), 171);
+        }
+
+        @Override
+        @AOnceClick public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            try {
+                JoinPoint constructSJP = Factory.makeJP(ajc$tjp_0, this, this, new Object[]{adapter, view, Conversions.intObject(position)});
+                OnceClickAspectJ aspectOf = OnceClickAspectJ.aspectOf();
+                Object[] objArr = new Object[]{this, adapter, view, Conversions.intObject(position), constructSJP};
+                aspectOf.onceClick(new CommonView3Closure(objArr).linkClosureAndJoinPoint(69648));
+            } catch (Throwable throwable) {
+                // Rethrows any Throwable unchanged, because onItemClick cannot declare checked ones.
+                throw sneakyThrow(throwable);
+            }
+        }
+
+        static final void onItemClickBody(CategoryClickListener commonView_3, BaseQuickAdapter adapter, View view, int position, JoinPoint ajc$this) {
+            // Positions outside the current categoryList are ignored, for example a click arriving
+            // after the list was cleared.
+            if (position >= 0 && position < commonView_3.this$0.categoryList.size()) {
+                ((CommonPresenter) commonView_3.this$0.getPresenter()).addSubTag((ColumnTag) commonView_3.this$0.categoryList.get(position));
+            }
+        }
+
+        // 不声明受检异常地重新抛出
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+
+    /**
+     * Commodity list click handler. The click goes through OnceClickAspectJ.onceClick, which decides
+     * whether onItemClickBody runs.
+     */
+    static class CommodityClickListener implements BaseQuickAdapter.OnItemClickListener {
+
+        private static JoinPoint.StaticPart ajc$tjp_0 = null;
+
+        final CommonView this$0;
+
+        static {
+            ajc$preClinit();
+        }
+
+        CommodityClickListener(CommonView this$0) {
+            this.this$0 = this$0;
+        }
+
+        private static void ajc$preClinit() {
+            Factory factory = new Factory("CommonView.java", CommodityClickListener.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.melrivik.suixingou.business.home.ui.CommonView$CommodityClickListener", "com.melrivik.core.common.widget.base_recyclerview_adapter_helper.BaseQuickAdapter:android.view.View:int", "adapter:view:position", "", "void"), 182);
+        }
+
+        @Override
+        @AOnceClick public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            try {
+                JoinPoint constructSJP = Factory.makeJP(ajc$tjp_0, this, this, new Object[]{adapter, view, Conversions.intObject(position)});
+                OnceClickAspectJ aspectOf = OnceClickAspectJ.aspectOf();
+                Object[] objArr = new Object[]{this, adapter, view, Conversions.intObject(position), constructSJP};
+                aspectOf.onceClick(new CommonView4Closure(objArr).linkClosureAndJoinPoint(69648));
+            } catch (Throwable throwable) {
+                // Rethrows any Throwable unchanged, because onItemClick cannot declare checked ones.
+                throw sneakyThrow(throwable);
+            }
+        }
+
+        /**
+         * commodityList backs the featured adapter, so the adapter position indexes it directly.
+         */
+        static final void onItemClickBody(CommodityClickListener commonView_4, BaseQuickAdapter adapter, View view, int position, JoinPoint ajc$this) {
+            ((CommonPresenter) commonView_4.this$0.getPresenter()).onCommodityClick((Commodity) commonView_4.this$0.commodityList.get(position));
+        }
+
+        // 不声明受检异常地重新抛出
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
     }
 }

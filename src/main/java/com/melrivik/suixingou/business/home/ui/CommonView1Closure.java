@@ -16,7 +16,7 @@ public class CommonView1Closure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        CommonView$1.onItemClickBody((CommonView$1)state[0], Conversions.intValue(state[1]), (JoinPoint)state[2]);
+        CommonView.BannerClickListener.onItemClickBody((CommonView.BannerClickListener)state[0], Conversions.intValue(state[1]), (JoinPoint)state[2]);
         return null;
     }
 }

@@ -20,7 +20,7 @@ public class CommonView4Closure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        CommonView$4.onItemClickBody((CommonView$4)state[0], (BaseQuickAdapter)state[1], (View)state[2], Conversions.intValue(state[3]), (JoinPoint)state[4]);
+        CommonView.CommodityClickListener.onItemClickBody((CommonView.CommodityClickListener)state[0], (BaseQuickAdapter)state[1], (View)state[2], Conversions.intValue(state[3]), (JoinPoint)state[4]);
         return null;
     }
 }
