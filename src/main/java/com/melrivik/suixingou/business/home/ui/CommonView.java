@@ -271,30 +271,30 @@ public class CommonView extends BusinessFrameLayoutWrapper<CommonPresenter> {
      */
     static class BannerClickListener implements BaseBanner.OnItemClickL {
 
-        private static JoinPoint.StaticPart ajc$tjp_0 = null;
+        private static JoinPoint.StaticPart clickJoinPoint = null;
 
-        final CommonView this$0;
+        final CommonView outerView;
 
         static {
-            ajc$preClinit();
+            initJoinPoints();
         }
 
-        BannerClickListener(CommonView this$0) {
-            this.this$0 = this$0;
+        BannerClickListener(CommonView outerView) {
+            this.outerView = outerView;
         }
 
-        private static void ajc$preClinit() {
+        private static void initJoinPoints() {
             Factory factory = new Factory("CommonView.java", BannerClickListener.class);
-            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.melrivik.suixingou.business.home.ui.CommonView$BannerClickListener", "int", "position", "", "void"), 123);
+            clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.melrivik.suixingou.business.home.ui.CommonView$BannerClickListener", "int", "position", "", "void"), 123);
         }
 
         @Override
         @AOnceClick public void onItemClick(int position) {
             try {
-                JoinPoint constructSJP = Factory.makeJP(ajc$tjp_0, this, this, Conversions.intObject(position));
-                OnceClickAspectJ aspectOf = OnceClickAspectJ.aspectOf();
-                Object[] objArr = new Object[]{this, Conversions.intObject(position), constructSJP};
-                aspectOf.onceClick(new CommonView1Closure(objArr).linkClosureAndJoinPoint(69648));
+                JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, Conversions.intObject(position));
+                OnceClickAspectJ aspect = OnceClickAspectJ.aspectOf();
+                Object[] state = new Object[]{this, Conversions.intObject(position), joinPoint};
+                aspect.onceClick(new CommonView1Closure(state).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 // onItemClick cannot declare checked exceptions, so any Throwable from the aspect is
                 // rethrown without wrapping.
@@ -302,15 +302,15 @@ public class CommonView extends BusinessFrameLayoutWrapper<CommonPresenter> {
             }
         }
 
-        static final void onItemClickBody(BannerClickListener commonView_1, int position, JoinPoint ajc$this) {
+        static final void onItemClickBody(BannerClickListener listener, int position, JoinPoint joinPoint) {
             // Nothing is reported or opened while the banner list is empty.
-            if (!ValidateUtils.isEmpty(commonView_1.this$0.banners)) {
-                Banner banner = (Banner) commonView_1.this$0.banners.get(position);
+            if (!ValidateUtils.isEmpty(listener.outerView.banners)) {
+                Banner banner = (Banner) listener.outerView.banners.get(position);
                 // A missing banner gives a null id. The id is passed for both id arguments of the
                 // report.
                 String indexId = ValidateUtils.isEmpty(banner) ? null : banner.getParentId();
-                ClickLogReporter.reportClick(commonView_1.this$0.context, "10900", indexId, indexId);
-                ((CommonPresenter) commonView_1.this$0.getPresenter()).onBannerClick(banner);
+                ClickLogReporter.reportClick(listener.outerView.context, "10900", indexId, indexId);
+                ((CommonPresenter) listener.outerView.getPresenter()).onBannerClick(banner);
             }
         }
 
@@ -326,41 +326,41 @@ public class CommonView extends BusinessFrameLayoutWrapper<CommonPresenter> {
      */
     static class CategoryClickListener implements BaseQuickAdapter.OnItemClickListener {
 
-        private static JoinPoint.StaticPart ajc$tjp_0 = null;
+        private static JoinPoint.StaticPart clickJoinPoint = null;
 
-        final CommonView this$0;
+        final CommonView outerView;
 
         static {
-            ajc$preClinit();
+            initJoinPoints();
         }
 
-        CategoryClickListener(CommonView this$0) {
-            this.this$0 = this$0;
+        CategoryClickListener(CommonView outerView) {
+            this.outerView = outerView;
         }
 
-        private static void ajc$preClinit() {
+        private static void initJoinPoints() {
             Factory factory = new Factory("CommonView.java", CategoryClickListener.class);
-            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.melrivik.suixingou.business.home.ui.CommonView$CategoryClickListener", "com.melrivik.core.common.widget.base_recyclerview_adapter_helper.BaseQuickAdapter:android.view.View:int", "adapter:view:position", "", "void"), 171);
+            clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.melrivik.suixingou.business.home.ui.CommonView$CategoryClickListener", "com.melrivik.core.common.widget.base_recyclerview_adapter_helper.BaseQuickAdapter:android.view.View:int", "adapter:view:position", "", "void"), 171);
         }
 
         @Override
         @AOnceClick public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             try {
-                JoinPoint constructSJP = Factory.makeJP(ajc$tjp_0, this, this, new Object[]{adapter, view, Conversions.intObject(position)});
-                OnceClickAspectJ aspectOf = OnceClickAspectJ.aspectOf();
-                Object[] objArr = new Object[]{this, adapter, view, Conversions.intObject(position), constructSJP};
-                aspectOf.onceClick(new CommonView3Closure(objArr).linkClosureAndJoinPoint(69648));
+                JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, new Object[]{adapter, view, Conversions.intObject(position)});
+                OnceClickAspectJ aspect = OnceClickAspectJ.aspectOf();
+                Object[] state = new Object[]{this, adapter, view, Conversions.intObject(position), joinPoint};
+                aspect.onceClick(new CommonView3Closure(state).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 // Rethrows any Throwable unchanged, because onItemClick cannot declare checked ones.
                 throw sneakyThrow(throwable);
             }
         }
 
-        static final void onItemClickBody(CategoryClickListener commonView_3, BaseQuickAdapter adapter, View view, int position, JoinPoint ajc$this) {
+        static final void onItemClickBody(CategoryClickListener listener, BaseQuickAdapter adapter, View view, int position, JoinPoint joinPoint) {
             // Positions outside the current categoryList are ignored, for example a click arriving
             // after the list was cleared.
-            if (position >= 0 && position < commonView_3.this$0.categoryList.size()) {
-                ((CommonPresenter) commonView_3.this$0.getPresenter()).addSubTag((ColumnTag) commonView_3.this$0.categoryList.get(position));
+            if (position >= 0 && position < listener.outerView.categoryList.size()) {
+                ((CommonPresenter) listener.outerView.getPresenter()).addSubTag((ColumnTag) listener.outerView.categoryList.get(position));
             }
         }
 
@@ -376,30 +376,30 @@ public class CommonView extends BusinessFrameLayoutWrapper<CommonPresenter> {
      */
     static class CommodityClickListener implements BaseQuickAdapter.OnItemClickListener {
 
-        private static JoinPoint.StaticPart ajc$tjp_0 = null;
+        private static JoinPoint.StaticPart clickJoinPoint = null;
 
-        final CommonView this$0;
+        final CommonView outerView;
 
         static {
-            ajc$preClinit();
+            initJoinPoints();
         }
 
-        CommodityClickListener(CommonView this$0) {
-            this.this$0 = this$0;
+        CommodityClickListener(CommonView outerView) {
+            this.outerView = outerView;
         }
 
-        private static void ajc$preClinit() {
+        private static void initJoinPoints() {
             Factory factory = new Factory("CommonView.java", CommodityClickListener.class);
-            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.melrivik.suixingou.business.home.ui.CommonView$CommodityClickListener", "com.melrivik.core.common.widget.base_recyclerview_adapter_helper.BaseQuickAdapter:android.view.View:int", "adapter:view:position", "", "void"), 182);
+            clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.melrivik.suixingou.business.home.ui.CommonView$CommodityClickListener", "com.melrivik.core.common.widget.base_recyclerview_adapter_helper.BaseQuickAdapter:android.view.View:int", "adapter:view:position", "", "void"), 182);
         }
 
         @Override
         @AOnceClick public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             try {
-                JoinPoint constructSJP = Factory.makeJP(ajc$tjp_0, this, this, new Object[]{adapter, view, Conversions.intObject(position)});
-                OnceClickAspectJ aspectOf = OnceClickAspectJ.aspectOf();
-                Object[] objArr = new Object[]{this, adapter, view, Conversions.intObject(position), constructSJP};
-                aspectOf.onceClick(new CommonView4Closure(objArr).linkClosureAndJoinPoint(69648));
+                JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, new Object[]{adapter, view, Conversions.intObject(position)});
+                OnceClickAspectJ aspect = OnceClickAspectJ.aspectOf();
+                Object[] state = new Object[]{this, adapter, view, Conversions.intObject(position), joinPoint};
+                aspect.onceClick(new CommonView4Closure(state).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 // Rethrows any Throwable unchanged, because onItemClick cannot declare checked ones.
                 throw sneakyThrow(throwable);
@@ -409,8 +409,8 @@ public class CommonView extends BusinessFrameLayoutWrapper<CommonPresenter> {
         /**
          * commodityList backs the featured adapter, so the adapter position indexes it directly.
          */
-        static final void onItemClickBody(CommodityClickListener commonView_4, BaseQuickAdapter adapter, View view, int position, JoinPoint ajc$this) {
-            ((CommonPresenter) commonView_4.this$0.getPresenter()).onCommodityClick((Commodity) commonView_4.this$0.commodityList.get(position));
+        static final void onItemClickBody(CommodityClickListener listener, BaseQuickAdapter adapter, View view, int position, JoinPoint joinPoint) {
+            ((CommonPresenter) listener.outerView.getPresenter()).onCommodityClick((Commodity) listener.outerView.commodityList.get(position));
         }
 
         // 不声明受检异常地重新抛出
