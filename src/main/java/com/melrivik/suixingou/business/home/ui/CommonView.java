@@ -294,7 +294,7 @@ public class CommonView extends BusinessFrameLayoutWrapper<CommonPresenter> {
                 JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, Conversions.intObject(position));
                 OnceClickAspectJ aspect = OnceClickAspectJ.aspectOf();
                 Object[] state = new Object[]{this, Conversions.intObject(position), joinPoint};
-                aspect.onceClick(new CommonView1Closure(state).linkClosureAndJoinPoint(69648));
+                aspect.onceClick(new CommonViewBannerClickClosure(state).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 // onItemClick cannot declare checked exceptions, so any Throwable from the aspect is
                 // rethrown without wrapping.
@@ -349,7 +349,7 @@ public class CommonView extends BusinessFrameLayoutWrapper<CommonPresenter> {
                 JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, new Object[]{adapter, view, Conversions.intObject(position)});
                 OnceClickAspectJ aspect = OnceClickAspectJ.aspectOf();
                 Object[] state = new Object[]{this, adapter, view, Conversions.intObject(position), joinPoint};
-                aspect.onceClick(new CommonView3Closure(state).linkClosureAndJoinPoint(69648));
+                aspect.onceClick(new CommonViewCategoryClickClosure(state).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 // Rethrows any Throwable unchanged, because onItemClick cannot declare checked ones.
                 throw sneakyThrow(throwable);
@@ -399,7 +399,7 @@ public class CommonView extends BusinessFrameLayoutWrapper<CommonPresenter> {
                 JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, new Object[]{adapter, view, Conversions.intObject(position)});
                 OnceClickAspectJ aspect = OnceClickAspectJ.aspectOf();
                 Object[] state = new Object[]{this, adapter, view, Conversions.intObject(position), joinPoint};
-                aspect.onceClick(new CommonView4Closure(state).linkClosureAndJoinPoint(69648));
+                aspect.onceClick(new CommonViewCommodityClickClosure(state).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 // Rethrows any Throwable unchanged, because onItemClick cannot declare checked ones.
                 throw sneakyThrow(throwable);

@@ -12,15 +12,15 @@ import org.aspectj.runtime.internal.Conversions;
  * Replays captured state in fixed order: instance, adapter, view, boxed int position, join point;
  * run's own args are ignored and null is returned.
  */
-public class CommonView3Closure extends AroundClosure {
-    public CommonView3Closure(Object[] args) {
+public class CommonViewCommodityClickClosure extends AroundClosure {
+    public CommonViewCommodityClickClosure(Object[] args) {
         super(args);
     }
 
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        CommonView.CategoryClickListener.onItemClickBody((CommonView.CategoryClickListener)state[0], (BaseQuickAdapter)state[1], (View)state[2], Conversions.intValue(state[3]), (JoinPoint)state[4]);
+        CommonView.CommodityClickListener.onItemClickBody((CommonView.CommodityClickListener)state[0], (BaseQuickAdapter)state[1], (View)state[2], Conversions.intValue(state[3]), (JoinPoint)state[4]);
         return null;
     }
 }

@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.Conversions;
  * Replays the captured state as state[0] instance, state[1] boxed int, state[2] join point; run's
  * own args are ignored.
  */
-public class CommonView1Closure extends AroundClosure {
-    public CommonView1Closure(Object[] args) {
+public class CommonViewBannerClickClosure extends AroundClosure {
+    public CommonViewBannerClickClosure(Object[] args) {
         super(args);
     }
 

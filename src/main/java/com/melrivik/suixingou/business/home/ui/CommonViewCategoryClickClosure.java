@@ -12,15 +12,15 @@ import org.aspectj.runtime.internal.Conversions;
  * Replays captured state in fixed order: instance, adapter, view, boxed int position, join point;
  * run's own args are ignored and null is returned.
  */
-public class CommonView4Closure extends AroundClosure {
-    public CommonView4Closure(Object[] args) {
+public class CommonViewCategoryClickClosure extends AroundClosure {
+    public CommonViewCategoryClickClosure(Object[] args) {
         super(args);
     }
 
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        CommonView.CommodityClickListener.onItemClickBody((CommonView.CommodityClickListener)state[0], (BaseQuickAdapter)state[1], (View)state[2], Conversions.intValue(state[3]), (JoinPoint)state[4]);
+        CommonView.CategoryClickListener.onItemClickBody((CommonView.CategoryClickListener)state[0], (BaseQuickAdapter)state[1], (View)state[2], Conversions.intValue(state[3]), (JoinPoint)state[4]);
         return null;
     }
 }
