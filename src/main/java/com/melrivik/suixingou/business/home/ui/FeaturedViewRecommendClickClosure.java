@@ -12,15 +12,15 @@ import org.aspectj.runtime.internal.Conversions;
  * Replays captured state in fixed order: instance, adapter, view, boxed int position, join point;
  * run's own args are ignored and null is returned.
  */
-public class FeaturedView3Closure extends AroundClosure {
-    public FeaturedView3Closure(Object[] args) {
+public class FeaturedViewRecommendClickClosure extends AroundClosure {
+    public FeaturedViewRecommendClickClosure(Object[] args) {
         super(args);
     }
 
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        FeaturedView$3.handleItemClick((FeaturedView$3)state[0], (BaseQuickAdapter)state[1], (View)state[2], Conversions.intValue(state[3]), (JoinPoint)state[4]);
+        FeaturedView$5.handleItemClick((FeaturedView$5)state[0], (BaseQuickAdapter)state[1], (View)state[2], Conversions.intValue(state[3]), (JoinPoint)state[4]);
         return null;
     }
 }

@@ -7,17 +7,17 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * AspectJ around closure. state holds the listener instance, the clicked View and the JoinPoint in
- * that order, and run calls the share handler.
+ * that order, and run calls the buy handler.
  */
-public class DetailClick6Closure extends AroundClosure {
-  public DetailClick6Closure(Object[] args) {
+public class DetailBuyClickClosure extends AroundClosure {
+  public DetailBuyClickClosure(Object[] args) {
     super(args);
   }
 
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    CommodityDetailActivity$6.handleShareClick(((CommodityDetailActivity$6) state[0]), ((View) state[1]), ((JoinPoint) state[2]));
+    CommodityDetailActivity$7.handleBuyClick(((CommodityDetailActivity$7) state[0]), ((View) state[1]), ((JoinPoint) state[2]));
     return null;
   }
 }

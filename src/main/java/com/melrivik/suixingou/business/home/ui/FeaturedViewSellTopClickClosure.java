@@ -12,8 +12,8 @@ import org.aspectj.runtime.internal.Conversions;
  * Replays captured state in fixed order: instance, adapter, view, boxed int position, join point;
  * run's own args are ignored and null is returned.
  */
-public class FeaturedView4Closure extends AroundClosure {
-    public FeaturedView4Closure(Object[] args) {
+public class FeaturedViewSellTopClickClosure extends AroundClosure {
+    public FeaturedViewSellTopClickClosure(Object[] args) {
         super(args);
     }
 

@@ -7,17 +7,17 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * AspectJ around closure. state holds the listener instance, the clicked View and the JoinPoint in
- * that order, and run calls the buy handler.
+ * that order, and run calls the share handler.
  */
-public class DetailClick7Closure extends AroundClosure {
-  public DetailClick7Closure(Object[] args) {
+public class DetailShareClickClosure extends AroundClosure {
+  public DetailShareClickClosure(Object[] args) {
     super(args);
   }
 
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    CommodityDetailActivity$7.handleBuyClick(((CommodityDetailActivity$7) state[0]), ((View) state[1]), ((JoinPoint) state[2]));
+    CommodityDetailActivity$6.handleShareClick(((CommodityDetailActivity$6) state[0]), ((View) state[1]), ((JoinPoint) state[2]));
     return null;
   }
 }

@@ -8,15 +8,15 @@ import org.aspectj.runtime.internal.Conversions;
  * Replays the captured state as state[0] instance, state[1] boxed int, state[2] join point; run's
  * own args are ignored.
  */
-public class FeaturedView1Closure extends AroundClosure {
-    public FeaturedView1Closure(Object[] args) {
+public class FeaturedViewRecommendBannerClickClosure extends AroundClosure {
+    public FeaturedViewRecommendBannerClickClosure(Object[] args) {
         super(args);
     }
 
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        FeaturedView$1.handleItemClick((FeaturedView$1)state[0], Conversions.intValue(state[1]), (JoinPoint)state[2]);
+        FeaturedView$2.handleItemClick((FeaturedView$2)state[0], Conversions.intValue(state[1]), (JoinPoint)state[2]);
         return null;
     }
 }
