@@ -361,7 +361,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
                 // closure runs dispatchJump.
                 org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(clickJoinPoint, this, this);
                 com.lanbenix.onceclick.aop.OnceClickAspectJ aspect = com.lanbenix.onceclick.aop.OnceClickAspectJ.aspectOf();
-                org.aspectj.lang.ProceedingJoinPoint closure = new com.melrivik.suixingou.business.startup.ui.OnceClickClosure(
+                org.aspectj.lang.ProceedingJoinPoint closure = new com.melrivik.suixingou.business.startup.ui.JumpClickClosure(
                         new Object[]{this, joinPoint}
                 ).linkClosureAndJoinPoint(69648);
 

@@ -1,7 +1,7 @@
 package com.melrivik.suixingou.business.startup.ui;
 
-public class OnceClickClosure extends org.aspectj.runtime.internal.AroundClosure{
-    public OnceClickClosure(java.lang.Object[] state) {
+public class JumpClickClosure extends org.aspectj.runtime.internal.AroundClosure{
+    public JumpClickClosure(java.lang.Object[] state) {
         super(state);
     }
 
