@@ -367,7 +367,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
 
                 aspect.onceClick(closure);
 
-            } catch (Throwable thrown) { throw com.melrivik.suixingou.business.startup.ui.WelcomeActivity.JumpClickListener.throwParent(thrown); }
+            } catch (Throwable thrown) { throw com.melrivik.suixingou.business.startup.ui.WelcomeActivity.JumpClickListener.sneakyThrow(thrown); }
         }
 
         /**
@@ -381,6 +381,6 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
          * Rethrows any Throwable unchecked and unwrapped. The cast to T is erased, so checked
          * exceptions pass through unchanged.
          */
-        private static <T extends Throwable> RuntimeException throwParent(Throwable thrown) throws T { throw (T) thrown; }
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T { throw (T) thrown; }
     }
 }
