@@ -305,12 +305,12 @@ public class CommonView extends BusinessFrameLayoutWrapper<CommonPresenter> {
         static final void onItemClickBody(BannerClickListener listener, int position, JoinPoint joinPoint) {
             // Nothing is reported or opened while the banner list is empty.
             if (!ValidateUtils.isEmpty(listener.outerView.banners)) {
-                Banner banner = (Banner) listener.outerView.banners.get(position);
+                Banner banner = listener.outerView.banners.get(position);
                 // A missing banner gives a null id. The id is passed for both id arguments of the
                 // report.
                 String indexId = ValidateUtils.isEmpty(banner) ? null : banner.getParentId();
                 ClickLogReporter.reportClick(listener.outerView.context, "10900", indexId, indexId);
-                ((CommonPresenter) listener.outerView.getPresenter()).onBannerClick(banner);
+                listener.outerView.getPresenter().onBannerClick(banner);
             }
         }
 
@@ -360,7 +360,7 @@ public class CommonView extends BusinessFrameLayoutWrapper<CommonPresenter> {
             // Positions outside the current categoryList are ignored, for example a click arriving
             // after the list was cleared.
             if (position >= 0 && position < listener.outerView.categoryList.size()) {
-                ((CommonPresenter) listener.outerView.getPresenter()).addSubTag((ColumnTag) listener.outerView.categoryList.get(position));
+                listener.outerView.getPresenter().addSubTag(listener.outerView.categoryList.get(position));
             }
         }
 
@@ -410,7 +410,7 @@ public class CommonView extends BusinessFrameLayoutWrapper<CommonPresenter> {
          * commodityList backs the featured adapter, so the adapter position indexes it directly.
          */
         static final void onItemClickBody(CommodityClickListener listener, BaseQuickAdapter adapter, View view, int position, JoinPoint joinPoint) {
-            ((CommonPresenter) listener.outerView.getPresenter()).onCommodityClick((Commodity) listener.outerView.commodityList.get(position));
+            listener.outerView.getPresenter().onCommodityClick(listener.outerView.commodityList.get(position));
         }
 
         // 不声明受检异常地重新抛出
