@@ -16,7 +16,6 @@ public class DetailBuyClickClosure extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     CommodityDetailActivity$7.handleBuyClick(((CommodityDetailActivity$7) state[0]), ((View) state[1]), ((JoinPoint) state[2]));
     return null;
   }

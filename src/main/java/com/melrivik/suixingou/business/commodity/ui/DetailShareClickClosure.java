@@ -16,7 +16,6 @@ public class DetailShareClickClosure extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     CommodityDetailActivity$6.handleShareClick(((CommodityDetailActivity$6) state[0]), ((View) state[1]), ((JoinPoint) state[2]));
     return null;
   }

@@ -15,7 +15,6 @@ public class CommonViewBannerClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         CommonView.BannerClickListener.onItemClickBody((CommonView.BannerClickListener)state[0], Conversions.intValue(state[1]), (JoinPoint)state[2]);
         return null;
     }

@@ -19,7 +19,6 @@ public class CommonViewCategoryClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         CommonView.CategoryClickListener.onItemClickBody((CommonView.CategoryClickListener)state[0], (BaseQuickAdapter)state[1], (View)state[2], Conversions.intValue(state[3]), (JoinPoint)state[4]);
         return null;
     }

@@ -19,7 +19,6 @@ public class CommonViewCommodityClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         CommonView.CommodityClickListener.onItemClickBody((CommonView.CommodityClickListener)state[0], (BaseQuickAdapter)state[1], (View)state[2], Conversions.intValue(state[3]), (JoinPoint)state[4]);
         return null;
     }

@@ -15,7 +15,6 @@ public class FeaturedViewRecommendBannerClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         FeaturedView$2.handleItemClick((FeaturedView$2)state[0], Conversions.intValue(state[1]), (JoinPoint)state[2]);
         return null;
     }

@@ -15,7 +15,6 @@ public class FeaturedViewTopBannerClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         FeaturedView$1.handleItemClick((FeaturedView$1)state[0], Conversions.intValue(state[1]), (JoinPoint)state[2]);
         return null;
     }

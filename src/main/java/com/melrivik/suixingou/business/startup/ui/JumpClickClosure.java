@@ -10,10 +10,9 @@ public class JumpClickClosure extends org.aspectj.runtime.internal.AroundClosure
 
         // state holds the listener at index 0 and the join point at index 1, as packed in
         // onJumpClick. args is ignored.
-        java.lang.Object[] obj = this.state;
         WelcomeActivity.JumpClickListener.dispatchJump(
-                (com.melrivik.suixingou.business.startup.ui.WelcomeActivity.JumpClickListener) obj[0],
-                (org.aspectj.lang.JoinPoint) obj[1]
+                (com.melrivik.suixingou.business.startup.ui.WelcomeActivity.JumpClickListener) state[0],
+                (org.aspectj.lang.JoinPoint) state[1]
         );
 
         // Always null, since the wrapped click returns void.
