@@ -117,12 +117,12 @@ public final class AppTestSupport {
     public static void logIn(String mobile) throws Exception {
         watchServerLog();
         final User[] user = new User[1];
-        AccountApi.getInstance4().checkMobile("test", mobile, new SimpleResultListener<ServerStateAndMsg, StateAndMsg>() {
+        AccountApi.getInstance().checkMobile("test", mobile, new SimpleResultListener<ServerStateAndMsg, StateAndMsg>() {
             @Override
             public void onResult(StateAndMsg data, ServerStateAndMsg bean, Response response) {
             }
         });
-        AccountApi.getInstance4().loginByCode("test", mobile, smsCode(mobile), new SimpleResultListener<ServerUserBean, User>() {
+        AccountApi.getInstance().loginByCode("test", mobile, smsCode(mobile), new SimpleResultListener<ServerUserBean, User>() {
             @Override
             public void onResult(User data, ServerUserBean bean, Response response) {
                 user[0] = data;

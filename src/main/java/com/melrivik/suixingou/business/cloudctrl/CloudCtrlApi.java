@@ -18,7 +18,7 @@ import okhttp3.Response;
  */
 public class CloudCtrlApi extends CommodityListParser {
 
-    public static CloudCtrlApi getInstance2() {
+    public static CloudCtrlApi getInstance() {
         return create(CloudCtrlApi.class);
     }
 

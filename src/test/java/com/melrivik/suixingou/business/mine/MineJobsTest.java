@@ -162,7 +162,7 @@ public class MineJobsTest {
         waitFor(() -> pwd.isFinishing());
 
         final User[] user = new User[1];
-        AccountApi.getInstance4().loginByPassword("test", "13800000001", "newpwd66", new SimpleResultListener<ServerUserBean, User>() {
+        AccountApi.getInstance().loginByPassword("test", "13800000001", "newpwd66", new SimpleResultListener<ServerUserBean, User>() {
             @Override
             public void onResult(User data, ServerUserBean bean, Response response) {
                 user[0] = data;

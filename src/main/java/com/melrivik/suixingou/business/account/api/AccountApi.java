@@ -25,7 +25,7 @@ import okhttp3.Response;
  */
 public class AccountApi extends CommodityListParser {
 
-    public static AccountApi getInstance4() {
+    public static AccountApi getInstance() {
         return create(AccountApi.class);
     }
 

@@ -23,10 +23,10 @@ import okhttp3.Response;
 public class AccountApi2 extends CommodityListParser {
 
     /**
-     * Delegates to the inherited getInstance lookup keyed by this class. Callers obtain the API
+     * Delegates to the inherited create lookup keyed by this class. Callers obtain the API
      * through here rather than constructing it.
      */
-    public static AccountApi2 getInstance5() {
+    public static AccountApi2 getInstance() {
         return create(AccountApi2.class);
     }
 

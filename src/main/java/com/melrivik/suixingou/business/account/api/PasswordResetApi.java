@@ -20,7 +20,7 @@ import okhttp3.Response;
  */
 public class PasswordResetApi extends CommodityListParser {
 
-    public static PasswordResetApi getInstance3() {
+    public static PasswordResetApi getInstance() {
         return create(PasswordResetApi.class);
     }
 

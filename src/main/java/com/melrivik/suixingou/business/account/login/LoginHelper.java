@@ -45,7 +45,7 @@ public class LoginHelper {
                 }
 
                 LoadingManager.getInstance().show(activity);// 登录加载框
-                AccountApi.getInstance4()
+                AccountApi.getInstance()
                         .bindThirdParty(hashCode(), thirdPlatformType, accid, otherType, user,
                                 new SimpleResultListener<ServerUserBean, User>() {
                                     @Override
@@ -93,7 +93,7 @@ public class LoginHelper {
         }
 
         ThirdPlatform thirdPlatform = UserManager.getInstance().getThirdPlatform(thirdPlatformType);
-        AccountApi.getInstance4()
+        AccountApi.getInstance()
                 .fetchUserByThirdPlatform(activity.hashCode(), accid, otherType, thirdPlatform,
                         new SimpleResultListener<ServerStateAndMsg, User>() {
                             @Override

@@ -35,7 +35,7 @@ public class ForgetPwdPresenter extends LoadHintBeamFragment<ForgetPwdActivity> 
         }
 
         // The presenter's hashCode serves as the request tag.
-        AccountApi.getInstance4().checkMobile(hashCode(), mobile, new SimpleResultListener<ServerStateAndMsg, StateAndMsg>() {
+        AccountApi.getInstance().checkMobile(hashCode(), mobile, new SimpleResultListener<ServerStateAndMsg, StateAndMsg>() {
             @Override
             public void onResult(StateAndMsg stateAndMsg, ServerStateAndMsg serverStateAndMsg, @Nullable Response response) {
                 callback.onResetSuccess(serverStateAndMsg);
@@ -57,7 +57,7 @@ public class ForgetPwdPresenter extends LoadHintBeamFragment<ForgetPwdActivity> 
         // The activity is captured before the request so both callbacks toast on the same one.
         final Activity activity = getActivity();
         LoadingManager.getInstance().show(getView());
-        PasswordResetApi.getInstance3().resetPassword(hashCode(), mobile, verify, pwd, new SimpleResultListener<ServerStateAndMsg, StateAndMsg>() {
+        PasswordResetApi.getInstance().resetPassword(hashCode(), mobile, verify, pwd, new SimpleResultListener<ServerStateAndMsg, StateAndMsg>() {
             @Override
             public void onResult(StateAndMsg stateAndMsg, ServerStateAndMsg serverStateAndMsg, @Nullable Response response) {
                 // The view finishes only when stat is 0. The loading indicator is dismissed in

@@ -68,7 +68,7 @@ public class LoginMobilePresenter extends LoadHintBeamFragment<LoginMobileActivi
         }
         // Loading is shown only after validation, so an early return never leaves it open.
         LoadingManager.getInstance().show(getView());
-        AccountApi.getInstance4().loginByPassword(hashCode(), mobile, password, new SimpleResultListener<ServerUserBean, User>() {
+        AccountApi.getInstance().loginByPassword(hashCode(), mobile, password, new SimpleResultListener<ServerUserBean, User>() {
             @Override
             public void onResult(User user, ServerUserBean baseBean, @Nullable Response response) {
                 // Loading is dismissed before the stat check. A non-zero stat therefore closes it

@@ -110,7 +110,7 @@ public class LoginPromPresenter extends LoadHintBeamFragment<LoginPromActivity> 
                     LoadingManager.getInstance().dismiss();
                 } else {
                     // The activity is the request tag here, while the other calls use hashCode.
-                    AccountApi.getInstance4().loginThirdParty(getActivity(), 2, "1", user, loginCallback);
+                    AccountApi.getInstance().loginThirdParty(getActivity(), 2, "1", user, loginCallback);
                 }
             }
 

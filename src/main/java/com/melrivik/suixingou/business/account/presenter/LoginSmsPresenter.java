@@ -39,7 +39,7 @@ public class LoginSmsPresenter extends LoadHintBeamFragment<LoginSmsActivity> {
     public void loginBySms(String mobile, String code) {
         // This method does not show loading itself, yet both outcomes dismiss it. The tag is the
         // activity rather than hashCode.
-        AccountApi.getInstance4().loginByCode(getActivity(), mobile, code,new SimpleResultListener<ServerUserBean, User>() {
+        AccountApi.getInstance().loginByCode(getActivity(), mobile, code,new SimpleResultListener<ServerUserBean, User>() {
             @Override
             public void onResult(User user, ServerUserBean baseBean, @Nullable Response response) {
                 // When this view is in the login stack, the other activities are finished before
@@ -66,7 +66,7 @@ public class LoginSmsPresenter extends LoadHintBeamFragment<LoginSmsActivity> {
      */
     public void checkVerifyCode(final String phone, final String code, final VerifyCallback callback) {
         LoadingManager.getInstance().show(getView());
-        AccountApi.getInstance4().checkVerificationCode(hashCode(), phone, code, new SimpleResultListener<ServerStateAndMsg, User>() {
+        AccountApi.getInstance().checkVerificationCode(hashCode(), phone, code, new SimpleResultListener<ServerStateAndMsg, User>() {
             @Override
             public void onResult(User user, ServerStateAndMsg serverStateAndMsg, @Nullable Response response) {
                 // On success loading stays open; only the failure branch dismisses it.

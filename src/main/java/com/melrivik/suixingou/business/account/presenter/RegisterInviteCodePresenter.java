@@ -44,7 +44,7 @@ public class RegisterInviteCodePresenter extends LoadHintBeamFragment<RegisterIn
             // this empty User for the next step.
             user = new User();
             getView().resetNextButton(false);
-            AccountApi2.getInstance5().fetchUserByInvite(hashCode(), mobile, new SimpleResultListener<ServerUserBean, User>() {
+            AccountApi2.getInstance().fetchUserByInvite(hashCode(), mobile, new SimpleResultListener<ServerUserBean, User>() {
                 @Override
                 public void onResult(User data, ServerUserBean result, @Nullable Response response) {
                     // Only stat 0 enables the button. Other stats and failures leave the button

@@ -90,7 +90,7 @@ public class RegisterMobilePresenter extends LoadHintBeamFragment<RegisterMobile
      * failure.
      */
     public void verifyCode(String mobile, String code, Callback2 callback) {
-        AccountApi2.getInstance5().loginBySmsCode(hashCode(), mobile, code, new SimpleResultListener<ServerStateAndMsg, User>() {
+        AccountApi2.getInstance().loginBySmsCode(hashCode(), mobile, code, new SimpleResultListener<ServerStateAndMsg, User>() {
             @Override
             public void onResult(User data, ServerStateAndMsg result, @Nullable Response response) {
                 callback.onDone();
@@ -112,7 +112,7 @@ public class RegisterMobilePresenter extends LoadHintBeamFragment<RegisterMobile
 
     public void checkMobileUnregistered(String mobile) {
         LoadingManager.getInstance().show(getActivity());
-        AccountApi2.getInstance5().fetchUserByMobile(hashCode(), mobile, new SimpleResultListener<ServerUserBean, User>() {
+        AccountApi2.getInstance().fetchUserByMobile(hashCode(), mobile, new SimpleResultListener<ServerUserBean, User>() {
             @Override
             public void onResult(User data, ServerUserBean result, @Nullable Response response) {
                 // accid "0" is the only value that continues the flow. Any other value, including

@@ -123,7 +123,7 @@ public class SetPwdPresenter extends LoadHintBeamFragment<SetPwdActivity> {
      */
     public void doRegister(User thirdPartyUser, int type, int loginType, String nick, String mobnum, String verifyCode, String passwd, String inviteCode) {
         LoadingManager.getInstance().show(getActivity());
-        AccountApi2.getInstance5().registerThirdParty(hashCode(), thirdPartyUser, type, loginType, nick, mobnum, verifyCode, passwd, "2", inviteCode, registerCallback);
+        AccountApi2.getInstance().registerThirdParty(hashCode(), thirdPartyUser, type, loginType, nick, mobnum, verifyCode, passwd, "2", inviteCode, registerCallback);
     }
 
     /**
@@ -131,7 +131,7 @@ public class SetPwdPresenter extends LoadHintBeamFragment<SetPwdActivity> {
      */
     private void doRegisterWithoutUser(int loginType, String nick, String mobnum, String verifyCode, String passwd, String inviteCode) {
         LoadingManager.getInstance().show(getActivity());
-        AccountApi2.getInstance5().registerAccount(hashCode(), loginType, nick, mobnum, verifyCode, passwd, "2", inviteCode, registerCallback);
+        AccountApi2.getInstance().registerAccount(hashCode(), loginType, nick, mobnum, verifyCode, passwd, "2", inviteCode, registerCallback);
     }
 
     /**
@@ -159,7 +159,7 @@ public class SetPwdPresenter extends LoadHintBeamFragment<SetPwdActivity> {
     private void loginAfterRegister(User user) {
         // The loader is shown again because onResult dismissed it just before this call.
         LoadingManager.getInstance().show(getContext());
-        AccountApi.getInstance4().loginByPassword(hashCode(), user.getMobile(), user.getDesc(), new SimpleResultListener<ServerUserBean, User>() {
+        AccountApi.getInstance().loginByPassword(hashCode(), user.getMobile(), user.getDesc(), new SimpleResultListener<ServerUserBean, User>() {
             @Override
             public void onResult(User data, ServerUserBean result, @Nullable Response response) {
                 LoadingManager.getInstance().dismiss();

@@ -29,7 +29,7 @@ public class SmsPresenter extends ViewGroupLoadHint<SmsView> {
      * result, and the parsed StateAndMsg is dropped.
      */
     public void sendSmsCode(String number, Callback2 callback) {
-        AccountApi.getInstance4().checkMobile(hashCode(), number, new SimpleResultListener<ServerStateAndMsg, StateAndMsg>() {
+        AccountApi.getInstance().checkMobile(hashCode(), number, new SimpleResultListener<ServerStateAndMsg, StateAndMsg>() {
             @Override
             public void onResult(StateAndMsg data, ServerStateAndMsg result, @Nullable Response response) {
                 callback.onSuccess(result);

@@ -19,7 +19,7 @@ import okhttp3.Response;
  * Shared instance obtained through getInstance.
  */
 public class TopicApi extends CommodityListParser {
-    public static TopicApi getInstance6() {
+    public static TopicApi getInstance() {
         return create(TopicApi.class);
     }
 

@@ -47,7 +47,7 @@ public class TopicPresenter extends LoadHintBeamFragment<TopicActivity> {
 
         pageIndex.setEmptyState(true);
         // The presenter's hashCode is the request tag, tying the call to this instance.
-        TopicApi.getInstance6().loadSpecial(hashCode(), specialId, new SimpleResultListener<ServerSpecial, Special>() {
+        TopicApi.getInstance().loadSpecial(hashCode(), specialId, new SimpleResultListener<ServerSpecial, Special>() {
             @Override
             public void onResult(Special special, ServerSpecial s, @Nullable Response response) {
                 // The loading dialog is dismissed on both success and failure.

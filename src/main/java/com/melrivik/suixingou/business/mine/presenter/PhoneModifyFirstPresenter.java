@@ -43,7 +43,7 @@ public class PhoneModifyFirstPresenter extends LoadHintBeamFragment<PhoneModifyF
     public void sendVerifyCode(String phoneNumber) {
         // Sending a code goes through checkMobile. Success only shows a toast, and nothing is
         // stored here.
-        com.melrivik.suixingou.business.account.api.AccountApi.getInstance4().checkMobile(hashCode(), phoneNumber,
+        com.melrivik.suixingou.business.account.api.AccountApi.getInstance().checkMobile(hashCode(), phoneNumber,
                 new SimpleResultListener<ServerStateAndMsg, StateAndMsg>() {
                     @Override
                     public void onResult(StateAndMsg result, ServerStateAndMsg data, @Nullable Response response) {

@@ -217,7 +217,7 @@ public class SettingPresenter extends LoadHintBeamFragment<SettingActivity>{
     //----------------------------------------------------------------------------------------------------
     //----------------------------------------------退出----------------------------------------------------
     private void logout() {
-        AccountApi.getInstance4().logout(hashCode(), UserManager.getInstance().getAccountId(), new SimpleResultListener<ServerStateAndMsg, User>() {
+        AccountApi.getInstance().logout(hashCode(), UserManager.getInstance().getAccountId(), new SimpleResultListener<ServerStateAndMsg, User>() {
             @Override
             public void onResult(User data, ServerStateAndMsg serverData, @Nullable Response response) {
 
@@ -382,7 +382,7 @@ public class SettingPresenter extends LoadHintBeamFragment<SettingActivity>{
     public void refreshBindStatus() {
         String userId = UserManager.getInstance().getAccountId();
         if(!TextUtils.isEmpty(userId)){
-            AccountApi.getInstance4().fetchOtherAccount(hashCode(), userId, new SimpleResultListener<ServerOtherAccount, User>() {
+            AccountApi.getInstance().fetchOtherAccount(hashCode(), userId, new SimpleResultListener<ServerOtherAccount, User>() {
                 @Override
                 public void onResult(User data, ServerOtherAccount serverData, @Nullable Response response) {
                     if(serverData.getStat()==0){

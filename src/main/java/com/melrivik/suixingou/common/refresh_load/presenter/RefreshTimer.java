@@ -80,7 +80,7 @@ public class RefreshTimer {
 				fullRefreshed = true;
 				return;
 			}
-			CloudCtrlApi.getInstance2().fetchCloudCtrl(hashCode(), new SimpleResultListener<ServerCloudCtrl, String>() {
+			CloudCtrlApi.getInstance().fetchCloudCtrl(hashCode(), new SimpleResultListener<ServerCloudCtrl, String>() {
 				@Override
 				public void onResult(String url, ServerCloudCtrl t, @Nullable Response response) {
 					// A null bean or blank refreshTime falls back to 86400 seconds.
