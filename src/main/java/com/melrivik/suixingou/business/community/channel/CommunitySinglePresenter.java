@@ -76,8 +76,8 @@ public class CommunitySinglePresenter extends RefreshLoadWrapper<CommunitySingle
                 new SimpleResultListener<ServerCommunity, ArrayList<Commodity>>() {
                     @Override
                     public void onResult(ArrayList<Commodity> list, ServerCommunity result, @Nullable Response response) {
-                        if (refresh && !ValidateUtils.isNull(getCommodityList2())) {
-                            getCommodityList2().clear();
+                        if (refresh && !ValidateUtils.isNull(getCommodityList())) {
+                            getCommodityList().clear();
                         }
                         updateData(refresh, list, null);
                     }
@@ -140,7 +140,7 @@ public class CommunitySinglePresenter extends RefreshLoadWrapper<CommunitySingle
     }
 
     @Override
-    protected CopyOnWriteArrayList<Commodity> getCommodityList2() {
+    protected CopyOnWriteArrayList<Commodity> getCommodityList() {
         return getView().getCommunityList();
     }
 

@@ -162,7 +162,7 @@ public class CommodityTabPresenter extends RefreshLoadWrapper<CommodityTabFilter
      * The list is owned by the view, so clearing it here clears what the view shows.
      */
     @Override
-    protected CopyOnWriteArrayList<Commodity> getCommodityList2() {
+    protected CopyOnWriteArrayList<Commodity> getCommodityList() {
         return getView().getCommodityList();
     }
 
@@ -235,7 +235,7 @@ public class CommodityTabPresenter extends RefreshLoadWrapper<CommodityTabFilter
      * flag, so this clear must come first.
      */
     public void onLoadSuccess(boolean refresh, ArrayList<Commodity> hintCommodityList, List banners) {
-        CopyOnWriteArrayList<Commodity> list = getCommodityList2();
+        CopyOnWriteArrayList<Commodity> list = getCommodityList();
         if (refreshing && !ValidateUtils.isEmpty(list)) {
             list.clear();
             notifyAdapterChanged();
@@ -261,7 +261,7 @@ public class CommodityTabPresenter extends RefreshLoadWrapper<CommodityTabFilter
      * filter are not left on screen.
      */
     public void onLoadFailure(boolean refresh, String errorCode, String errorMsg) {
-        CopyOnWriteArrayList<Commodity> list = getCommodityList2();
+        CopyOnWriteArrayList<Commodity> list = getCommodityList();
         if (refreshing && !ValidateUtils.isEmpty(list)) {
             list.clear();
             notifyAdapterChanged();

@@ -205,7 +205,7 @@ public class CommonPresenter extends RefreshLoadWrapper<CommonView> {
     }
 
     @Override
-    protected CopyOnWriteArrayList<Commodity> getCommodityList2() {
+    protected CopyOnWriteArrayList<Commodity> getCommodityList() {
         return getView().getCommodityList();
     }
 

@@ -263,7 +263,7 @@ public class FeaturedPresenter extends RefreshLoadWrapper<FeaturedView> {
      * The base wrapper pages the recommend list; the sell-top list is filled separately.
      */
     @Override
-    protected CopyOnWriteArrayList<Commodity> getCommodityList2() {
+    protected CopyOnWriteArrayList<Commodity> getCommodityList() {
         return getView().getRecommendCommodityList();
     }
 

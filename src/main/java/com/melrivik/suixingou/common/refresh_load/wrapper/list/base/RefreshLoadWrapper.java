@@ -161,7 +161,7 @@ public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupL
         // The controller is built only once; later calls keep the first configuration.
         if (ObjectUtils.isEmpty(controller)) {
             controller = new CommodityListPresenter();
-            controller.setDataList(getCommodityList2());
+            controller.setDataList(getCommodityList());
             controller.setPageIndex(pageIndex);
 
             // 视图代理
@@ -256,7 +256,7 @@ public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupL
 
                 // 判断是否加载过数据
                 if (!pageIndex.isHasShow()) {
-                    CopyOnWriteArrayList<Commodity> dataList = getCommodityList2();
+                    CopyOnWriteArrayList<Commodity> dataList = getCommodityList();
                     if (!ObjectUtils.isEmpty(dataList)) {
                         dataList.clear();
 
@@ -296,7 +296,7 @@ public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupL
             if (!ObjectUtils.isEmpty(columnTag)) {
 
                 // Same cache reload as onRefreshComplete, but a refresh request always follows.
-                CopyOnWriteArrayList<Commodity> dataList = getCommodityList2();
+                CopyOnWriteArrayList<Commodity> dataList = getCommodityList();
                 if (!ObjectUtils.isEmpty(dataList)) {
                     dataList.clear();
 
@@ -474,13 +474,13 @@ public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupL
 
     protected abstract CommodityListParser getListParser();
 
-    protected abstract CopyOnWriteArrayList<Commodity> getCommodityList2();
+    protected abstract CopyOnWriteArrayList<Commodity> getCommodityList();
 
     // 加载缓存数据
     protected void loadCachedData() {
 
         CommodityListParser listParser = getListParser();
-        CopyOnWriteArrayList<Commodity> dataList = getCommodityList2();
+        CopyOnWriteArrayList<Commodity> dataList = getCommodityList();
         // Fills from the cache only when the list is empty and the parser, cache and tag are all
         // present; it never overwrites shown items.
         if (ObjectUtils.isEmpty(dataList)) {
@@ -506,7 +506,7 @@ public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupL
     public void onResume() {
         super.onResume();
 
-        CopyOnWriteArrayList<Commodity> tmp = getCommodityList2();
+        CopyOnWriteArrayList<Commodity> tmp = getCommodityList();
         if (!ObjectUtils.isEmpty(pageIndex)) {
             // Records whether items were visible on resume; onRefreshComplete skips the cache
             // reload when this is set.
