@@ -296,7 +296,7 @@ public abstract class AbsListPresenter implements ListHost<Commodity>, PageLoade
     /*
      * 这里进行回调开启
      * */
-    private final void onLoadBegin2() {
+    private final void notifyLoadBegin() {
         onLoadBegin();
         if (listener != null) {
             listener.onLoadBegin();
@@ -323,7 +323,7 @@ public abstract class AbsListPresenter implements ListHost<Commodity>, PageLoade
             return;
         }
 
-        onLoadBegin2();
+        notifyLoadBegin();
         netCallbackCount = 0;//计数的状态先置为0.
         // A refresh clears the old list only when new data arrived, so a refresh that returns
         // nothing keeps what is shown.
@@ -388,7 +388,7 @@ public abstract class AbsListPresenter implements ListHost<Commodity>, PageLoade
     }
 
     private final void finishLoadFailed(boolean requestSaveCache) {//请求失败后结束加载
-        onLoadBegin2();
+        notifyLoadBegin();
         // Error views are chosen only when the list is empty. With no connection the network error
         // is shown; otherwise loading is just hidden.
         if (ObjectUtils.isEmpty(getDataList())) {
