@@ -36,7 +36,7 @@ public final class CoreApplication extends BaseApplication {
     }
 
     @Override
-    public SdkBootstrap init2(Application application, BaseSdkConfig config) {
+    public SdkBootstrap initWithoutGzipAndCache(Application application, BaseSdkConfig config) {
         // Gzip and cache are switched off before the base initialize runs.
         setGzipEnabled(false);
         setCacheEnabled(false);
@@ -49,8 +49,8 @@ public final class CoreApplication extends BaseApplication {
         TimeSyncManager.getInstance().setTimeoutMillis(2 * 60 * 1000).setRetryCount(1 + 3);
         setReportEnabled(config.isDebug2());
         CoreSdk.debug = AppConfig.debugEnabled;
-        // init2 runs before setup; setup then registers the activity factories.
-        init2(context, config);
+        // initWithoutGzipAndCache runs before setup; setup then registers the activity factories.
+        initWithoutGzipAndCache(context, config);
         setup(context, config);
         return this;
     }

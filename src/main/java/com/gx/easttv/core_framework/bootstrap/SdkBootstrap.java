@@ -11,5 +11,5 @@ public abstract class SdkBootstrap extends SdkInitializer {
 
   private static final String logTag2 = SdkBootstrap.class.getSimpleName();
 
-  public abstract SdkBootstrap init2(Application application, BaseSdkConfig config);
+  public abstract SdkBootstrap initWithoutGzipAndCache(Application application, BaseSdkConfig config);
 }
