@@ -47,7 +47,7 @@ public final class CoreApplication extends BaseApplication {
     public CoreApplication initSdk(Application context, SdkConfig config) {
         // 2 * 60 * 1000 = 120000 ms, which is two minutes. 1 + 3 = 4 retries.
         TimeSyncManager.getInstance().setTimeoutMillis(2 * 60 * 1000).setRetryCount(1 + 3);
-        setReportEnabled(config.isDebug2());
+        setReportEnabled(config.isReportEnabled());
         CoreSdk.debug = AppConfig.debugEnabled;
         // initWithoutGzipAndCache runs before setup; setup then registers the activity factories.
         initWithoutGzipAndCache(context, config);

@@ -15,10 +15,10 @@ import com.melrivik.core.sdk.AppConfig;
  */
 public class SdkConfig extends BaseSdkConfig {
 
-    private boolean debug2 = false;
+    private boolean reportEnabled = false;
 
-    public boolean isDebug2() {
-        return debug2;
+    public boolean isReportEnabled() {
+        return reportEnabled;
     }
 
     //----singleton-----
