@@ -157,7 +157,7 @@ public class RegisterMobileActivity extends BaseActivity<RegisterMobilePresenter
         sms.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         if (isVisible) {
             int padding = (int) context.getResources().getDimension(R.dimen.account_margin_lr);
-            sms.setMargins2(padding, 0, padding, 0);
+            sms.setContentMargins(padding, 0, padding, 0);
         }
     }
 

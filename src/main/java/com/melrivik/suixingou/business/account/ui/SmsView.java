@@ -408,14 +408,14 @@ public class SmsView extends FrameLayoutWrapper<SmsPresenter> {
      * 设置外层的margin
      */
     public void setMargin(int margin) {
-        setMargins2(margin, margin, margin, margin);
+        setContentMargins(margin, margin, margin, margin);
     }
 
 
     /**
      * 设置外层的margins
      */
-    public void setMargins2(int left, int top, int right, int bottom) {
+    public void setContentMargins(int left, int top, int right, int bottom) {
         // The cast requires ll_content to sit in a LinearLayout. The params are changed in place,
         // so the change shows on the next layout pass.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) llContent.getLayoutParams();
