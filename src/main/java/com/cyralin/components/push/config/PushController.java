@@ -222,7 +222,7 @@ public class PushController {
         // Turning push on also binds the alias, while disablePush leaves the alias bound.
         if (application != null) {
             PushManager.getInstance().turnOnPush(application);
-            bindAlias2();
+            bindAlias();
         }
         return this;
     }
@@ -244,7 +244,7 @@ public class PushController {
      *
      * @return {@link PushController}
      */
-    public PushController bindAlias2() {
+    public PushController bindAlias() {
         if (application != null) {
             boolean result = PushManager.getInstance().bindAlias(application, getAlias());
             PushLog.warn("bindAlias--isSuccess>>" + result);
