@@ -162,7 +162,7 @@ public class ViewGroupLoadHint<T extends ViewGroup> extends ViewExpansion<T> imp
     /**
      * This calls the manager's showEmpty, while showEmpty above calls showPlaceholder.
      */
-    public void showNetworkError2() {
+    public void showNetworkError() {
         ensureLoadHintManager();
 
         if (hasLoadHint()) {
