@@ -124,7 +124,7 @@ public class SystemUtils {
     }
 
     //注意需要android.permission.ACCESS_WIFI_STATE权限的支持：
-    public static String getIpAddress2(Context context) {
+    public static String getIpAddress(Context context) {
         // Falls back to interface enumeration when Wi-Fi reports no address or the lookup throws.
         String ip = getWifiIp(context);
         if (TextUtils.isEmpty(ip)) {
