@@ -9,7 +9,7 @@ import com.melrivik.core.common.base.EventCarrier;
 import com.melrivik.core.common.base._activity_fragment.LoadHintBeamFragment;
 import com.melrivik.core.common.base.bean.enumparams.EventEnum;
 import com.melrivik.core.common.util.ValidateUtils;
-import com.melrivik.suixingou.business.account.api.AccountApi2;
+import com.melrivik.suixingou.business.account.api.RegisterApi;
 import com.melrivik.suixingou.business.account.ui.RegisterInviteCodeActivity;
 import com.melrivik.suixingou.common.bean.User;
 import com.melrivik.suixingou.common.util.Navigator;
@@ -44,7 +44,7 @@ public class RegisterInviteCodePresenter extends LoadHintBeamFragment<RegisterIn
             // this empty User for the next step.
             user = new User();
             getView().resetNextButton(false);
-            AccountApi2.getInstance().fetchUserByInvite(hashCode(), mobile, new SimpleResultListener<ServerUserBean, User>() {
+            RegisterApi.getInstance().fetchUserByInvite(hashCode(), mobile, new SimpleResultListener<ServerUserBean, User>() {
                 @Override
                 public void onResult(User data, ServerUserBean result, @Nullable Response response) {
                     // Only stat 0 enables the button. Other stats and failures leave the button

@@ -10,7 +10,7 @@ import com.melrivik.core.common.base._activity_fragment.LoadHintBeamFragment;
 import com.melrivik.core.common.base.bean.enumparams.EventEnum;
 import com.melrivik.core.common.util.ValidateUtils;
 import com.melrivik.core.common.widget.toastcompat.helper.ToastHelper;
-import com.melrivik.suixingou.business.account.api.AccountApi2;
+import com.melrivik.suixingou.business.account.api.RegisterApi;
 import com.melrivik.suixingou.business.account.api.LoadingManager;
 import com.melrivik.suixingou.business.account.ui.RegisterMobileActivity;
 import com.melrivik.suixingou.common.bean.User;
@@ -90,7 +90,7 @@ public class RegisterMobilePresenter extends LoadHintBeamFragment<RegisterMobile
      * failure.
      */
     public void verifyCode(String mobile, String code, Callback2 callback) {
-        AccountApi2.getInstance().loginBySmsCode(hashCode(), mobile, code, new SimpleResultListener<ServerStateAndMsg, User>() {
+        RegisterApi.getInstance().loginBySmsCode(hashCode(), mobile, code, new SimpleResultListener<ServerStateAndMsg, User>() {
             @Override
             public void onResult(User data, ServerStateAndMsg result, @Nullable Response response) {
                 callback.onDone();
@@ -112,7 +112,7 @@ public class RegisterMobilePresenter extends LoadHintBeamFragment<RegisterMobile
 
     public void checkMobileUnregistered(String mobile) {
         LoadingManager.getInstance().show(getActivity());
-        AccountApi2.getInstance().fetchUserByMobile(hashCode(), mobile, new SimpleResultListener<ServerUserBean, User>() {
+        RegisterApi.getInstance().fetchUserByMobile(hashCode(), mobile, new SimpleResultListener<ServerUserBean, User>() {
             @Override
             public void onResult(User data, ServerUserBean result, @Nullable Response response) {
                 // accid "0" is the only value that continues the flow. Any other value, including

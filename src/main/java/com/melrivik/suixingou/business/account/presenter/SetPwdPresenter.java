@@ -12,7 +12,7 @@ import com.melrivik.core.common.util.ValidateUtils;
 import com.melrivik.core.common.widget.toastcompat.helper.ToastHelper;
 import com.melrivik.suixingou.R;
 import com.melrivik.suixingou.business.account.api.AccountApi;
-import com.melrivik.suixingou.business.account.api.AccountApi2;
+import com.melrivik.suixingou.business.account.api.RegisterApi;
 import com.melrivik.suixingou.business.account.api.LoadingManager;
 import com.melrivik.suixingou.business.account.ui.SetPwdActivity;
 import com.melrivik.suixingou.business.manager.UserManager;
@@ -123,7 +123,7 @@ public class SetPwdPresenter extends LoadHintBeamFragment<SetPwdActivity> {
      */
     public void doRegister(User thirdPartyUser, int type, int loginType, String nick, String mobnum, String verifyCode, String passwd, String inviteCode) {
         LoadingManager.getInstance().show(getActivity());
-        AccountApi2.getInstance().registerThirdParty(hashCode(), thirdPartyUser, type, loginType, nick, mobnum, verifyCode, passwd, "2", inviteCode, registerCallback);
+        RegisterApi.getInstance().registerThirdParty(hashCode(), thirdPartyUser, type, loginType, nick, mobnum, verifyCode, passwd, "2", inviteCode, registerCallback);
     }
 
     /**
@@ -131,7 +131,7 @@ public class SetPwdPresenter extends LoadHintBeamFragment<SetPwdActivity> {
      */
     private void doRegisterWithoutUser(int loginType, String nick, String mobnum, String verifyCode, String passwd, String inviteCode) {
         LoadingManager.getInstance().show(getActivity());
-        AccountApi2.getInstance().registerAccount(hashCode(), loginType, nick, mobnum, verifyCode, passwd, "2", inviteCode, registerCallback);
+        RegisterApi.getInstance().registerAccount(hashCode(), loginType, nick, mobnum, verifyCode, passwd, "2", inviteCode, registerCallback);
     }
 
     /**

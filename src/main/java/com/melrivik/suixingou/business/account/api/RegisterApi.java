@@ -20,14 +20,14 @@ import okhttp3.Response;
 /**
  * [登录/注册 Api]
  */
-public class AccountApi2 extends CommodityListParser {
+public class RegisterApi extends CommodityListParser {
 
     /**
      * Delegates to the inherited create lookup keyed by this class. Callers obtain the API
      * through here rather than constructing it.
      */
-    public static AccountApi2 getInstance() {
-        return create(AccountApi2.class);
+    public static RegisterApi getInstance() {
+        return create(RegisterApi.class);
     }
 
     /**
