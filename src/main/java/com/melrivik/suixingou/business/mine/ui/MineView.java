@@ -28,7 +28,7 @@ import com.melrivik.suixingou.R;
 import com.melrivik.suixingou.business.statistics.report.ClickLogReporter;
 import com.melrivik.suixingou.business.manager.UserManager;
 import com.melrivik.suixingou.business.manager.auth.AuthManager;
-import com.melrivik.suixingou.business.mine.presenter.MinePresenter2;
+import com.melrivik.suixingou.business.mine.presenter.MineViewPresenter;
 import com.melrivik.suixingou.common.bean.Banner;
 import com.melrivik.suixingou.common.bean.User;
 import com.melrivik.suixingou.common.bean.enumparams.AccountType;
@@ -42,8 +42,8 @@ import java.util.ArrayList;
 /**
  * <p>description：我的界面<p/>
  */
-@RequiresPresenter(MinePresenter2.class)
-public class MineView extends FrameLayoutWrapper<MinePresenter2> {
+@RequiresPresenter(MineViewPresenter.class)
+public class MineView extends FrameLayoutWrapper<MineViewPresenter> {
 
     /**
      * Set by ButterKnife.bind in initView and released in unbindViews. It stays null if initView

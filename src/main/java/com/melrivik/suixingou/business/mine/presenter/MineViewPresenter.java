@@ -38,7 +38,7 @@ import okhttp3.Response;
 /**
  * <p>description：我的界面
  */
-public class MinePresenter2 extends ViewGroupLoadHint<MineView> {
+public class MineViewPresenter extends ViewGroupLoadHint<MineView> {
 
     /**
      * Menu action codes for handleMenuAction. Each value must differ from the others because the
