@@ -15,7 +15,7 @@ import com.melrivik.core.lifecycle.ActivityStateAdapter;
 import com.melrivik.core.lifecycle.AppStateListener;
 import com.melrivik.core.common.util.ValidateUtils;
 import com.melrivik.suixingou.R;
-import com.melrivik.suixingou.business.banner_push.push.PushManager2;
+import com.melrivik.suixingou.business.banner_push.push.AppPushManager;
 import com.melrivik.suixingou.business.manager.alibc.AliTradeManager;
 import com.melrivik.suixingou.business.statistics.report.AppLaunchReporter;
 import com.melrivik.suixingou.common.util.AppPrefs;
@@ -63,7 +63,7 @@ public class AppInitializer {
 
         if (!initialized) {
             if (ValidateUtils.isAppMainProcess(application)) {
-                PushManager2.getInstance().init(application, appKey, isDebug);
+                AppPushManager.getInstance().init(application, appKey, isDebug);
             }
 
             ThirdPlatformManager.init(application);
@@ -76,7 +76,7 @@ public class AppInitializer {
 
     private static void onFirstOpen(Application application) {
         final String ime = DfttDefaultParameter.getInstance().getIme();
-        PushManager2.getInstance().bindClientId(ime);
+        AppPushManager.getInstance().bindClientId(ime);
         setupFirstOpenServices(application);
         AppPrefs.setBoolean(application, "com_cyralin_melrivik_app_first_open", false);
         AppVersionHelper.saveVersionInfo(application);

@@ -21,7 +21,7 @@ import com.cyralin.components.push.business.ui.DfttPushClickActivity;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.melrivik.suixingou.R;
-import com.melrivik.suixingou.business.banner_push.push.PushManager2;
+import com.melrivik.suixingou.business.banner_push.push.AppPushManager;
 import com.melrivik.suixingou.business.banner_push.push.PushSimpleActivity;
 import com.melrivik.suixingou.business.commodity.ui.CommodityDetailActivity;
 import com.melrivik.suixingou.common.bean.Commodity;
@@ -62,7 +62,7 @@ public class DfttReceiveIntentServiceTest {
     public void transmitMessagePostsANotificationWhoseClickOpensTheCommodityItNamesAfterTheConfirmDialog() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // the app is past its start screen: a push in the foreground asks first
-        PushManager2.getInstance().markReady();
+        AppPushManager.getInstance().markReady();
         String payload = "{\"push_type\":\"3\",\"title\":\"Half price\",\"content\":\"Today only\",\"goodsid\":\"42\"}";
         Intent intent = new Intent(app, DfttReceiveIntentService.class).putExtra(GTIntentService.EXTRA_MESSAGE,
                 new GTTransmitMessage("appid", "task", "message", payload.getBytes(), app.getPackageName(), "client"));

@@ -69,7 +69,7 @@ public class PushSimpleActivity extends FragmentActivity {
                             StatCodes.CODE_10400,
                             StatCodes.CODE_10401);
 
-                    PushManager2.getInstance().openTargetPage(data);
+                    AppPushManager.getInstance().openTargetPage(data);
                     // Dismissing fires the dismiss listener below, which finishes the activity.
                     dismissDialog();
                 }

@@ -17,7 +17,7 @@ import com.melrivik.core.common.base._activity_fragment.BaseActivity;
 import com.melrivik.core.common.util.ValidateUtils;
 import com.melrivik.core.common.widget.toastcompat.helper.ToastHelper;
 import com.melrivik.suixingou.R;
-import com.melrivik.suixingou.business.banner_push.push.PushManager2;
+import com.melrivik.suixingou.business.banner_push.push.AppPushManager;
 import com.melrivik.suixingou.business.startup.presenter.WelcomePresenter;
 import com.melrivik.suixingou.business.statistics.report.ClickLogReporter;
 import com.melrivik.suixingou.common.bean.Banner;
@@ -283,7 +283,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> {
         stopCountdown();
         // The countdown is stopped first, so no later tick or delayed post calls this again after
         // finish.
-        PushManager2.getInstance().markReady();
+        AppPushManager.getInstance().markReady();
         Navigator.openMain(context);
         finish();
     }

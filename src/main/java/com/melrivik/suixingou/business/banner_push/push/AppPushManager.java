@@ -36,17 +36,17 @@ import org.json.JSONObject;
  * Single entry point to the push component. It configures the component, receives its callbacks,
  * and routes arrived messages to a page or to the dialog activity.
  */
-public class PushManager2 {
-    private static PushManager2 instance;
+public class AppPushManager {
+    private static AppPushManager instance;
 
-    private PushManager2() {
+    private AppPushManager() {
     }
 
-    public static PushManager2 getInstance() {
+    public static AppPushManager getInstance() {
         if (instance == null) {
-            synchronized (PushManager2.class) {
+            synchronized (AppPushManager.class) {
                 if (instance == null) {
-                    instance = new PushManager2();
+                    instance = new AppPushManager();
                 }
             }
         }
