@@ -3,7 +3,7 @@ package com.melrivik.suixingou.business.adapter;
 import android.support.annotation.Nullable;
 
 import com.gx.easttv.core_framework.utils.ObjectUtils;
-import com.melrivik.core.callback.Callback2;
+import com.melrivik.core.callback.FinishCallback;
 import com.melrivik.core.common.refresh_load.api.DataAdapter;
 import com.melrivik.core.common.widget.base_recyclerview_adapter_helper.BaseViewHolder;
 import com.melrivik.core.common.widget.base_recyclerview_adapter_helper.MultipleItemRvAdapter;
@@ -29,7 +29,7 @@ public class FeaturedAdapter extends MultipleItemRvAdapter implements DataAdapte
     private static final int DEFAULT_PRELOAD_OFFSET = 3;
     private int preloadOffset = DEFAULT_PRELOAD_OFFSET;
     private boolean hasMore;
-    private Callback2 loadMoreListener;
+    private FinishCallback loadMoreListener;
 
     public FeaturedAdapter(@Nullable List data) {
         super(data);
@@ -40,7 +40,7 @@ public class FeaturedAdapter extends MultipleItemRvAdapter implements DataAdapte
      * The preload check calls onFinish() on this callback as its load-more request.
      */
     @Override
-    public void setAdapter(Callback2 loadMoreListener) {
+    public void setAdapter(FinishCallback loadMoreListener) {
         this.loadMoreListener = loadMoreListener;
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.gx.easttv.core_framework.utils.ObjectUtils;
-import com.melrivik.core.callback.Callback2;
+import com.melrivik.core.callback.FinishCallback;
 import com.melrivik.core.common.refresh_load.api.DataAdapter;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public abstract class BaseListAdapter<T, Q> extends com.gx.easttv.core.common.ba
      */
     private static final int PRELOAD_COUNT = 3;
     protected List<String> itemTags;
-    protected Callback2 loadMoreListener;
+    protected FinishCallback loadMoreListener;
     public Context context2;
     public List<T> items2;
     public Q extra2;
@@ -114,7 +114,7 @@ public abstract class BaseListAdapter<T, Q> extends com.gx.easttv.core.common.ba
 
 
     @Override
-    public void setAdapter(Callback2 ce) {
+    public void setAdapter(FinishCallback ce) {
         loadMoreListener = ce;
     }
 

@@ -1,6 +1,6 @@
 package com.melrivik.core.common.refresh_load.api;
 
-import com.melrivik.core.callback.Callback2;
+import com.melrivik.core.callback.FinishCallback;
 
 /**
  * DataType is not used by either method.
@@ -9,5 +9,5 @@ public interface DataAdapter<DataType> {
 
     void notifyDataSetChanged();
 
-    void setAdapter(Callback2 callback2);
+    void setAdapter(FinishCallback callback);
 }

@@ -3,7 +3,7 @@ package com.melrivik.suixingou.business.community.adapter;
 import android.support.annotation.Nullable;
 
 import com.gx.easttv.core_framework.utils.ObjectUtils;
-import com.melrivik.core.callback.Callback2;
+import com.melrivik.core.callback.FinishCallback;
 import com.melrivik.core.common.base.listener.OnVarargsEventListener;
 import com.melrivik.core.common.refresh_load.api.DataAdapter;
 import com.melrivik.core.common.widget.base_recyclerview_adapter_helper.BaseViewHolder;
@@ -68,7 +68,7 @@ public class CommunityAdapter extends MultipleItemRvAdapter<Commodity, BaseViewH
 
 
     @Override
-    public void setAdapter(Callback2 listener) {
+    public void setAdapter(FinishCallback listener) {
         // This callback is the load-more trigger: convertCommodity() calls its onFinish() when the
         // threshold row is bound.
         loadMoreListener = listener;
@@ -128,5 +128,5 @@ public class CommunityAdapter extends MultipleItemRvAdapter<Commodity, BaseViewH
         this.loadMoreThreshold = Math.max(0, position);
     }
 
-    private Callback2 loadMoreListener;
+    private FinishCallback loadMoreListener;
 }

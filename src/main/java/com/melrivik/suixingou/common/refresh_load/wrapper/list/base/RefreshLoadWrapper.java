@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.gx.easttv.core_framework.log.AppLog;
 import com.gx.easttv.core_framework.utils.ObjectUtils;
 import com.gx.easttv.core_framework.utils.text.StringUtils;
-import com.melrivik.core.callback.Callback2;
+import com.melrivik.core.callback.FinishCallback;
 import com.melrivik.core.common.base._view.ViewGroupLoadHint;
 import com.melrivik.core.common.refresh_load.api.DataAdapter;
 import com.melrivik.core.common.refresh_load.abs.AbsFooter;
@@ -125,7 +125,7 @@ public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupL
 
         // 数据刷新事件监听
         if (!ObjectUtils.isEmpty(adapter)) {
-            adapter.setAdapter(new Callback2() {
+            adapter.setAdapter(new FinishCallback() {
 
                 @Override
                 public void onFinish() {

@@ -3,7 +3,7 @@ package com.melrivik.core.callback;
 /**
  * Completion callback with no result or error argument.
  */
-public interface Callback2 {
+public interface FinishCallback {
 
     /**
      * 结果返回
