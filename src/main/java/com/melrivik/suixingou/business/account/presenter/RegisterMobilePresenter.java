@@ -78,7 +78,7 @@ public class RegisterMobilePresenter extends LoadHintBeamFragment<RegisterMobile
         }
     }
 
-    public interface Callback2 {
+    public interface VerifyCodeCallback {
 
         void onDone();
     }
@@ -89,7 +89,7 @@ public class RegisterMobilePresenter extends LoadHintBeamFragment<RegisterMobile
      * Only acceptance matters here. The returned User is dropped, and callback is never called on
      * failure.
      */
-    public void verifyCode(String mobile, String code, Callback2 callback) {
+    public void verifyCode(String mobile, String code, VerifyCodeCallback callback) {
         RegisterApi.getInstance().loginBySmsCode(hashCode(), mobile, code, new SimpleResultListener<ServerStateAndMsg, User>() {
             @Override
             public void onResult(User data, ServerStateAndMsg result, @Nullable Response response) {

@@ -17,7 +17,7 @@ import okhttp3.Response;
 public class SmsPresenter extends ViewGroupLoadHint<SmsView> {
 
 
-    public interface Callback2 {
+    public interface SendSmsCallback {
 
         void onSuccess(ServerStateAndMsg result);
 
@@ -28,7 +28,7 @@ public class SmsPresenter extends ViewGroupLoadHint<SmsView> {
      * Each request ends in exactly one of onSuccess or onError. onSuccess receives the raw server
      * result, and the parsed StateAndMsg is dropped.
      */
-    public void sendSmsCode(String number, Callback2 callback) {
+    public void sendSmsCode(String number, SendSmsCallback callback) {
         AccountApi.getInstance().checkMobile(hashCode(), number, new SimpleResultListener<ServerStateAndMsg, StateAndMsg>() {
             @Override
             public void onResult(StateAndMsg data, ServerStateAndMsg result, @Nullable Response response) {

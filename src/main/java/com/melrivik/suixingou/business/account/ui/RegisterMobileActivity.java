@@ -107,7 +107,7 @@ public class RegisterMobileActivity extends BaseActivity<RegisterMobilePresenter
                 // Only a marker is logged, never the code itself.
                 AppLog.logVerbose("verCode>>");
                 //校验验证码
-                getPresenter().verifyCode(mobile, verCode, new RegisterMobilePresenter.Callback2() {
+                getPresenter().verifyCode(mobile, verCode, new RegisterMobilePresenter.VerifyCodeCallback() {
                     @Override
                     public void onDone() {
                         // After verification succeeds, the code input is cleared and the panel

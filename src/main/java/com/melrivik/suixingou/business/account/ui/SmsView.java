@@ -182,7 +182,7 @@ public class SmsView extends FrameLayoutWrapper<SmsPresenter> {
     public void sendCode(String mobile) {
         // The request and its toast go out before the checks below. An empty mobile or a running
         // countdown only skips the prompt text and the countdown.
-        getPresenter().sendSmsCode(mobile, new SmsPresenter.Callback2() {
+        getPresenter().sendSmsCode(mobile, new SmsPresenter.SendSmsCallback() {
             @Override
             public void onSuccess(ServerStateAndMsg msg) {
                 ToastHelper.show(context, context.getResources().getString(R.string.ver_code_send_success));

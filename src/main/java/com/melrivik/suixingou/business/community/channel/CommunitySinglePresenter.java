@@ -316,7 +316,7 @@ public class CommunitySinglePresenter extends RefreshLoadWrapper<CommunitySingle
                 ArrayList<Commodity> commodities = commodity.getCommodityList();
                 osiv.onShareClick();
                 ArrayList<OperateMultiShareImg> dataList = CommodityShareImages.buildShareImageList(commodities);
-                osiv.loadImages(dataList, new OperateMultiShareImgView.Callback2<ArrayList<OperateMultiShareImg>, ArrayList<String>>() {
+                osiv.loadImages(dataList, new OperateMultiShareImgView.LoadImagesCallback<ArrayList<OperateMultiShareImg>, ArrayList<String>>() {
                     @Override
                     public void onSuccess(ArrayList<OperateMultiShareImg> list, ArrayList<String> bitmapList) {
                         AppLog.logVerboseObject(list);

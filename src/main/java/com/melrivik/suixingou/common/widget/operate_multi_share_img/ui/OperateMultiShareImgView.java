@@ -107,14 +107,14 @@ public class OperateMultiShareImgView extends FrameLayoutWrapper<OperateMultiSha
 
     }
 
-    public static interface Callback2<T, Y> {
+    public static interface LoadImagesCallback<T, Y> {
         void onSuccess(T t, Y y);
 
         void onFailure();
     }
 
     public void loadImages(ArrayList<OperateMultiShareImg> operateMultiShareImgArrayList,
-                           Callback2<ArrayList<OperateMultiShareImg>, ArrayList<String>> callback) {
+                           LoadImagesCallback<ArrayList<OperateMultiShareImg>, ArrayList<String>> callback) {
         if (ValidateUtils.isEmpty(operateMultiShareImgArrayList)) {
             if (!ValidateUtils.isEmpty(callback)) {
                 callback.onFailure();
