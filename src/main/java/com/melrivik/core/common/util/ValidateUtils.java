@@ -2,7 +2,6 @@ package com.melrivik.core.common.util;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.view.View;
 
 import com.gx.easttv.core_framework.utils.ObjectUtils;
 
@@ -62,20 +61,6 @@ public class ValidateUtils extends ObjectUtils {
 
     public static boolean isNullOrEmpty(Object object) {
         return isEmpty(object);
-    }
-
-    /**
-     * 调用方以此判断对象缺失：true 表示 object 为 null
-     */
-    public static boolean isValid(Object object) {
-        return isNull(object);
-    }
-
-    /**
-     * true 表示 view 为 null
-     */
-    public static boolean isValidView(View view) {
-        return isNull(view);
     }
 
     public static boolean isNetworkAvailable(Context context) {

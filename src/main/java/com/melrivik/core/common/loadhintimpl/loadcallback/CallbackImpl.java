@@ -36,7 +36,7 @@ public class CallbackImpl extends Callback {
 
     @Override
     protected boolean isEnable() {
-        return !isInvalid(layoutResId) || !ValidateUtils.isValidView(contentView);
+        return !isInvalid(layoutResId) || !ValidateUtils.isNull(contentView);
     }
 
     @Override

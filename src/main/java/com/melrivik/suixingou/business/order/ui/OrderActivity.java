@@ -55,7 +55,7 @@ public class OrderActivity extends BaseActivity<OrderActivityPresenter> {
     }
 
     public void setTabs(ArrayList<ChannelPage> orderTags, int curTabIndex) {
-        if (ValidateUtils.isValid(cvpOrder)) {
+        if (ValidateUtils.isNull(cvpOrder)) {
             return;
         }
         cvpOrder.setPages(orderTags, curTabIndex);

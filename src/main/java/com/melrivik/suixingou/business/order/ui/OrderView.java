@@ -110,7 +110,7 @@ public class OrderView extends FrameLayoutWrapper<OrderViewPresenter> implements
     }
 
     public void refreshOrders() {
-        if (ValidateUtils.isValid(adapter)) {
+        if (ValidateUtils.isNull(adapter)) {
             return;
         }
         adapter.notifyDataSetChanged();

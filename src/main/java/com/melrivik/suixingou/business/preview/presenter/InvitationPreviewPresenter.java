@@ -61,7 +61,7 @@ public class InvitationPreviewPresenter extends LoadHintBeamFragment<InvitationP
         try {
             view.setDrawingCacheEnabled(true);
             Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
-            if (!ValidateUtils.isValid(bitmap)) {
+            if (!ValidateUtils.isNull(bitmap)) {
                 final MainThreadHandler handler = new MainThreadHandler(Looper.getMainLooper());
                 ShareImageUtils.saveBitmapAsync(targetFile, bitmap, new ShareImageUtils.ResultCallback<String>() {
                     @Override

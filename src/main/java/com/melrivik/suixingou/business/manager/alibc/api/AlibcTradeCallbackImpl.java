@@ -30,11 +30,11 @@ public class AlibcTradeCallbackImpl implements AlibcTradeCallback {
         // Both null checks in this expression are there so the log line itself cannot throw.
         AppLog.e("AlibcTradeCallbackImpl>>onTradeSuccess"
                 + (tradeResult != null && tradeResult.payResult != null ? tradeResult.payResult.paySuccessOrders : null));
-        if (ValidateUtils.isValid(onAlibcTradeListener) || ValidateUtils.isValid(tradeResult)) return;
+        if (ValidateUtils.isNull(onAlibcTradeListener) || ValidateUtils.isNull(tradeResult)) return;
         List<String> paySuccessOrders = null;
         List<String> payFailedOrders = null;
         AliPayResult payResult = tradeResult.payResult;
-        if (!ValidateUtils.isValid(payResult)) {
+        if (!ValidateUtils.isNull(payResult)) {
             paySuccessOrders = payResult.paySuccessOrders;
             payFailedOrders = payResult.payFailedOrders;
         }
@@ -52,7 +52,7 @@ public class AlibcTradeCallbackImpl implements AlibcTradeCallback {
     public void onFailure(int code, String msg) {
         // Every SDK failure is logged before the listener is consulted.
         AppLog.e("AlibcTradeCallbackImpl>>电商SDK出错,错误码=" + code + " / 错误消息=" + msg);
-        if (ValidateUtils.isValid(onAlibcTradeListener)) return;
+        if (ValidateUtils.isNull(onAlibcTradeListener)) return;
         onAlibcTradeListener.onError(code, msg);
     }
 }
