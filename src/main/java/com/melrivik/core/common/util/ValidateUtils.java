@@ -66,11 +66,4 @@ public class ValidateUtils extends ObjectUtils {
     public static boolean isNetworkAvailable(Context context) {
         return !isNetworkUnavailable(context);
     }
-
-    /**
-     * context 不为空且网络可用时才可发起请求
-     */
-    public static boolean isContextValid(Context context) {
-        return isNetworkAvailable(context);
-    }
 }

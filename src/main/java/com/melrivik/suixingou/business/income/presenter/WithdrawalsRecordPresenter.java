@@ -96,7 +96,7 @@ public class WithdrawalsRecordPresenter extends LoadHintBeamFragment<Withdrawals
                         refreshHelper.finishWithCallback(refreshing, false, 0, new HintCallback() {
                             @Override
                             public void onHintFinished() {
-                                if (refreshing && !ValidateUtils.isContextValid(getContext()) && getView().getAdapter().getData().size() == 0) {
+                                if (refreshing && !ValidateUtils.isNetworkAvailable(getContext()) && getView().getAdapter().getData().size() == 0) {
                                     showError();
                                 } else {
                                     // An empty server message falls back to the login_failed
