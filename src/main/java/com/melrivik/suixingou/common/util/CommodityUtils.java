@@ -2,7 +2,7 @@ package com.melrivik.suixingou.common.util;
 
 import android.content.Context;
 
-import com.gx.easttv.core_framework.utils.lang.DateUtils;
+import com.gx.easttv.core_framework.utils.common.NumberUtils;
 import com.gx.easttv.core_framework.utils.text.StringUtils;
 import com.melrivik.core.common.util.CommonUtils;
 import com.melrivik.core.common.util.ValidateUtils;
@@ -210,7 +210,7 @@ public class CommodityUtils extends CommonUtils {
         }
 
         // The sold count is parsed with 0 as the default.
-        long originCount = DateUtils.toLong(commodity.getSoldCount(), 0L);
+        long originCount = NumberUtils.toLong(commodity.getSoldCount(), 0L);
         if (originCount / 10000 > 0) {
             count = originCount / 10000 + context.getString(R.string.ten_thousand);
         } else {

@@ -14,6 +14,7 @@ import com.gx.easttv.core_framework.log.AppLog;
 import com.gx.easttv.core_framework.utils.DisplayUtils;
 import com.gx.easttv.core_framework.utils.ObjectUtils;
 import com.gx.easttv.core_framework.utils.TimeUtils;
+import com.gx.easttv.core_framework.utils.common.NumberUtils;
 import com.gx.easttv.core_framework.utils.lang.DateUtils;
 import com.gx.easttv.core_framework.utils.text.StringUtils;
 import com.melrivik.core.common.base.listener.OnVarargsEventListener;
@@ -102,7 +103,7 @@ public abstract class CommunityBaseProvider extends BaseItemProvider {
             tvTime.setText(TimeUtils.formatDisplayTime(TimeUtils.parseTime(time, "yyyy-MM-dd HH:mm")));
 
         //share
-        tvShare.setText(CommodityUtils.formatWanCount(DateUtils.toInt(commodity.getForwardNum())));
+        tvShare.setText(CommodityUtils.formatWanCount(NumberUtils.toInt(commodity.getForwardNum())));
 
         //title
         String title = commodity.getTitle();

@@ -11,7 +11,7 @@ import com.gx.easttv.core_framework.log.AppLog;
 import com.gx.easttv.core_framework.utils.DisplayUtils;
 import com.gx.easttv.core_framework.utils.ObjectUtils;
 import com.gx.easttv.core_framework.utils.TimeUtils;
-import com.gx.easttv.core_framework.utils.lang.DateUtils;
+import com.gx.easttv.core_framework.utils.common.NumberUtils;
 import com.gx.easttv.core_framework.utils.text.StringUtils;
 import com.melrivik.core.common.base.listener.OnItemEventListener;
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -99,7 +99,7 @@ public class CommunityPropagandaProvider extends CommodityProviderBase {
             tvTime.setText(TimeUtils.formatDisplayTime(TimeUtils.parseTime(time, "yyyy-MM-dd HH:mm")));
 
         //share
-        tvShare.setText(CommodityUtils.formatWanCount(DateUtils.toInt(commodity.getForwardNum())));
+        tvShare.setText(CommodityUtils.formatWanCount(NumberUtils.toInt(commodity.getForwardNum())));
 
         //title
         String title = commodity.getTitle();

@@ -12,7 +12,7 @@ import com.gx.easttv.core_framework.log.AppLog;
 import com.gx.easttv.core_framework.utils.DefaultPrefs;
 import com.gx.easttv.core_framework.utils.ObjectUtils;
 import com.gx.easttv.core_framework.utils.SignUtils;
-import com.gx.easttv.core_framework.utils.lang.DateUtils;
+import com.gx.easttv.core_framework.utils.common.NumberUtils;
 import com.gx.easttv.core_framework.utils.text.StringUtils;
 
 import java.util.Comparator;
@@ -61,7 +61,7 @@ public abstract class CommonCallback<T> extends ResponseCommonCallback<T> {
         String currentSystemTime = DefaultPrefs.getString(context, "com_gx_dfttsdk_components_config_core_new_request_url_time");
         // If the stored value is missing or not positive, the current wall-clock second is saved.
         // Later requests reuse the stored value.
-        if (DateUtils.toLong(StringUtils.normalize(currentSystemTime), 0L) <= 0L) {
+        if (NumberUtils.toLong(StringUtils.normalize(currentSystemTime), 0L) <= 0L) {
             currentSystemTime = (System.currentTimeMillis() / 1000L) + "";
             DefaultPrefs.putString(context, "com_gx_dfttsdk_components_config_core_new_request_url_time", currentSystemTime);
         }
@@ -70,7 +70,7 @@ public abstract class CommonCallback<T> extends ResponseCommonCallback<T> {
         String systemUpTime = DefaultPrefs.getString(context, "com_gx_dfttsdk_components_config_core_new_request_system_up_time");
         // The boot-relative milliseconds are saved alongside the stored seconds, so that the
         // current time can be derived from the elapsed delta.
-        if (DateUtils.toLong(StringUtils.normalize(systemUpTime), 0L) <= 0L) {
+        if (NumberUtils.toLong(StringUtils.normalize(systemUpTime), 0L) <= 0L) {
             systemUpTime = SystemClock.elapsedRealtime() + "";
             DefaultPrefs.putString(context, "com_gx_dfttsdk_components_config_core_new_request_system_up_time", systemUpTime);
         }
@@ -78,7 +78,7 @@ public abstract class CommonCallback<T> extends ResponseCommonCallback<T> {
         /* 截取长度 */
         String subNumber = DefaultPrefs.getString(context, "com_gx_dfttsdk_components_config_core_new_request_subnumber");
         // The cut length defaults to 8 when unset or not positive.
-        if (DateUtils.toLong(StringUtils.normalize(subNumber), 0L) <= 0L) {
+        if (NumberUtils.toLong(StringUtils.normalize(subNumber), 0L) <= 0L) {
             subNumber = "8";
             DefaultPrefs.putString(context, "com_gx_dfttsdk_components_config_core_new_request_subnumber", "8");
         }
@@ -86,12 +86,12 @@ public abstract class CommonCallback<T> extends ResponseCommonCallback<T> {
         /*默认参数*/
         DfttDefaultParameter dfttDefaultParameter = DfttDefaultParameter.getInstance();
         if (!ObjectUtils.isNull(dfttDefaultParameter)) {
-            long timeLong = DateUtils.toLong(currentSystemTime, -1L);
+            long timeLong = NumberUtils.toLong(currentSystemTime, -1L);
             if (timeLong > 0) {
                 // Neither ts nor code is added unless all three identity values are non-empty.
                 if (!StringUtils.isEmpty(dfttDefaultParameter.getIme()) && !StringUtils.isEmpty(dfttDefaultParameter.getAppQid()) && !StringUtils.isEmpty(dfttDefaultParameter.getAppKey())) {
-                    long startUpTime = DateUtils.toLong(systemUpTime);
-                    int subIndex = DateUtils.toInt(subNumber);
+                    long startUpTime = NumberUtils.toLong(systemUpTime);
+                    int subIndex = NumberUtils.toInt(subNumber);
                     //加密 --* 当前系统启动时长 - 服务器传回来时间 （毫秒）＋服务器时间（秒） ＝ 当前时间
                     // 然后截取前 subIndex 位参与签名
                     long downTime = (SystemClock.elapsedRealtime() - startUpTime);

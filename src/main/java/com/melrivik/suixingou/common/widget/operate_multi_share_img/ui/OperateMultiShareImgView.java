@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.gx.easttv.core.common.infrastructure.bijection.base.RequiresPresenter;
 import com.gx.easttv.core_framework.log.AppLog;
 import com.gx.easttv.core_framework.utils.ScreenUtils;
-import com.gx.easttv.core_framework.utils.lang.DateUtils;
+import com.gx.easttv.core_framework.utils.common.NumberUtils;
 import com.gx.easttv.core_framework.utils.text.StringUtils;
 import com.melrivik.core.common.base._view.FrameLayoutWrapper;
 import com.melrivik.core.common.util.ShareImageUtils;
@@ -154,7 +154,7 @@ public class OperateMultiShareImgView extends FrameLayoutWrapper<OperateMultiSha
         TextViewUtils.setTextWithIcon(titleView, "  " + commodity.getTitle(), CommodityUtils.getSourceIcon(commodity));
 
         String coupon = commodity.getCoupon();
-        commissionLayout.setVisibility(StringUtils.isEmpty(coupon) || (DateUtils.parseFloat(coupon) <= 0f) ? View.INVISIBLE : View.VISIBLE);
+        commissionLayout.setVisibility(StringUtils.isEmpty(coupon) || (NumberUtils.parseFloat(coupon) <= 0f) ? View.INVISIBLE : View.VISIBLE);
         commissionView.setText(coupon);
 
         String rebatePrice = commodity.getRebatePrice();
