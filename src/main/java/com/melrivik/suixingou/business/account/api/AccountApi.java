@@ -29,20 +29,20 @@ public class AccountApi extends CommodityListParser {
         return create(AccountApi.class);
     }
 
-    HttpParams params2 = new HttpParams();
+    HttpParams requestParams = new HttpParams();
 
     /**
      * 密码登录
      */
     public void loginByPassword(final Object tag, final String mobile, String password, final SimpleResultListener<ServerUserBean, User> listener) {
-        params2.clear();
+        requestParams.clear();
 
-        params2.put("mobile", mobile);
-        params2.put("passwd", EncryptUtils.encrypt(password));
+        requestParams.put("mobile", mobile);
+        requestParams.put("passwd", EncryptUtils.encrypt(password));
 
         ((PostRequest) OkHttpUtils.post(ApiUrls.mobilePasswordLoginUrl)
                 .tag(tag)
-                .params(params2))
+                .params(requestParams))
                 .execute(new JsonCallbackCtx<ServerUserBean>() {
                     @Override
                     public void onSuccess(ServerUserBean serverBean, Call call, Response response) {
@@ -70,14 +70,14 @@ public class AccountApi extends CommodityListParser {
      * 验证码登录-即无密码登录
      */
     public void loginByCode(final Object tag, final String mobile, String verificationCode, final SimpleResultListener<ServerUserBean, User> listener) {
-        params2.clear();
+        requestParams.clear();
 
-        params2.put("mobile", mobile);
-        params2.put("verificationCode", verificationCode);
+        requestParams.put("mobile", mobile);
+        requestParams.put("verificationCode", verificationCode);
 
         ((PostRequest) OkHttpUtils.post(ApiUrls.mobileNoPasswordLoginUrl)
                 .tag(tag)
-                .params(params2))
+                .params(requestParams))
                 .execute(new JsonCallbackCtx<ServerUserBean>() {
                     @Override
                     public void onSuccess(ServerUserBean serverBean, Call call, Response response) {
@@ -105,19 +105,19 @@ public class AccountApi extends CommodityListParser {
      * 使用第三方平台登陆
      */
     public void loginThirdParty(final Object tag, final int platformType, String accountId, final User user, final SimpleResultListener<ServerUserBean, User> listener) {
-        params2.clear();
+        requestParams.clear();
 
-        params2.put("othertype", accountId);
+        requestParams.put("othertype", accountId);
 
-        params2.put("openid", user.getOpenid());
-        params2.put("unionId", user.getUnionId());
-        params2.put("", user.getSex());
-        params2.put("nickname", user.getNickName());
-        params2.put("figureurl", user.getAvatarUrl());
+        requestParams.put("openid", user.getOpenid());
+        requestParams.put("unionId", user.getUnionId());
+        requestParams.put("", user.getSex());
+        requestParams.put("nickname", user.getNickName());
+        requestParams.put("figureurl", user.getAvatarUrl());
 
         ((PostRequest) OkHttpUtils.post(ApiUrls.thirdPartyLoginUrl)
                 .tag(tag)
-                .params(params2))
+                .params(requestParams))
                 .execute(new JsonCallbackCtx<ServerUserBean>() {
                     @Override
                     public void onSuccess(ServerUserBean serverLoginBean, Call call, Response response) {
@@ -151,22 +151,22 @@ public class AccountApi extends CommodityListParser {
      */
     public void bindThirdParty(final Object tag, final int accountType, final String accountId,
                                String otherTypeName, final User user, final SimpleResultListener<ServerUserBean, User> listener) {
-        params2.clear();
+        requestParams.clear();
         /** 需要修改的数据 */
-        params2.put("accid", accountId);
-        params2.put("othertype", otherTypeName);
+        requestParams.put("accid", accountId);
+        requestParams.put("othertype", otherTypeName);
 
-        params2.put("openid", user.getOpenid());
-        params2.put("unionId", user.getUnionId());
+        requestParams.put("openid", user.getOpenid());
+        requestParams.put("unionId", user.getUnionId());
 
-        params2.put("", user.getSex());
-        params2.put("nickname", user.getNickName());
-        params2.put("figureurl", user.getAvatarUrl());
+        requestParams.put("", user.getSex());
+        requestParams.put("nickname", user.getNickName());
+        requestParams.put("figureurl", user.getAvatarUrl());
         /** 需要修改的数据 */
 
         ((PostRequest) OkHttpUtils.post(ApiUrls.thirdPartyBindUrl)
                 .tag(tag)
-                .params(params2))
+                .params(requestParams))
                 .execute(new JsonCallbackCtx<ServerUserBean>() {
                     @Override
                     public void onSuccess(ServerUserBean serverBean, Call call, Response response) {
@@ -194,13 +194,13 @@ public class AccountApi extends CommodityListParser {
      * 检验手机号
      */
     public void checkMobile(final Object tag, final String mobile, final SimpleResultListener<ServerStateAndMsg, StateAndMsg> listener) {
-        params2.clear();
+        requestParams.clear();
 
-        params2.put("mobile", mobile);
+        requestParams.put("mobile", mobile);
 
         ((PostRequest) OkHttpUtils.post(ApiUrls.verificationCodeUrl)
                 .tag(tag)
-                .params(params2))
+                .params(requestParams))
                 .execute(new JsonCallbackCtx<ServerStateAndMsg>() {
                     @Override
                     public void onSuccess(ServerStateAndMsg status, Call call, Response response) {
@@ -225,13 +225,13 @@ public class AccountApi extends CommodityListParser {
      * 拉取账号下第三方信息
      */
     public void fetchOtherAccount(final Object tag, String accountId, final SimpleResultListener<ServerOtherAccount, User> listener) {
-        params2.clear();
+        requestParams.clear();
 
-        params2.put("accid", accountId);
+        requestParams.put("accid", accountId);
 
         ((PostRequest) OkHttpUtils.post(ApiUrls.thirdPartyAccountUrl)
                 .tag(tag)
-                .params(params2))
+                .params(requestParams))
                 .execute(new JsonCallbackCtx<ServerOtherAccount>() {
                     @Override
                     public void onSuccess(ServerOtherAccount otherAccount, Call call, Response response) {
@@ -259,17 +259,17 @@ public class AccountApi extends CommodityListParser {
      * 取消绑定
      */
     public void fetchUserByThirdPlatform(Object tag, String accountId, String otherTypeName, final ThirdPlatform thirdPlatform, final SimpleResultListener<ServerStateAndMsg, User> listener) {
-        params2.clear();
+        requestParams.clear();
 
-        params2.put("accid", accountId);
-        params2.put("othertype", otherTypeName);
+        requestParams.put("accid", accountId);
+        requestParams.put("othertype", otherTypeName);
 
-        params2.put("openid", thirdPlatform.getOpenid());
-        params2.put("unionId", thirdPlatform.getUnionId());
+        requestParams.put("openid", thirdPlatform.getOpenid());
+        requestParams.put("unionId", thirdPlatform.getUnionId());
 
         ((PostRequest) OkHttpUtils.post(ApiUrls.thirdPartyUnbindUrl)
                 .tag(tag)
-                .params(params2))
+                .params(requestParams))
                 .execute(new JsonCallbackCtx<ServerStateAndMsg>() {
                     @Override
                     public void onSuccess(ServerStateAndMsg statusBean, Call call, Response response) {
@@ -297,13 +297,13 @@ public class AccountApi extends CommodityListParser {
      * 注销-退出当前账号
      */
     public void logout(Object tag, String accountId, final SimpleResultListener<ServerStateAndMsg, User> listener) {
-        params2.clear();
+        requestParams.clear();
 
-        params2.put("accid", accountId);
+        requestParams.put("accid", accountId);
 
         ((PostRequest) OkHttpUtils.post(ApiUrls.logoutUrl)
                 .tag(tag)
-                .params(params2))
+                .params(requestParams))
                 .execute(new JsonCallbackCtx<ServerStateAndMsg>() {
                     @Override
                     public void onSuccess(ServerStateAndMsg statusBean, Call call, Response response) {
@@ -329,14 +329,14 @@ public class AccountApi extends CommodityListParser {
      * 校验验证码
      */
     public void checkVerificationCode(Object tag, String mobile, String accountId, final SimpleResultListener<ServerStateAndMsg, User> listener) {
-        params2.clear();
+        requestParams.clear();
 
-        params2.put("mobile", mobile);
-        params2.put("verificationCode", accountId);
+        requestParams.put("mobile", mobile);
+        requestParams.put("verificationCode", accountId);
 
         ((PostRequest) OkHttpUtils.post(ApiUrls.inspectVerificationCodeUrl)
                 .tag(tag)
-                .params(params2))
+                .params(requestParams))
                 .execute(new JsonCallbackCtx<ServerStateAndMsg>() {
                     @Override
                     public void onSuccess(ServerStateAndMsg statusBean, Call call, Response response) {
