@@ -34,7 +34,7 @@ public class RegisterApi extends CommodityListParser {
      * One parameter map is reused by every request in this class, so each method clears it before
      * filling it.
      */
-    HttpParams params3 = new HttpParams();
+    HttpParams requestParams = new HttpParams();
 
     /**
      * 手机注册
@@ -56,21 +56,21 @@ public class RegisterApi extends CommodityListParser {
                                 final String memberLevel,
                                 final String verificationCode,
                                 final SimpleResultListener<ServerUserBean, User> resultListener) {
-        // Clearing comes first because params3 is a field. Without it, keys such as "openid" or
+        // Clearing comes first because requestParams is a field. Without it, keys such as "openid" or
         // "gettype" from an earlier call would also be posted to the register endpoint.
-        params3.clear();
-        params3.put("registertype", registerType);
-        params3.put("invitecode", inviteCode);
-        params3.put("invitemobile", inviteMobile);
-        params3.put("mobile", mobile);
+        requestParams.clear();
+        requestParams.put("registertype", registerType);
+        requestParams.put("invitecode", inviteCode);
+        requestParams.put("invitemobile", inviteMobile);
+        requestParams.put("mobile", mobile);
         // Only the EncryptUtils.encrypt result is sent. The plain password stays in the closure
         // and is copied into the returned User below.
-        params3.put("passwd", EncryptUtils.encrypt(password));
-        params3.put("memberlevel", memberLevel);
-        params3.put("verificationCode", verificationCode);
+        requestParams.put("passwd", EncryptUtils.encrypt(password));
+        requestParams.put("memberlevel", memberLevel);
+        requestParams.put("verificationCode", verificationCode);
 
         PostRequest request = OkHttpUtils.post(ApiUrls.mobileRegisterUrl)
-                .tag(tag).params(params3);
+                .tag(tag).params(requestParams);
         JsonCallbackCtx<ServerUserBean> jsonCallback = new JsonCallbackCtx<ServerUserBean>() {
             @Override
             public void onSuccess(ServerUserBean serverUserBean, Call call, Response response) {
@@ -129,24 +129,24 @@ public class RegisterApi extends CommodityListParser {
                                    final String memberLevel,
                                    final String verificationCode,
                                    final SimpleResultListener<ServerUserBean, User> resultListener) {
-        params3.clear();
-        params3.put("othertype", thirdPartyType);
+        requestParams.clear();
+        requestParams.put("othertype", thirdPartyType);
         // The profile fields are read from the passed-in user, so user must be non-null.
-        params3.put("openid", user.getOpenid());
-        params3.put("unionid", user.getUnionId());
-        params3.put("sex", user.getSex());
-        params3.put("nickname", user.getNickName());
-        params3.put("figureurl", user.getAvatarUrl());
-        params3.put("registertype", registerType);
-        params3.put("invitecode", inviteCode);
-        params3.put("invitemobile", inviteMobile);
-        params3.put("mobile", mobile);
-        params3.put("passwd", EncryptUtils.encrypt(password));
-        params3.put("memberlevel", memberLevel);
-        params3.put("verificationCode", verificationCode);
+        requestParams.put("openid", user.getOpenid());
+        requestParams.put("unionid", user.getUnionId());
+        requestParams.put("sex", user.getSex());
+        requestParams.put("nickname", user.getNickName());
+        requestParams.put("figureurl", user.getAvatarUrl());
+        requestParams.put("registertype", registerType);
+        requestParams.put("invitecode", inviteCode);
+        requestParams.put("invitemobile", inviteMobile);
+        requestParams.put("mobile", mobile);
+        requestParams.put("passwd", EncryptUtils.encrypt(password));
+        requestParams.put("memberlevel", memberLevel);
+        requestParams.put("verificationCode", verificationCode);
 
         PostRequest request = OkHttpUtils.post(ApiUrls.thirdPartyRegisterUrl)
-                .tag(tag).params(params3);
+                .tag(tag).params(requestParams);
         JsonCallbackCtx<ServerUserBean> jsonCallback = new JsonCallbackCtx<ServerUserBean>() {
             @Override
             public void onSuccess(ServerUserBean serverUserBean, Call call, Response response) {
@@ -182,20 +182,20 @@ public class RegisterApi extends CommodityListParser {
     public void fetchUserByInvite(final Object tag,
                                   final String inviteCodeOrMobile,
                                   final SimpleResultListener<ServerUserBean, User> resultListener) {
-        params3.clear();
+        requestParams.clear();
         // An 11-character value starting with "1" is sent as an inviter mobile with gettype "2".
         // Anything else, for example "AB12CD", is sent as an invite code with gettype "1". A null
         // argument throws here.
         if (inviteCodeOrMobile.length() == 11 && inviteCodeOrMobile.startsWith("1")) {
-            params3.put("invitemobile", inviteCodeOrMobile);
-            params3.put("gettype", "2");
+            requestParams.put("invitemobile", inviteCodeOrMobile);
+            requestParams.put("gettype", "2");
         } else {
-            params3.put("invitecode", inviteCodeOrMobile);
-            params3.put("gettype", "1");
+            requestParams.put("invitecode", inviteCodeOrMobile);
+            requestParams.put("gettype", "1");
         }
 
         PostRequest request = OkHttpUtils.post(ApiUrls.inviterInfoUrl)
-                .tag(tag).params(params3);
+                .tag(tag).params(requestParams);
         JsonCallbackCtx<ServerUserBean> jsonCallback = new JsonCallbackCtx<ServerUserBean>() {
             @Override
             public void onSuccess(ServerUserBean serverUserBean, Call call, Response response) {
@@ -229,11 +229,11 @@ public class RegisterApi extends CommodityListParser {
     public void fetchUserByMobile(final Object tag,
                                   final String mobile,
                                   final SimpleResultListener<ServerUserBean, User> resultListener) {
-        params3.clear();
-        params3.put("mobile", mobile);
+        requestParams.clear();
+        requestParams.put("mobile", mobile);
 
         PostRequest request = OkHttpUtils.post(ApiUrls.mobileAccountIdUrl)
-                .tag(tag).params(params3);
+                .tag(tag).params(requestParams);
         JsonCallbackCtx<ServerUserBean> jsonCallback = new JsonCallbackCtx<ServerUserBean>() {
             @Override
             public void onSuccess(ServerUserBean serverUserBean, Call call, Response response) {
@@ -267,12 +267,12 @@ public class RegisterApi extends CommodityListParser {
                                final String mobile,
                                final String verificationCode,
                                final SimpleResultListener<ServerStateAndMsg, User> resultListener) {
-        params3.clear();
-        params3.put("mobile", mobile);
-        params3.put("verificationCode", verificationCode);
+        requestParams.clear();
+        requestParams.put("mobile", mobile);
+        requestParams.put("verificationCode", verificationCode);
 
         PostRequest request = OkHttpUtils.post(ApiUrls.inspectVerificationCodeUrl)
-                .tag(tag).params(params3);
+                .tag(tag).params(requestParams);
         JsonCallbackCtx<ServerStateAndMsg> jsonCallback = new JsonCallbackCtx<ServerStateAndMsg>() {
             @Override
             public void onSuccess(ServerStateAndMsg serverStateAndMsg, Call call, Response response) {
