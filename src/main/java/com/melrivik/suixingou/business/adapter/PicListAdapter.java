@@ -23,7 +23,7 @@ public class PicListAdapter extends BaseListAdapter<Pic, ListView> {
 
     public PicListAdapter(Context context, List<Pic> items) {
         super(context, items);
-        inflater = (LayoutInflater) context2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) adapterContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class PicListAdapter extends BaseListAdapter<Pic, ListView> {
         final Pic item = items2.get(position);
         // The image is loaded on every call, because a recycled row may still show the previous
         // item's picture.
-        ImageLoader.loadImage(context2, holder.image, item.getPicUrl());
+        ImageLoader.loadImage(adapterContext, holder.image, item.getPicUrl());
         return convertView;
     }
 

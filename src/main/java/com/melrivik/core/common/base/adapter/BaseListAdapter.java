@@ -25,12 +25,12 @@ public abstract class BaseListAdapter<T, Q> extends com.gx.easttv.core.common.ba
     private static final int PRELOAD_COUNT = 3;
     protected List<String> itemTags;
     protected FinishCallback loadMoreListener;
-    public Context context2;
+    public Context adapterContext;
     public List<T> items2;
     public Q extra2;
 
     /**
-     * Leaves context2 and items2 null, so getCount returns 0 until items2 is set.
+     * Leaves adapterContext and items2 null, so getCount returns 0 until items2 is set.
      */
     public BaseListAdapter() {
         itemTags = new ArrayList<>();
@@ -44,7 +44,7 @@ public abstract class BaseListAdapter<T, Q> extends com.gx.easttv.core.common.ba
      * @param items   数据源(对象的集合类型)
      */
     public BaseListAdapter(Context context, List<T> items) {
-        context2 = context;
+        adapterContext = context;
         items2 = items;
         itemTags = new ArrayList<>();
         initialize();
@@ -58,7 +58,7 @@ public abstract class BaseListAdapter<T, Q> extends com.gx.easttv.core.common.ba
      * @param extra   附加内容
      */
     public BaseListAdapter(Context context, List<T> items, Q extra) {
-        context2 = context;
+        adapterContext = context;
         items2 = items;
         extra2 = extra;
         itemTags = new ArrayList<>();
