@@ -43,7 +43,7 @@ public class PicListAdapter extends BaseListAdapter<Pic, ListView> {
             holder = (ImageHolder) convertView.getTag();
         }
 
-        final Pic item = items2.get(position);
+        final Pic item = itemList.get(position);
         // The image is loaded on every call, because a recycled row may still show the previous
         // item's picture.
         ImageLoader.loadImage(adapterContext, holder.image, item.getPicUrl());

@@ -26,11 +26,11 @@ public abstract class BaseListAdapter<T, Q> extends com.gx.easttv.core.common.ba
     protected List<String> itemTags;
     protected FinishCallback loadMoreListener;
     public Context adapterContext;
-    public List<T> items2;
+    public List<T> itemList;
     public Q extra2;
 
     /**
-     * Leaves adapterContext and items2 null, so getCount returns 0 until items2 is set.
+     * Leaves adapterContext and itemList null, so getCount returns 0 until itemList is set.
      */
     public BaseListAdapter() {
         itemTags = new ArrayList<>();
@@ -45,7 +45,7 @@ public abstract class BaseListAdapter<T, Q> extends com.gx.easttv.core.common.ba
      */
     public BaseListAdapter(Context context, List<T> items) {
         adapterContext = context;
-        items2 = items;
+        itemList = items;
         itemTags = new ArrayList<>();
         initialize();
     }
@@ -59,7 +59,7 @@ public abstract class BaseListAdapter<T, Q> extends com.gx.easttv.core.common.ba
      */
     public BaseListAdapter(Context context, List<T> items, Q extra) {
         adapterContext = context;
-        items2 = items;
+        itemList = items;
         extra2 = extra;
         itemTags = new ArrayList<>();
         initialize();
@@ -81,7 +81,7 @@ public abstract class BaseListAdapter<T, Q> extends com.gx.easttv.core.common.ba
 
     @Override
     public int getCount() {
-        return items2 != null ? items2.size() : 0;
+        return itemList != null ? itemList.size() : 0;
     }
 
     @Override
@@ -91,9 +91,9 @@ public abstract class BaseListAdapter<T, Q> extends com.gx.easttv.core.common.ba
         int preLoadCount = getPreloadCount();
         preLoadCount = Math.max(0, preLoadCount);
 
-        if (!ObjectUtils.isEmpty(items2)) {
+        if (!ObjectUtils.isEmpty(itemList)) {
             //如果不允许翻页数据则不执行翻页的逻辑
-            if (items2.size() - preLoadCount == position && isLoadMoreEnabled()) {
+            if (itemList.size() - preLoadCount == position && isLoadMoreEnabled()) {
                 if (!ObjectUtils.isEmpty(loadMoreListener)) {
                     loadMoreListener.onFinish();
                 }
@@ -120,8 +120,8 @@ public abstract class BaseListAdapter<T, Q> extends com.gx.easttv.core.common.ba
 
     @Override
     public T getItem(int i) {
-        // Throws if items2 is null or i is out of range.
-        return items2.get(i);
+        // Throws if itemList is null or i is out of range.
+        return itemList.get(i);
     }
 
     @Override
