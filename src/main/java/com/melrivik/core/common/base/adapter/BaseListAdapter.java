@@ -27,7 +27,7 @@ public abstract class BaseListAdapter<T, Q> extends com.gx.easttv.core.common.ba
     protected FinishCallback loadMoreListener;
     public Context adapterContext;
     public List<T> itemList;
-    public Q extra2;
+    public Q extraData;
 
     /**
      * Leaves adapterContext and itemList null, so getCount returns 0 until itemList is set.
@@ -60,7 +60,7 @@ public abstract class BaseListAdapter<T, Q> extends com.gx.easttv.core.common.ba
     public BaseListAdapter(Context context, List<T> items, Q extra) {
         adapterContext = context;
         itemList = items;
-        extra2 = extra;
+        extraData = extra;
         itemTags = new ArrayList<>();
         initialize();
     }
