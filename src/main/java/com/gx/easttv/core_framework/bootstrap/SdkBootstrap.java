@@ -9,7 +9,7 @@ import com.gx.dfttsdk.components.config.BaseSdkConfig;
 })
 public abstract class SdkBootstrap extends SdkInitializer {
 
-  private static final String logTag2 = SdkBootstrap.class.getSimpleName();
+  private static final String logTag = SdkBootstrap.class.getSimpleName();
 
   public abstract SdkBootstrap initWithoutGzipAndCache(Application application, BaseSdkConfig config);
 }
