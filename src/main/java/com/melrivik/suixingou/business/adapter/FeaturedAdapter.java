@@ -40,7 +40,7 @@ public class FeaturedAdapter extends MultipleItemRvAdapter implements DataAdapte
      * The preload check calls onFinish() on this callback as its load-more request.
      */
     @Override
-    public void setAdapter(FinishCallback loadMoreListener) {
+    public void setLoadMoreListener(FinishCallback loadMoreListener) {
         this.loadMoreListener = loadMoreListener;
     }
 

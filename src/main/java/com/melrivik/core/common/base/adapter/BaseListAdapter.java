@@ -114,7 +114,7 @@ public abstract class BaseListAdapter<T, Q> extends com.gx.easttv.core.common.ba
 
 
     @Override
-    public void setAdapter(FinishCallback ce) {
+    public void setLoadMoreListener(FinishCallback ce) {
         loadMoreListener = ce;
     }
 

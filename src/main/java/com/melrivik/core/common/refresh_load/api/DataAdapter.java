@@ -9,5 +9,5 @@ public interface DataAdapter<DataType> {
 
     void notifyDataSetChanged();
 
-    void setAdapter(FinishCallback callback);
+    void setLoadMoreListener(FinishCallback callback);
 }

@@ -68,7 +68,7 @@ public class CommunityAdapter extends MultipleItemRvAdapter<Commodity, BaseViewH
 
 
     @Override
-    public void setAdapter(FinishCallback listener) {
+    public void setLoadMoreListener(FinishCallback listener) {
         // This callback is the load-more trigger: convertCommodity() calls its onFinish() when the
         // threshold row is bound.
         loadMoreListener = listener;

@@ -125,7 +125,7 @@ public abstract class RefreshLoadWrapper<T extends ViewGroup> extends ViewGroupL
 
         // 数据刷新事件监听
         if (!ObjectUtils.isEmpty(adapter)) {
-            adapter.setAdapter(new FinishCallback() {
+            adapter.setLoadMoreListener(new FinishCallback() {
 
                 @Override
                 public void onFinish() {
