@@ -263,10 +263,10 @@ public class RegisterApi extends CommodityListParser {
      * @param mobile mobile 手机号
      * @param verificationCode verificationCode 验证码
      */
-    public void loginBySmsCode(final Object tag,
-                               final String mobile,
-                               final String verificationCode,
-                               final SimpleResultListener<ServerStateAndMsg, User> resultListener) {
+    public void checkVerificationCode(final Object tag,
+                                      final String mobile,
+                                      final String verificationCode,
+                                      final SimpleResultListener<ServerStateAndMsg, User> resultListener) {
         requestParams.clear();
         requestParams.put("mobile", mobile);
         requestParams.put("verificationCode", verificationCode);

@@ -90,7 +90,7 @@ public class RegisterMobilePresenter extends LoadHintBeamFragment<RegisterMobile
      * failure.
      */
     public void verifyCode(String mobile, String code, VerifyCodeCallback callback) {
-        RegisterApi.getInstance().loginBySmsCode(hashCode(), mobile, code, new SimpleResultListener<ServerStateAndMsg, User>() {
+        RegisterApi.getInstance().checkVerificationCode(hashCode(), mobile, code, new SimpleResultListener<ServerStateAndMsg, User>() {
             @Override
             public void onResult(User data, ServerStateAndMsg result, @Nullable Response response) {
                 callback.onDone();
