@@ -24,9 +24,9 @@ public class CommunitySingleHolder extends LoadHintEventBase<CommunitySingleChan
         }
     }
 
-    public void setRefreshing(boolean isVisbleToUser) {
+    public void logPageActive(boolean active) {
         if (!ValidateUtils.isNull(singleView)) {
-            singleView.requestCommodities(isVisbleToUser);
+            singleView.logPageActive(active);
         }
     }
 

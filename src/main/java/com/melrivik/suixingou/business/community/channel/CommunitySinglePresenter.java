@@ -408,8 +408,8 @@ public class CommunitySinglePresenter extends RefreshLoadWrapper<CommunitySingle
         ToastHelper.show(getActivity(), "");
     }
 
-    public void logState(boolean state) {
-        AppLog.logVerbose(state + "");
+    public void logPageActive(boolean active) {
+        AppLog.logVerbose(active + "");
     }
 
     @Override

@@ -324,7 +324,7 @@ public class SubChannelPresenter extends LoadHintEventBase<CommunityDoubleChanne
         if(!ObjectUtils.isEmpty(currentPage)){
             if(currentPage instanceof CommunitySingleChannelPage){
                 CommunitySingleChannelPage singleChannelPage = ((CommunitySingleChannelPage) currentPage);
-                singleChannelPage.requestCommodities(active);
+                singleChannelPage.logPageActive(active);
             }
         }
     }

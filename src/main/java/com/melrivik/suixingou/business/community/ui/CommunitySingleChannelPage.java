@@ -74,7 +74,7 @@ public class CommunitySingleChannelPage extends ChannelPage<CommunitySingleHolde
         // The tag is handed over again on every load, before refresh, so the refresh always uses
         // this page's column.
         getPresenter().setColumnTag(columnTag);
-        getPresenter().setRefreshing(true);
+        getPresenter().logPageActive(true);
     }
 
     public OperateMultiShareImgView getShareImgView() {
@@ -85,10 +85,10 @@ public class CommunitySingleChannelPage extends ChannelPage<CommunitySingleHolde
         return columnTag;
     }
 
-    public void requestCommodities(boolean isSwipeRefresh) {
+    public void logPageActive(boolean active) {
         // Skipped while no presenter is attached.
         if (!ValidateUtils.isNull(getPresenter())) {
-            getPresenter().setRefreshing(isSwipeRefresh);
+            getPresenter().logPageActive(active);
         }
     }
 }

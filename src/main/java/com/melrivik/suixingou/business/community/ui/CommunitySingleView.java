@@ -116,10 +116,10 @@ public class CommunitySingleView extends BusinessFrameLayoutWrapper<CommunitySin
         return shareImgView;
     }
 
-    public void requestCommodities(boolean isSwipeRefresh) {
+    public void logPageActive(boolean active) {
         // Skipped while no presenter is attached.
         if (!ValidateUtils.isNull(getPresenter())) {
-            getPresenter().logState(isSwipeRefresh);
+            getPresenter().logPageActive(active);
         }
     }
 
