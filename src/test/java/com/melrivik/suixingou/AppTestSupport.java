@@ -117,7 +117,7 @@ public final class AppTestSupport {
     public static void logIn(String mobile) throws Exception {
         watchServerLog();
         final User[] user = new User[1];
-        AccountApi.getInstance().checkMobile("test", mobile, new SimpleResultListener<ServerStateAndMsg, StateAndMsg>() {
+        AccountApi.getInstance().sendVerificationCode("test", mobile, new SimpleResultListener<ServerStateAndMsg, StateAndMsg>() {
             @Override
             public void onResult(StateAndMsg data, ServerStateAndMsg bean, Response response) {
             }

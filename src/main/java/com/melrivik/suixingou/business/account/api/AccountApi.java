@@ -191,9 +191,9 @@ public class AccountApi extends CommodityListParser {
     }
 
     /**
-     * 检验手机号
+     * 发送验证码
      */
-    public void checkMobile(final Object tag, final String mobile, final SimpleResultListener<ServerStateAndMsg, StateAndMsg> listener) {
+    public void sendVerificationCode(final Object tag, final String mobile, final SimpleResultListener<ServerStateAndMsg, StateAndMsg> listener) {
         requestParams.clear();
 
         requestParams.put("mobile", mobile);

@@ -26,7 +26,7 @@ public class ForgetPwdPresenter extends LoadHintBeamFragment<ForgetPwdActivity> 
     }
 
     /**
-     * Success here means checkMobile answered, despite the callback name. A null or empty mobile
+     * Success here means sendVerificationCode answered, despite the callback name. A null or empty mobile
      * returns without calling the callback.
      */
     public void sendResetCode(final String mobile, final ResetCallback callback) {
@@ -35,7 +35,7 @@ public class ForgetPwdPresenter extends LoadHintBeamFragment<ForgetPwdActivity> 
         }
 
         // The presenter's hashCode serves as the request tag.
-        AccountApi.getInstance().checkMobile(hashCode(), mobile, new SimpleResultListener<ServerStateAndMsg, StateAndMsg>() {
+        AccountApi.getInstance().sendVerificationCode(hashCode(), mobile, new SimpleResultListener<ServerStateAndMsg, StateAndMsg>() {
             @Override
             public void onResult(StateAndMsg stateAndMsg, ServerStateAndMsg serverStateAndMsg, @Nullable Response response) {
                 callback.onResetSuccess(serverStateAndMsg);

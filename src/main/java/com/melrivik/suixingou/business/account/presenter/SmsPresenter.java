@@ -12,7 +12,7 @@ import com.melrivik.suixingou.serverbean.ServerStateAndMsg;
 import okhttp3.Response;
 
 /**
- * Presenter that passes the checkMobile result for a number to a callback.
+ * Presenter that passes the sendVerificationCode result for a number to a callback.
  */
 public class SmsPresenter extends ViewGroupLoadHint<SmsView> {
 
@@ -29,7 +29,7 @@ public class SmsPresenter extends ViewGroupLoadHint<SmsView> {
      * result, and the parsed StateAndMsg is dropped.
      */
     public void sendSmsCode(String number, SendSmsCallback callback) {
-        AccountApi.getInstance().checkMobile(hashCode(), number, new SimpleResultListener<ServerStateAndMsg, StateAndMsg>() {
+        AccountApi.getInstance().sendVerificationCode(hashCode(), number, new SimpleResultListener<ServerStateAndMsg, StateAndMsg>() {
             @Override
             public void onResult(StateAndMsg data, ServerStateAndMsg result, @Nullable Response response) {
                 callback.onSuccess(result);

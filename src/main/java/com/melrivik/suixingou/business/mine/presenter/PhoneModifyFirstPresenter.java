@@ -41,9 +41,8 @@ public class PhoneModifyFirstPresenter extends LoadHintBeamFragment<PhoneModifyF
 
     //发送验证码
     public void sendVerifyCode(String phoneNumber) {
-        // Sending a code goes through checkMobile. Success only shows a toast, and nothing is
-        // stored here.
-        com.melrivik.suixingou.business.account.api.AccountApi.getInstance().checkMobile(hashCode(), phoneNumber,
+        // Success only shows a toast, and nothing is stored here.
+        com.melrivik.suixingou.business.account.api.AccountApi.getInstance().sendVerificationCode(hashCode(), phoneNumber,
                 new SimpleResultListener<ServerStateAndMsg, StateAndMsg>() {
                     @Override
                     public void onResult(StateAndMsg result, ServerStateAndMsg data, @Nullable Response response) {

@@ -23,7 +23,7 @@ public class PhoneModifySecondPresenter extends LoadHintBeamFragment<PhoneModify
 
     public void sendVerifyCode(String phoneNumber) {
         // The same code-sending call as the first page. Success only shows a toast.
-        com.melrivik.suixingou.business.account.api.AccountApi.getInstance().checkMobile(hashCode(), phoneNumber,
+        com.melrivik.suixingou.business.account.api.AccountApi.getInstance().sendVerificationCode(hashCode(), phoneNumber,
                 new SimpleResultListener<ServerStateAndMsg, StateAndMsg>() {
                     @Override
                     public void onResult(StateAndMsg result, ServerStateAndMsg data, @Nullable Response response) {

@@ -57,7 +57,7 @@ public class PwdModifyPresenter extends LoadHintBeamFragment<PwdModifyActivity> 
 
     //发送验证码
     public void sendVerifyCode(String phoneNumber) {
-        com.melrivik.suixingou.business.account.api.AccountApi.getInstance().checkMobile(hashCode(), phoneNumber,
+        com.melrivik.suixingou.business.account.api.AccountApi.getInstance().sendVerificationCode(hashCode(), phoneNumber,
                 new SimpleResultListener<ServerStateAndMsg, StateAndMsg>() {
                     @Override
                     public void onResult(StateAndMsg result, ServerStateAndMsg data, @Nullable Response response) {
