@@ -21,13 +21,12 @@ import okhttp3.Response;
 public class ForgetPwdPresenter extends LoadHintBeamFragment<ForgetPwdActivity> {
 
     public interface ResetCallback {
-        void onResetSuccess(ServerStateAndMsg serverStateAndMsg);
-        void onResetFailure(String errorMsg);
+        void onCodeSent(ServerStateAndMsg serverStateAndMsg);
+        void onCodeSendFailed(String errorMsg);
     }
 
     /**
-     * Success here means sendVerificationCode answered, despite the callback name. A null or empty mobile
-     * returns without calling the callback.
+     * A null or empty mobile returns without calling the callback.
      */
     public void sendResetCode(final String mobile, final ResetCallback callback) {
         if (StringUtils.isEmpty(mobile)) {
@@ -38,13 +37,13 @@ public class ForgetPwdPresenter extends LoadHintBeamFragment<ForgetPwdActivity> 
         AccountApi.getInstance().sendVerificationCode(hashCode(), mobile, new SimpleResultListener<ServerStateAndMsg, StateAndMsg>() {
             @Override
             public void onResult(StateAndMsg stateAndMsg, ServerStateAndMsg serverStateAndMsg, @Nullable Response response) {
-                callback.onResetSuccess(serverStateAndMsg);
+                callback.onCodeSent(serverStateAndMsg);
             }
 
             @Override
             public void onFailure(String errorCode, String errorMsg, @Nullable Response response, @Nullable Exception e) {
                 super.onFailure(errorCode, errorMsg, response, e);
-                callback.onResetFailure(errorMsg);
+                callback.onCodeSendFailed(errorMsg);
             }
         });
     }

@@ -148,7 +148,7 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPwdPresenter> {
 
     ForgetPwdPresenter.ResetCallback codeCallback = new ForgetPwdPresenter.ResetCallback() {
         @Override
-        public void onResetSuccess(ServerStateAndMsg serverStateAndMsg) {
+        public void onCodeSent(ServerStateAndMsg serverStateAndMsg) {
             // Only stat 0 counts as sent. Any other stat shows the server message, and nothing is
             // shown if that message is empty.
             if (serverStateAndMsg.getStat() == 0) {
@@ -159,7 +159,7 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPwdPresenter> {
         }
 
         @Override
-        public void onResetFailure(String errMsg) {
+        public void onCodeSendFailed(String errMsg) {
             ToastHelper.show(context, errMsg);
         }
 
