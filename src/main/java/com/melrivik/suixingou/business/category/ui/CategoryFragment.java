@@ -75,7 +75,7 @@ public class CategoryFragment extends BaseFragment<CategoryPresenter> {
                         ColumnTag tag = (ColumnTag) value;
                         // value is a ColumnTag only for 1001; 1002 always sends null, so the cast
                         // belongs in this case alone.
-                        twoCategoryView.setOneCategoey(tag);
+                        twoCategoryView.setOneCategory(tag);
                         break;
 
                     case 1002:

@@ -67,7 +67,7 @@ public class TwoCategoryView extends LinearLayoutWrapper<TwoCategoryPresenter> {
     }
 
     protected void loadData() {
-        // Nothing loads until a first-level tag has been set through setOneCategoey.
+        // Nothing loads until a first-level tag has been set through setOneCategory.
         if (selectedTag != null) {
             titleText.setText(selectedTag.getTitle());
             getPresenter().loadTwoCategories(selectedTag);
@@ -95,7 +95,7 @@ public class TwoCategoryView extends LinearLayoutWrapper<TwoCategoryPresenter> {
      * Each first-level pick replaces the tag, updates the title and requests that tag's children
      * at once.
      */
-    public void setOneCategoey(ColumnTag oneCategory) {
+    public void setOneCategory(ColumnTag oneCategory) {
         this.selectedTag = oneCategory;
         loadData();
     }
