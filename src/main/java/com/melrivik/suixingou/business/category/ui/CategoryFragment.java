@@ -62,9 +62,9 @@ public class CategoryFragment extends BaseFragment<CategoryPresenter> {
             }
         });
 
-        // setmListener also calls OneCategoryView.loadData, which loads only once a listener
+        // setListener also calls OneCategoryView.loadData, which loads only once a listener
         // exists, so first-level data starts loading here.
-        oneCategoryView.setmListener(new OnItemEventListener<Integer>() {
+        oneCategoryView.setListener(new OnItemEventListener<Integer>() {
             @Override
             public void onItemEvent(int position, Integer eventType, Object value) {
                 // eventType is unboxed by the switch, so a null code would throw; codes other than

@@ -70,7 +70,7 @@ public class OneCategoryView extends LinearLayoutWrapper<OneCategoryPresenter> {
 
     protected void loadData() {
         // Loading waits for a listener so that the default-selection event sent from setData has a
-        // receiver; setmListener calls this again.
+        // receiver; setListener calls this again.
         if (listener != null) {
             // 加载一级类目的数据
             getPresenter().loadOneCategories();
@@ -129,7 +129,7 @@ public class OneCategoryView extends LinearLayoutWrapper<OneCategoryPresenter> {
     /**
      * Setting a listener also starts loading; with null, loadData does nothing.
      */
-    public void setmListener(OnItemEventListener<Integer> listener) {
+    public void setListener(OnItemEventListener<Integer> listener) {
         this.listener = listener;
         loadData();
     }
