@@ -68,7 +68,7 @@ public class CommunitySinglePresenter extends RefreshLoadWrapper<CommunitySingle
     }
 
     private void loadCommunity(final boolean refresh) {
-        NetPageIndexSimple pageIndex2 = bindListeners();
+        NetPageIndexSimple pageIndex2 = getPageIndex();
         if (refresh) {
             pageIndex2.resetToDefaults();
         }
@@ -171,7 +171,7 @@ public class CommunitySinglePresenter extends RefreshLoadWrapper<CommunitySingle
 
 
     /*--------自己的方法--------start-------*/
-    public NetPageIndexSimple bindListeners() {
+    public NetPageIndexSimple getPageIndex() {
         if (ValidateUtils.isNull(pageIndex2)) {
             pageIndex2 = new NetPageIndexSimple();
         }

@@ -98,7 +98,7 @@ public class CommunitySingleView extends BusinessFrameLayoutWrapper<CommunitySin
      */
     public void setColumnTag(ColumnTag columnTag) {
         getPresenter().setColumnTag(columnTag);
-        getPresenter().bindWithIndex(refreshLayout, adapter, null, getPresenter().bindListeners());
+        getPresenter().bindWithIndex(refreshLayout, adapter, null, getPresenter().getPageIndex());
     }
 
     public CopyOnWriteArrayList<Commodity> getCommunityList() {

@@ -169,7 +169,7 @@ public class CommodityTabPresenter extends RefreshLoadWrapper<CommodityTabFilter
     /**
      * Lazily recreates the page index, so callers never get null.
      */
-    public NetPageIndexSimple bindListeners() {
+    public NetPageIndexSimple getPageIndex() {
         if (ValidateUtils.isEmpty(pageIndex)) {
             pageIndex = new NetPageIndexSimple();
         }

@@ -209,7 +209,7 @@ public class CommonPresenter extends RefreshLoadWrapper<CommonView> {
         return getView().getCommodityList();
     }
 
-    public NetPageIndexSimple bindListeners() {
+    public NetPageIndexSimple getPageIndex() {
         if (ValidateUtils.isEmpty(pageIndex)) {
             pageIndex = new NetPageIndexSimple();
         }

@@ -141,7 +141,7 @@ public class FeaturedPresenter extends RefreshLoadWrapper<FeaturedView> {
 
         // The page comes from the shared page index, so load-more continues from the last merged
         // page.
-        NetPageIndexSimple pageIndex = bindListeners();
+        NetPageIndexSimple pageIndex = getPageIndex();
         CommodityListApi.getInstance().fetchPagedCommodityList(hashCode(), columnTag, columnTag.getType(), pageIndex.getPage(), getPageTagCache(),
                 new SimpleResultListener<ServerCommodity, ArrayList<Commodity>>() {
                     @Override
@@ -267,7 +267,7 @@ public class FeaturedPresenter extends RefreshLoadWrapper<FeaturedView> {
         return getView().getRecommendCommodityList();
     }
 
-    public NetPageIndexSimple bindListeners() {
+    public NetPageIndexSimple getPageIndex() {
         if (ValidateUtils.isEmpty(pageIndex)) {
             pageIndex = new NetPageIndexSimple();
         }

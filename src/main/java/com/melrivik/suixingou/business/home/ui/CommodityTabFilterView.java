@@ -189,7 +189,7 @@ public class CommodityTabFilterView extends BusinessFrameLayoutWrapper<Commodity
     public void setTabColumnTag(ColumnTag columnTag) {
         // The tag is set before bindWithIndex so that the load being set up has it.
         getPresenter().setColumnTag(columnTag);
-        getPresenter().bindWithIndex(refreshLayout, adapter, null, getPresenter().bindListeners());
+        getPresenter().bindWithIndex(refreshLayout, adapter, null, getPresenter().getPageIndex());
     }
 
     /**

@@ -179,7 +179,7 @@ public class CommonView extends BusinessFrameLayoutWrapper<CommonPresenter> {
      */
     public void setColumnTag(ColumnTag tag) {
         getPresenter().setColumnTag(tag);
-        getPresenter().bindWithIndex(refreshLayout, featuredAdapter, getPresenter().getPageTagCache(), getPresenter().bindListeners());
+        getPresenter().bindWithIndex(refreshLayout, featuredAdapter, getPresenter().getPageTagCache(), getPresenter().getPageIndex());
     }
 
     /**

@@ -187,7 +187,7 @@ public class FeaturedView extends BusinessFrameLayoutWrapper<FeaturedPresenter> 
    */
   public void setColumnTag(ColumnTag columnTag){
     getPresenter().setColumnTag(columnTag);
-    getPresenter().bindWithIndex(refreshLayout, recommendAdapter, getPresenter().getPageTagCache(), getPresenter().bindListeners());
+    getPresenter().bindWithIndex(refreshLayout, recommendAdapter, getPresenter().getPageTagCache(), getPresenter().getPageIndex());
 
   }
 

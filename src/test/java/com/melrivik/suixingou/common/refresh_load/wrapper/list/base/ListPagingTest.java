@@ -78,7 +78,7 @@ public class ListPagingTest {
 
         // past the last page the server answers nothing and the list stays as it is
         refreshLayout.autoLoadMore();
-        AppTestSupport.waitFor(() -> view.getPresenter().bindListeners().getPage() == 3 && view.getPresenter().isControllerReady()
+        AppTestSupport.waitFor(() -> view.getPresenter().getPageIndex().getPage() == 3 && view.getPresenter().isControllerReady()
                 && refreshLayout.getState() == RefreshState.None);
         assertEquals(36, view.getRecommendCommodityList().size());
     }
