@@ -364,33 +364,33 @@ public class TimeSyncManager {
     if (context != null) {
       HttpParams params = new HttpParams();
       String network1 = DeviceUtils.getNetworkType(context);
-      DfttDefaultParameter parameter1 = DfttDefaultParameter.getInstance();
-      parameter1.setNetwork(network1);
-      if (StringUtils.isEmpty(parameter1.getSdkVer())) {
-        String sdkVerName = DeviceUtils.toSdkVersion(parameter1.getVer());
-        parameter1.setSdkVer(sdkVerName);
+      DfttDefaultParameter parameter = DfttDefaultParameter.getInstance();
+      parameter.setNetwork(network1);
+      if (StringUtils.isEmpty(parameter.getSdkVer())) {
+        String sdkVerName = DeviceUtils.toSdkVersion(parameter.getVer());
+        parameter.setSdkVer(sdkVerName);
       }
-      String ime = parameter1.getIme();
-      String akey = parameter1.getAppKey();
+      String ime = parameter.getIme();
+      String akey = parameter.getAppKey();
 
-      params.put("softtype", parameter1.getSoftType(), new boolean[0]);
-      params.put("softname", parameter1.getSoftName(), new boolean[0]);
-      params.put("apptypeid", parameter1.getAppTypeId(), new boolean[0]);
-      params.put("typeid", parameter1.getAppTypeId(),
+      params.put("softtype", parameter.getSoftType(), new boolean[0]);
+      params.put("softname", parameter.getSoftName(), new boolean[0]);
+      params.put("apptypeid", parameter.getAppTypeId(), new boolean[0]);
+      params.put("typeid", parameter.getAppTypeId(),
           new boolean[0]);
-      params.put("qid", parameter1.getAppTypeId(),
+      params.put("qid", parameter.getAppTypeId(),
           new boolean[0]);
-      params.put("ver", parameter1.getVer(), new boolean[0]);
-      params.put("sdkver", parameter1.getSdkVer(), new boolean[0]);
-      params.put("os", parameter1.getOs(), new boolean[0]);
-      params.put("appver", parameter1.getAppVer(), new boolean[0]);
-      params.put("device", parameter1.getDevice(), new boolean[0]);
-      params.put("deviceid", parameter1.getDeviceId(), new boolean[0]);
-      params.put("position", parameter1.getPosition(), new boolean[0]);
-      params.put("network", parameter1.getNetwork(), new boolean[0]);
+      params.put("ver", parameter.getVer(), new boolean[0]);
+      params.put("sdkver", parameter.getSdkVer(), new boolean[0]);
+      params.put("os", parameter.getOs(), new boolean[0]);
+      params.put("appver", parameter.getAppVer(), new boolean[0]);
+      params.put("device", parameter.getDevice(), new boolean[0]);
+      params.put("deviceid", parameter.getDeviceId(), new boolean[0]);
+      params.put("position", parameter.getPosition(), new boolean[0]);
+      params.put("network", parameter.getNetwork(), new boolean[0]);
       params.put("ime", ime, new boolean[0]);
       params.put("imei", ime, new boolean[0]);
-      params.put("appqid", parameter1.getAppQid(), new boolean[0]);
+      params.put("appqid", parameter.getAppQid(), new boolean[0]);
       params.put("key", String.valueOf(akey), new boolean[0]);
       params.put("appinfo", buildNetworkInfo(context),
           new boolean[0]);
