@@ -363,9 +363,9 @@ public class TimeSyncManager {
   private void reportParams(Context context) {
     if (context != null) {
       HttpParams params = new HttpParams();
-      String network1 = DeviceUtils.getNetworkType(context);
+      String networkType = DeviceUtils.getNetworkType(context);
       DfttDefaultParameter parameter = DfttDefaultParameter.getInstance();
-      parameter.setNetwork(network1);
+      parameter.setNetwork(networkType);
       if (StringUtils.isEmpty(parameter.getSdkVer())) {
         String sdkVerName = DeviceUtils.toSdkVersion(parameter.getVer());
         parameter.setSdkVer(sdkVerName);
