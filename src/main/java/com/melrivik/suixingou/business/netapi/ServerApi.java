@@ -46,10 +46,10 @@ public class ServerApi extends CommodityListParser {
                     .params(params))
                     .execute(new JsonCallbackCtx<ServerStateAndMsg>() {
                         @Override
-                        public void onSuccess(ServerStateAndMsg response, Call call, Response response2) {
+                        public void onSuccess(ServerStateAndMsg response, Call call, Response rawResponse) {
                             // The first callback argument is always null; the parsed response is
                             // passed second and the raw response third.
-                            callback.onSuccess(null, response, response2);
+                            callback.onSuccess(null, response, rawResponse);
                         }
 
                         @Override
@@ -79,8 +79,8 @@ public class ServerApi extends CommodityListParser {
                     .params(params))
                     .execute(new JsonCallbackCtx<ServerStateAndMsg>() {
                         @Override
-                        public void onSuccess(ServerStateAndMsg response, Call call, Response response2) {
-                            callback.onSuccess(null, response, response2);
+                        public void onSuccess(ServerStateAndMsg response, Call call, Response rawResponse) {
+                            callback.onSuccess(null, response, rawResponse);
                         }
 
                         @Override
@@ -135,8 +135,8 @@ public class ServerApi extends CommodityListParser {
                     .params(params))
                     .execute(new JsonCallbackCtx<ServerStateAndMsg>() {
                         @Override
-                        public void onSuccess(ServerStateAndMsg response, Call call, Response response2) {
-                            callback.onSuccess(null, response, response2);
+                        public void onSuccess(ServerStateAndMsg response, Call call, Response rawResponse) {
+                            callback.onSuccess(null, response, rawResponse);
                         }
 
                         @Override
@@ -172,8 +172,8 @@ public class ServerApi extends CommodityListParser {
                     .params(params))
                     .execute(new JsonCallbackCtx<ServerStateAndMsg>() {
                         @Override
-                        public void onSuccess(ServerStateAndMsg response, Call call, Response response2) {
-                            callback.onSuccess(null, response, response2);
+                        public void onSuccess(ServerStateAndMsg response, Call call, Response rawResponse) {
+                            callback.onSuccess(null, response, rawResponse);
                         }
 
                         @Override
