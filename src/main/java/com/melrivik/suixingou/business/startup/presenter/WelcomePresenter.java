@@ -49,10 +49,10 @@ public class WelcomePresenter extends LoadHintBeamFragment<WelcomeActivity> {
                             getView().onBannersLoaded(null, guideBanners, null);
                         } else {
                             // 闪屏图
-                            ArrayList<Banner> banners2 = banners.get("kaiPin");
+                            ArrayList<Banner> splashBanners = banners.get("kaiPin");
                             // If the map has no "kaiPin" entry this passes null, which the view
                             // treats as no splash ad.
-                            getView().onBannersLoaded(null, guideBanners, banners2);
+                            getView().onBannersLoaded(null, guideBanners, splashBanners);
                         }
                     }
 
