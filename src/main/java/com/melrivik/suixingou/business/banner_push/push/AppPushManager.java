@@ -146,9 +146,9 @@ public class AppPushManager {
                     // callback still runs exactly once.
                     JSONObject js = new JSONObject(notification);
                     String id = js.optString("goodsid");
-                    String id2 = js.optString("subject_id");
+                    String subjectId = js.optString("subject_id");
                     String bigPic = js.optString("push_img");
-                    applyIds(msgContent, id, id2);
+                    applyIds(msgContent, id, subjectId);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -160,12 +160,12 @@ public class AppPushManager {
             // goodsid wins over subject_id, and blank or whitespace-only values are ignored. If
             // both are blank, the id from parseNotification stays. Example: goodsid " " and
             // subject_id "42" set the id to "42".
-            private void applyIds(NotificationMsg msgContent, String id, String id2) {
+            private void applyIds(NotificationMsg msgContent, String id, String subjectId) {
                 if (!ValidateUtils.isEmpty(msgContent)) {
                     if (!StringUtils.isEmpty(StringUtils.trimToEmpty(id))) {
                         msgContent.setId(id);
-                    } else if (!StringUtils.isEmpty(StringUtils.trimToEmpty(id2))) {
-                        msgContent.setId(id2);
+                    } else if (!StringUtils.isEmpty(StringUtils.trimToEmpty(subjectId))) {
+                        msgContent.setId(subjectId);
                     }
                 }
             }
