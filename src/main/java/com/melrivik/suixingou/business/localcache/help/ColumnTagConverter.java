@@ -111,12 +111,12 @@ public class ColumnTagConverter {
         String trans = cacheEntry.getColumnTagJsonList();
         ArrayList<ColumnTagTrans> cacheList = new ArrayList<>();
 
-        Object fromJson2 = jsonHelper.fromJson(trans, new TypeToken<ArrayList<ColumnTagTrans>>() {
+        Object parsed = jsonHelper.fromJson(trans, new TypeToken<ArrayList<ColumnTagTrans>>() {
         }.getType());
         // A null result from the helper leaves cacheList empty, so the method returns an empty
         // list.
-        if (fromJson2 != null) {
-            cacheList = (ArrayList<ColumnTagTrans>) fromJson2;
+        if (parsed != null) {
+            cacheList = (ArrayList<ColumnTagTrans>) parsed;
         }
 
         for (ColumnTagTrans columnTagTrans : cacheList) {
