@@ -109,11 +109,11 @@ public class SearchPromDialog extends SimpleBaseDialog<SearchPromDialog> {
 
         // Whitespace is ignored when comparing, so "ab c\n" and "abc" match. Matching either the
         // saved text or the last copied text suppresses the prompt.
-        int url1 = stripWhitespace(copyText).hashCode();
-        int url2 = stripWhitespace(clipData).hashCode();
-        int url3 = stripWhitespace(lastClipData).hashCode();
+        int copyTextHash = stripWhitespace(copyText).hashCode();
+        int clipDataHash = stripWhitespace(clipData).hashCode();
+        int lastClipDataHash = stripWhitespace(lastClipData).hashCode();
 
-        if (url1 == url2 || url1 == url3) {
+        if (copyTextHash == clipDataHash || copyTextHash == lastClipDataHash) {
             return;
         }
 
