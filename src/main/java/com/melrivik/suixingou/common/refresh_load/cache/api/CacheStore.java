@@ -19,7 +19,7 @@ public interface CacheStore {
 	/**
 	 * The last two ints are the current request refresh index and load-more index, in that order.
 	 */
-	void savePageState(String url, boolean isFirstRefresh, int netPageRefresh, int netPageLoadMore, int refreshIndex, int loadMoreIndex, int currentIndex, int currentIndex1);
+	void savePageState(String url, boolean isFirstRefresh, int netPageRefresh, int netPageLoadMore, int refreshIndex, int loadMoreIndex, int currentRefreshIndex, int currentLoadMoreIndex);
 
 	ListCacheImpl loadState(String url);
 

@@ -60,7 +60,7 @@ public abstract class PageTagCache implements CacheStore {
 
 	@Override
 	public void savePageState(String url, boolean isFirstRefresh, int netPageRefresh, int netPageLoadMore,
-			int refreshIndex, int loadMoreIndex, int currentIndex1, int currentIndex2) {
+			int refreshIndex, int loadMoreIndex, int currentRefreshIndex, int currentLoadMoreIndex) {
 		String cacheName = getCacheName();
 		if (!StringUtils.isEmpty((CharSequence) cacheName)) {
 			JsonConverter jsonHelper = CoreSdk.getJsonHelper();
@@ -70,8 +70,8 @@ public abstract class PageTagCache implements CacheStore {
 			cacheImpl.setPageLoadMore(netPageLoadMore);
 			cacheImpl.setIndexRefresh(refreshIndex);
 			cacheImpl.setIndexLoadMore(loadMoreIndex);
-			cacheImpl.setCurrentRequestRefreshIndex(currentIndex1);
-			cacheImpl.setCurrentRequestLoadMoreIndex(currentIndex2);
+			cacheImpl.setCurrentRequestRefreshIndex(currentRefreshIndex);
+			cacheImpl.setCurrentRequestLoadMoreIndex(currentLoadMoreIndex);
 			AppLog.logWarnObject(cacheImpl);
 			Context appContext = CommodityUtils.getAppContext();
 			if (jsonHelper != null) {
