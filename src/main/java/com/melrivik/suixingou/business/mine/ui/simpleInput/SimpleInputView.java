@@ -140,9 +140,9 @@ public class SimpleInputView extends FrameLayoutWrapper<BindPhonePresenter> impl
     public EditText getEditText(int position) {
         EditText ed = null;
         if (!ValidateUtils.isEmpty(adapter)) {
-            View itemViewByIndex1 = adapter.getViewByPosition(recyclerView, position, R.id.ed_name);
-            if (!ValidateUtils.isEmpty(itemViewByIndex1) && itemViewByIndex1 instanceof EditText) {
-                ed = (EditText) itemViewByIndex1;
+            View nameView = adapter.getViewByPosition(recyclerView, position, R.id.ed_name);
+            if (!ValidateUtils.isEmpty(nameView) && nameView instanceof EditText) {
+                ed = (EditText) nameView;
             }
         }
         return ed;
