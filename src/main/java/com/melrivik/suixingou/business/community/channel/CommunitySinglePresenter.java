@@ -216,11 +216,11 @@ public class CommunitySinglePresenter extends RefreshLoadWrapper<CommunitySingle
                 }
                 break;
             case 1002:
-                Commodity commodity1 = (Commodity) object2;
-                Commodity commodity22 = (Commodity) object1;
-                if (!ValidateUtils.isNull(commodity1) && !ValidateUtils.isNull(commodity22)) {
-                    StatisticsLogCommodity statisticsLog = StatisticsLogFactory.buildCompareLog(commodity1, commodity22);
-                    Navigator.openCommodityDetailById(getView().getContext(), commodity22.getId(), statisticsLog);
+                Commodity fromCommodity = (Commodity) object2;
+                Commodity targetCommodity = (Commodity) object1;
+                if (!ValidateUtils.isNull(fromCommodity) && !ValidateUtils.isNull(targetCommodity)) {
+                    StatisticsLogCommodity statisticsLog = StatisticsLogFactory.buildCompareLog(fromCommodity, targetCommodity);
+                    Navigator.openCommodityDetailById(getView().getContext(), targetCommodity.getId(), statisticsLog);
                 }
                 break;
         }
