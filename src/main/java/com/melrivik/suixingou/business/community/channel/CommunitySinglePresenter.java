@@ -208,11 +208,11 @@ public class CommunitySinglePresenter extends RefreshLoadWrapper<CommunitySingle
                 }
                 break;
             case 10001://分享
-                com.melrivik.suixingou.common.bean.Commodity commodity2 = (Commodity) object1;
+                com.melrivik.suixingou.common.bean.Commodity sharedCommodity = (Commodity) object1;
 
-                ClickLogReporter.reportClick(getActivity(), "10700", "10701", ValidateUtils.isNull(commodity2) ? null : commodity2.getId());
-                if (!ValidateUtils.isNull(commodity2)) {
-                    shareCommodity(commodity2);
+                ClickLogReporter.reportClick(getActivity(), "10700", "10701", ValidateUtils.isNull(sharedCommodity) ? null : sharedCommodity.getId());
+                if (!ValidateUtils.isNull(sharedCommodity)) {
+                    shareCommodity(sharedCommodity);
                 }
                 break;
             case 1002:
