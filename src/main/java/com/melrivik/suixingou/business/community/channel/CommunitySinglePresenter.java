@@ -182,33 +182,33 @@ public class CommunitySinglePresenter extends RefreshLoadWrapper<CommunitySingle
 
     @Override
     public void onVarargsEvent(int position, Integer type, Object... extras) {
-        Object object1 = !ValidateUtils.isNull(extras) ? extras[0] : null;
-        Object object2 = !ValidateUtils.isNull(extras) && extras.length > 1 ? extras[1] : null;
+        Object firstExtra = !ValidateUtils.isNull(extras) ? extras[0] : null;
+        Object secondExtra = !ValidateUtils.isNull(extras) && extras.length > 1 ? extras[1] : null;
         AppLog.logVerbose("type>>" + type);
         switch (type) {
             case 1004:
-                if (!ValidateUtils.isNull(object1)) {
-                    Comment comment = ((Commodity) object1).getComment();
+                if (!ValidateUtils.isNull(firstExtra)) {
+                    Comment comment = ((Commodity) firstExtra).getComment();
                     if (!ValidateUtils.isNull(comment)) {
                         copyToClipboard(comment.getTitle());
                     }
                 }
                 break;
             case 1005:
-                if (object1 instanceof ArrayList) {
-                    ArrayList setting = (ArrayList) object1;
+                if (firstExtra instanceof ArrayList) {
+                    ArrayList setting = (ArrayList) firstExtra;
                     Navigator.openPreview(getActivity(), setting, position);
                 }
 
                 break;
             case 1003://复制标题
-                Commodity commodity = (Commodity) object1;
+                Commodity commodity = (Commodity) firstExtra;
                 if (!ValidateUtils.isNull(commodity)) {
                     copyToClipboard(commodity.getTitle());
                 }
                 break;
             case 10001://分享
-                com.melrivik.suixingou.common.bean.Commodity sharedCommodity = (Commodity) object1;
+                com.melrivik.suixingou.common.bean.Commodity sharedCommodity = (Commodity) firstExtra;
 
                 ClickLogReporter.reportClick(getActivity(), "10700", "10701", ValidateUtils.isNull(sharedCommodity) ? null : sharedCommodity.getId());
                 if (!ValidateUtils.isNull(sharedCommodity)) {
@@ -216,8 +216,8 @@ public class CommunitySinglePresenter extends RefreshLoadWrapper<CommunitySingle
                 }
                 break;
             case 1002:
-                Commodity fromCommodity = (Commodity) object2;
-                Commodity targetCommodity = (Commodity) object1;
+                Commodity fromCommodity = (Commodity) secondExtra;
+                Commodity targetCommodity = (Commodity) firstExtra;
                 if (!ValidateUtils.isNull(fromCommodity) && !ValidateUtils.isNull(targetCommodity)) {
                     StatisticsLogCommodity statisticsLog = StatisticsLogFactory.buildCompareLog(fromCommodity, targetCommodity);
                     Navigator.openCommodityDetailById(getView().getContext(), targetCommodity.getId(), statisticsLog);
