@@ -49,8 +49,8 @@ public abstract class AbsListPresenter implements ListHost<Commodity>, PageLoade
     private int callbackMaxLimit = 2;//网络完成回调的总数
 
     //------------------------------------------------结束回调的延迟------------------------------------------------------------
-    private boolean isFooterVisiable = true;//与 isNoMoreData 同时为 true 时，结束回调延迟执行
-    private boolean isNoMoreData = true;//与 isFooterVisiable 同时为 true 时，结束回调延迟执行
+    private boolean isFooterVisible = true;//与 isNoMoreData 同时为 true 时，结束回调延迟执行
+    private boolean isNoMoreData = true;//与 isFooterVisible 同时为 true 时，结束回调延迟执行
 
     private BusinessConfig businessConfig = BusinessConfig.create();
     private MainThreadHandler handler;
@@ -459,11 +459,11 @@ public abstract class AbsListPresenter implements ListHost<Commodity>, PageLoade
 
 
     public boolean isFooterVisible() {
-        return isFooterVisiable;
+        return isFooterVisible;
     }
 
     public void setFooterVisible(boolean isShow) {
-        isFooterVisiable = isShow;
+        isFooterVisible = isShow;
     }
 
     public boolean isNoMoreData() {
