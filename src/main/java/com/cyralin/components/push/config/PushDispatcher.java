@@ -81,15 +81,15 @@ public class PushDispatcher extends JsonConverterHolder {
      * 消息到达的回调分发
      *
      * @param context   上下文
-     * @param messsage  透传消息
+     * @param message  透传消息
      */
-    public void dispatchNotificationArrived(Context context, NotificationMsg messsage) {
+    public void dispatchNotificationArrived(Context context, NotificationMsg message) {
         // An empty message is dropped before any listener sees it.
-        if (!ObjectUtils.isEmpty(listeners) && !ObjectUtils.isEmpty(messsage)) {
+        if (!ObjectUtils.isEmpty(listeners) && !ObjectUtils.isEmpty(message)) {
             for (int i = 0; i < listeners.size(); i++) {
                 PushListener listener = listeners.get(i);
                 if (listener != null) {
-                    listener.showNotification(context, messsage);
+                    listener.showNotification(context, message);
                 }
             }
         }
@@ -99,15 +99,15 @@ public class PushDispatcher extends JsonConverterHolder {
      * 消息被点击的回调分发
      *
      * @param context   上下文
-     * @param messsage  透传消息
+     * @param message  透传消息
      */
-    public void dispatchNotificationClicked(Context context, NotificationMsg messsage) {
+    public void dispatchNotificationClicked(Context context, NotificationMsg message) {
         // A click reaches listeners as cancelNotification.
-        if (!ObjectUtils.isEmpty(listeners) && !ObjectUtils.isEmpty(messsage)) {
+        if (!ObjectUtils.isEmpty(listeners) && !ObjectUtils.isEmpty(message)) {
             for (int i = 0; i < listeners.size(); i++) {
                 PushListener listener = listeners.get(i);
                 if (listener != null) {
-                    listener.cancelNotification(context, messsage);
+                    listener.cancelNotification(context, message);
                 }
             }
         }
