@@ -33,7 +33,7 @@ public class FansAdapter extends BaseQuickAdapter {
         CircleImageView civHead = (CircleImageView) holder.getView(R.id.civ_pic);
         // A null, empty or whitespace-only avatar URL falls back to the fixed default image. The
         // drawable placeholder covers the load itself.
-        String avatarUrl = StringUtils.isEmpty((CharSequence) StringUtils.trim(user.getAvatarUrl()))
+        String avatarUrl = StringUtils.isEmpty(StringUtils.trim(user.getAvatarUrl()))
                 ? "http://h5.example/appfe/static/img/default-avstor.png" : user.getAvatarUrl();
         ImageLoader.loadWithPlaceholder(civHead.getContext(), civHead, avatarUrl, R.drawable.ic_default_head);
 

@@ -98,7 +98,7 @@ public class FeaturedRectangleProvider extends CommodityProviderBase<Commodity, 
         String commission = item.getCommission();
         TextView tvCommission = viewHolder.getView(R.id.tv_commission);
         // INVISIBLE rather than GONE keeps the row's layout when the commission is empty.
-        tvCommission.setVisibility(StringUtils.isEmpty((CharSequence) commission) ? View.INVISIBLE : View.VISIBLE);
+        tvCommission.setVisibility(StringUtils.isEmpty(commission) ? View.INVISIBLE : View.VISIBLE);
         tvCommission.setText(String.format(context.getString(R.string.featured_commission), commission));
     }
 

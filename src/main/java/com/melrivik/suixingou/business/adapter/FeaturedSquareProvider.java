@@ -82,7 +82,7 @@ public class FeaturedSquareProvider extends CommodityProviderBase<Commodity, Bas
         String commission = item.getCommission();
         TextView tvCommission = viewHolder.getView(R.id.tv_commission);
         // INVISIBLE rather than GONE keeps the row's layout when the commission is empty.
-        tvCommission.setVisibility(StringUtils.isEmpty((CharSequence) commission) ? View.INVISIBLE : View.VISIBLE);
+        tvCommission.setVisibility(StringUtils.isEmpty(commission) ? View.INVISIBLE : View.VISIBLE);
         tvCommission.setText(String.format(context.getString(R.string.featured_commission), commission));
 
         viewHolder.setText(R.id.tv_price_discount, String.format(context.getString(R.string.featured_price), item.getPriceDiscount()));

@@ -37,7 +37,7 @@ public class FeaturedTabAdapter extends BaseQuickAdapter {
         // view is not touched.
         if (CheckUtils.isValidResId(resId)) {
             ivFeatures.setBackgroundResource(resId);
-        } else if (!StringUtils.isEmpty((CharSequence) StringUtils.trim(tag.getPicUrl()))){
+        } else if (!StringUtils.isEmpty(StringUtils.trim(tag.getPicUrl()))){
             ImageLoader.load(ivFeatures.getContext(), ivFeatures, tag.getPicUrl());
         }
 

@@ -36,7 +36,7 @@ public class HomeChannelDownAdapter extends BaseQuickAdapter {
         // picUrl is loaded through ImageLoader. When both are missing, the view is left as it was.
         if (CheckUtils.isValidResId(resId)) {
             imageView.setBackgroundResource(resId);
-        } else if (!StringUtils.isEmpty((CharSequence) StringUtils.trim(tag.getPicUrl()))){
+        } else if (!StringUtils.isEmpty(StringUtils.trim(tag.getPicUrl()))){
             ImageLoader.load(imageView.getContext(), imageView, tag.getPicUrl());
         }
 

@@ -99,7 +99,7 @@ public class OrderAdapter extends BaseQuickAdapter {
         TextView tvCommission = (TextView) holder.getView(R.id.tv_commission);
         // INVISIBLE rather than GONE keeps the row layout fixed when commission is empty; the text
         // is still set either way.
-        tvCommission.setVisibility(StringUtils.isEmpty((CharSequence) commission) ? View.INVISIBLE : View.VISIBLE);
+        tvCommission.setVisibility(StringUtils.isEmpty(commission) ? View.INVISIBLE : View.VISIBLE);
         tvCommission.setText(String.format(context.getString(R.string.order_commission), order.getCommission()));
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

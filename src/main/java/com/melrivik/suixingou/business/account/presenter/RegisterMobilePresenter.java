@@ -34,9 +34,9 @@ public class RegisterMobilePresenter extends LoadHintBeamFragment<RegisterMobile
         if (ValidateUtils.isNull(user)){
             return;
         }
-        if (StringUtils.isEmpty((CharSequence) StringUtils.trim(userName))
-                || StringUtils.isEmpty((CharSequence) StringUtils.trim(verifyCode))
-                || StringUtils.isEmpty((CharSequence) StringUtils.trim(inviteCode))) {
+        if (StringUtils.isEmpty(StringUtils.trim(userName))
+                || StringUtils.isEmpty(StringUtils.trim(verifyCode))
+                || StringUtils.isEmpty(StringUtils.trim(inviteCode))) {
             return;
         }
         // The fields are passed untrimmed. Trimming only decides whether a field counts as empty.

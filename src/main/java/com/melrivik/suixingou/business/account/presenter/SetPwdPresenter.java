@@ -47,12 +47,12 @@ public class SetPwdPresenter extends LoadHintBeamFragment<SetPwdActivity> {
     public void register(User user, User thirdPartyUser, String userName, String verifyCode, String inviteCode, String pwd1, String pwd2) {
         // An empty password, or one for which isLettersOnly holds, shows the tip and sends
         // nothing. The confirmation is checked only after this passes.
-        if (StringValidator.isLettersOnly(pwd1) || StringUtils.isEmpty((CharSequence) pwd1)) {
+        if (StringValidator.isLettersOnly(pwd1) || StringUtils.isEmpty(pwd1)) {
             getView().setPwdTipVisible(true);
             return;
         }
         // An empty or mismatched confirmation shows its own tip and stops.
-        if (!StringUtils.isEqual((CharSequence) pwd1, (CharSequence) pwd2) || StringUtils.isEmpty((CharSequence) pwd2)) {
+        if (!StringUtils.isEqual(pwd1, pwd2) || StringUtils.isEmpty(pwd2)) {
             getView().setPwdConfirmTipVisible(true);
             return;
         }

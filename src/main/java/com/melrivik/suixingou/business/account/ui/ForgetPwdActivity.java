@@ -87,7 +87,7 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPwdPresenter> {
                 mobile = etMobile.getText().toString();
                 // Taps with an empty number, or during a countdown, send nothing and do not
                 // restart the timer.
-                if (CharSequenceUtils.isEmpty((CharSequence) mobile) || isCountingDown) {
+                if (CharSequenceUtils.isEmpty(mobile) || isCountingDown) {
                     return;
                 }
                 getPresenter().sendResetCode(mobile, codeCallback);
@@ -171,7 +171,7 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPwdPresenter> {
     private void startCountDown() {
         // isCountingDown is set before scheduling, so a repeated call cannot stack a second
         // fixed-delay task.
-        if (CharSequenceUtils.isEmpty((CharSequence) mobile) || isCountingDown) {
+        if (CharSequenceUtils.isEmpty(mobile) || isCountingDown) {
             return;
         }
         isCountingDown = true;

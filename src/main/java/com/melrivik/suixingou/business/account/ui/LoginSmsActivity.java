@@ -51,7 +51,7 @@ public class LoginSmsActivity extends BaseActivity<LoginSmsPresenter> {
         // value.
         mobile = getIntent().getStringExtra(KEY_MOBILE);
         setTextSafely(tvMobile, String.format(context.getString(R.string.login_sms_prom), mobile));
-        tvMobile.setVisibility(CharSequenceUtils.isEmpty((CharSequence) mobile) ? View.GONE : View.VISIBLE);
+        tvMobile.setVisibility(CharSequenceUtils.isEmpty(mobile) ? View.GONE : View.VISIBLE);
         // A code is sent as soon as the screen's data is set up, without waiting for user input.
         sms.sendCode(mobile);
     }

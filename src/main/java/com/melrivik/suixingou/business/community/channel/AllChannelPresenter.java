@@ -165,7 +165,7 @@ public class AllChannelPresenter extends LoadHintBeamFragment<CommunityAllChanne
 
                         String key = CommodityUtils.join(new String[]{columnTag.getTitle(), columnTag.getType()});
 
-                        if (!StringUtils.isEmpty((CharSequence) key)) {
+                        if (!StringUtils.isEmpty(key)) {
 
                             ChannelPage channelPage;
 

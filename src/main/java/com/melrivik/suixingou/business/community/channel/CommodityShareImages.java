@@ -77,7 +77,7 @@ public class CommodityShareImages {
 
 
     private static boolean isEmptyUrl(String url){
-        return StringUtils.isEmpty((CharSequence) StringUtils.trim(url));
+        return StringUtils.isEmpty(StringUtils.trim(url));
     }
 
 
@@ -185,7 +185,7 @@ public class CommodityShareImages {
 
                                 // Download-only when there is no tkl for the QR text, the
                                 // commodity is sold out, or its display type is 10001.
-                                boolean hadTSLSubclass = StringUtils.isEmpty((CharSequence) commodity.getTkl()) || commodity.isSoldOut() || commodity.getDisplayType() == 10001;
+                                boolean hadTSLSubclass = StringUtils.isEmpty(commodity.getTkl()) || commodity.isSoldOut() || commodity.getDisplayType() == 10001;
                                 shareImgPic.setDownloadOnly(hadTSLSubclass);
 
                                 shareImgPics.add(shareImgPic);
@@ -291,7 +291,7 @@ public class CommodityShareImages {
 
         for (Commodity c : commodities) {
 
-            if (StringUtils.equals((CharSequence) c.getId(), (CharSequence) pic.getParentId())) {
+            if (StringUtils.equals(c.getId(), pic.getParentId())) {
 
                 // A commodity whose id is blank is never returned, even when it equals the pic's
                 // parentId.

@@ -422,6 +422,6 @@ public class CommunitySinglePresenter extends RefreshLoadWrapper<CommunitySingle
     }
 
     private static boolean isBlank(String content) {
-        return StringUtils.isEmpty((CharSequence) StringUtils.trim(content));
+        return StringUtils.isEmpty(StringUtils.trim(content));
     }
 }

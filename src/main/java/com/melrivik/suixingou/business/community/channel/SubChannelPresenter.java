@@ -153,7 +153,7 @@ public class SubChannelPresenter extends LoadHintEventBase<CommunityDoubleChanne
                     if (!ObjectUtils.isEmpty(columnTag)) {
 
                         String key = CommodityUtils.join(new String[]{columnTag.getTitle(), columnTag.getType()});
-                        if (!StringUtils.isEmpty((CharSequence) key)) {
+                        if (!StringUtils.isEmpty(key)) {
 
                             ChannelPage channelPage;
 

@@ -52,7 +52,7 @@ public class CommodityListApi extends CommodityListParser {
         // 清除上次请求遗留的参数
         params.clear();
         // 验证
-        if (StringUtils.isEmpty((CharSequence) area)) {
+        if (StringUtils.isEmpty(area)) {
             // An empty area sends no request and fails with all-null arguments, so listeners must
             // accept nulls.
             listener.onFailure(null, null, null, null);
@@ -62,7 +62,7 @@ public class CommodityListApi extends CommodityListParser {
 
             // 用户等级 - 可选
             String level = UserManager.getInstance().getLevel();
-            if (!StringUtils.isEmpty((CharSequence) level)) {
+            if (!StringUtils.isEmpty(level)) {
                 // The member level is sent only when the user has one.
                 params.put("member_level", level);
             }
@@ -118,7 +118,7 @@ public class CommodityListApi extends CommodityListParser {
         // 清除上次请求遗留的参数
         params.clear();
         // 验证
-        if (StringUtils.isEmpty((CharSequence) area)) {
+        if (StringUtils.isEmpty(area)) {
             listener.onFailure(null, null, null, null);
         } else {
             if (diskCache != null) {
@@ -142,7 +142,7 @@ public class CommodityListApi extends CommodityListParser {
 
             // 用户等级 - 可选
             String level = UserManager.getInstance().getLevel();
-            if (!StringUtils.isEmpty((CharSequence) level)) {
+            if (!StringUtils.isEmpty(level)) {
                 params.put("member_level", level);
             }
 
@@ -179,7 +179,7 @@ public class CommodityListApi extends CommodityListParser {
                             String passback = parseField(s, "passback");
                             // A missing or empty token keeps the previous one, so a reply without
                             // a token does not reset paging.
-                            if (!StringUtils.isEmpty((CharSequence) passback)) {
+                            if (!StringUtils.isEmpty(passback)) {
                                 pagePassback = passback;
                             }
 
@@ -208,7 +208,7 @@ public class CommodityListApi extends CommodityListParser {
         // 清除上次请求遗留的参数
         params.clear();
         // 验证
-        if (StringUtils.isEmpty((CharSequence) type)) {
+        if (StringUtils.isEmpty(type)) {
             // An empty type sends no request and fails with all-null arguments.
             listener.onFailure(null, null, null, null);
         } else {
@@ -231,7 +231,7 @@ public class CommodityListApi extends CommodityListParser {
 
             // 用户等级 - 可选
             String level = UserManager.getInstance().getLevel();
-            if (!StringUtils.isEmpty((CharSequence) level)) {
+            if (!StringUtils.isEmpty(level)) {
                 params.put("member_level", level);
             }
 
@@ -283,7 +283,7 @@ public class CommodityListApi extends CommodityListParser {
         // 清除上次请求遗留的参数
         params.clear();
         // 验证
-        if (StringUtils.isEmpty((CharSequence) type1)) {
+        if (StringUtils.isEmpty(type1)) {
             // An empty type1 sends no request and fails with all-null arguments.
             listener.onFailure(null, null, null, null);
         } else {
@@ -313,7 +313,7 @@ public class CommodityListApi extends CommodityListParser {
 
             // 用户等级 - 可选
             String level = UserManager.getInstance().getLevel();
-            if (!StringUtils.isEmpty((CharSequence) level)) {
+            if (!StringUtils.isEmpty(level)) {
                 params.put("member_level", level);
             }
 
@@ -349,7 +349,7 @@ public class CommodityListApi extends CommodityListParser {
                             // 往返
                             String passback = parseField(s, "passback");
                             // A missing or empty token keeps the previous one.
-                            if (!StringUtils.isEmpty((CharSequence) passback)) {
+                            if (!StringUtils.isEmpty(passback)) {
                                 typePassback = passback;
                             }
 

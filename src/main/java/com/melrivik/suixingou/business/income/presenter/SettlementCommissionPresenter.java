@@ -120,7 +120,7 @@ public class SettlementCommissionPresenter extends LoadHintBeamFragment<Settleme
                                 if (isRefreshing && !ValidateUtils.isEmpty(getContext()) && getView().getWithdrawalsList().size() == 0) {
                                     showError();
                                 } else {
-                                    ToastHelper.show(getContext(), ValidateUtils.isEmpty((CharSequence) msg) ? getContext().getString(R.string.login_failed) : msg);
+                                    ToastHelper.show(getContext(), ValidateUtils.isEmpty(msg) ? getContext().getString(R.string.login_failed) : msg);
                                 }
                             }
                         });

@@ -103,7 +103,7 @@ public class ColumnTagDao {
         List<CacheEntry> cacheEntryList = new ArrayList<>();
 
         // An empty cacheId returns an empty list without touching the counter or the database.
-        if (StringUtils.isEmpty((CharSequence) cacheId)) {
+        if (StringUtils.isEmpty(cacheId)) {
             AppLog.logDebug("cacheId is null, please check your args!");
             return cacheEntryList;
         }

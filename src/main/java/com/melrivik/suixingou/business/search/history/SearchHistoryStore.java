@@ -59,7 +59,7 @@ public class SearchHistoryStore {
         List<ColumnTag> list = new ArrayList<>();
         // An empty string means no history. Both that case and a parse failure return an empty
         // list.
-        if (!ValidateUtils.isEmpty((CharSequence) loadHistory)) {
+        if (!ValidateUtils.isEmpty(loadHistory)) {
             try {
                 Gson gson = new Gson();
                 list = gson.fromJson(loadHistory, new TypeToken<List<ColumnTag>>() {

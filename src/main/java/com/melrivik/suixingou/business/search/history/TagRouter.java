@@ -54,7 +54,7 @@ public class TagRouter {
             return;
         }
         // An empty rowKey is ignored, as in the other helpers.
-        if (StringUtils.isEmpty((CharSequence) rowKey))
+        if (StringUtils.isEmpty(rowKey))
             return;
         String id = rowKey;
         Navigator.openCommodityDetailById(context, id, logCommodity);
@@ -64,7 +64,7 @@ public class TagRouter {
         if (ObjectUtils.isNull((Object) context)) {
             return;
         }
-        if (StringUtils.isEmpty((CharSequence) rowKey))
+        if (StringUtils.isEmpty(rowKey))
             return;
         ColumnTag columnTag = new ColumnTag();
         columnTag.setTitle(title);
@@ -77,7 +77,7 @@ public class TagRouter {
         if (ObjectUtils.isNull((Object) context)) {
             return;
         }
-        if (StringUtils.isEmpty((CharSequence) url))
+        if (StringUtils.isEmpty(url))
             return;
         Navigator.openCommonWeb(context, title, url);
     }
@@ -86,7 +86,7 @@ public class TagRouter {
         if (ObjectUtils.isNull((Object) context)) {
             return;
         }
-        if (StringUtils.isEmpty((CharSequence) url))
+        if (StringUtils.isEmpty(url))
             return;
         Navigator.openUrlInBrowser(context, url);
     }

@@ -53,7 +53,7 @@ public class SearchRequest extends ServiceLocator {
         params.put("passback", passback);
         String level = UserManager.getInstance().getLevel();
         // member_level is sent only when the user has a non-empty level.
-        if (!StringUtils.isEmpty((CharSequence) level)) {
+        if (!StringUtils.isEmpty(level)) {
             params.put("member_level", level);
         }
         OkHttpUtils.post(ApiUrls.searchUrl).tag(tag).params(params).execute(

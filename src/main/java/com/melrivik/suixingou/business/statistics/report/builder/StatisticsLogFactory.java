@@ -18,7 +18,7 @@ public class StatisticsLogFactory {
      * Whitespace-only text counts as empty.
      */
     private static boolean isEmpty(String str) {
-        return StringUtils.isEmpty((CharSequence) StringUtils.trim(str));
+        return StringUtils.isEmpty(StringUtils.trim(str));
     }
 
     public static void attachStatisticsLog(Commodity commodity, String columnTypeId) {
