@@ -75,8 +75,8 @@ public class NotifyDialog extends SimpleBaseDialog<NotifyDialog> {
 
     private void bindText() {
         // A null or empty title shows as blank text.
-        titleView.setText(StringUtils.isEmpty((CharSequence) title) ? "" : title);
-        okView.setText(StringUtils.isEmpty((CharSequence) okText) ? getContext().getString(R.string.notify_dialog_sure_prom) : okText);
+        titleView.setText(StringUtils.isEmpty(title) ? "" : title);
+        okView.setText(StringUtils.isEmpty(okText) ? getContext().getString(R.string.notify_dialog_sure_prom) : okText);
     }
 
     private void bindClicks() {

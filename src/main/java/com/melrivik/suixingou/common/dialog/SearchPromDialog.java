@@ -59,7 +59,7 @@ public class SearchPromDialog extends SimpleBaseDialog<SearchPromDialog> {
     }
 
     private void bindText() {
-        contentView.setText(StringUtils.isEmpty((CharSequence) keyword) ? "" : keyword);
+        contentView.setText(StringUtils.isEmpty(keyword) ? "" : keyword);
     }
 
     private void bindClicks() {

@@ -65,8 +65,8 @@ public class AppVersionHelper {
                 "versionCode>>" + versionCode + "\n" +
                 "versionName>>" + versionName);
 
-        isUpToDate = StringUtils.isEqual((CharSequence) upVersionCode, (CharSequence) versionCode)
-                && StringUtils.isEqual((CharSequence) upVersionName, (CharSequence) versionName);
+        isUpToDate = StringUtils.isEqual(upVersionCode, versionCode)
+                && StringUtils.isEqual(upVersionName, versionName);
         return isUpToDate;
     }
 

@@ -45,7 +45,7 @@ public class BannerHelper {
             for (Pic pic : gallery) {
                 // Entries without a URL are dropped. For example, 3 pictures with one blank URL
                 // give 2 banners, and an all-blank gallery gives an empty list with no fallback.
-                if (ValidateUtils.isEmpty(pic) || StringUtils.isEmpty((CharSequence) pic.getPicUrl())) {
+                if (ValidateUtils.isEmpty(pic) || StringUtils.isEmpty(pic.getPicUrl())) {
                     continue;
                 }
                 Banner banner = new Banner();

@@ -291,7 +291,7 @@ public class Navigator {
      */
     public static void openRegisterMobile(Context context, User userGuide, User otherUser, String inviteCode) {
         if (ValidateUtils.isEmpty((Object) context) || ValidateUtils.isEmpty(userGuide)
-                || StringUtils.isEmpty((CharSequence) StringUtils.trim(inviteCode))) {
+                || StringUtils.isEmpty(StringUtils.trim(inviteCode))) {
             return;
         }
         Intent intent = new Intent(context, RegisterMobileActivity.class);
@@ -308,9 +308,9 @@ public class Navigator {
      */
     public static void openSetPassword(Context context, User userGuide, User otherUser, String inviteCode, String mobile, String verCode) {
         if (ValidateUtils.isEmpty((Object) context) || ValidateUtils.isEmpty(userGuide)
-                || StringUtils.isEmpty((CharSequence) StringUtils.trim(inviteCode))
-                || StringUtils.isEmpty((CharSequence) StringUtils.trim(mobile))
-                || StringUtils.isEmpty((CharSequence) StringUtils.trim(verCode))) {
+                || StringUtils.isEmpty(StringUtils.trim(inviteCode))
+                || StringUtils.isEmpty(StringUtils.trim(mobile))
+                || StringUtils.isEmpty(StringUtils.trim(verCode))) {
             return;
         }
         Intent intent = new Intent(context, SetPwdActivity.class);

@@ -84,7 +84,7 @@ public class RefreshTimer {
 				@Override
 				public void onResult(String url, ServerCloudCtrl t, @Nullable Response response) {
 					// A null bean or blank refreshTime falls back to 86400 seconds.
-					String intervalSeconds = ObjectUtils.isEmpty(t) || StringUtils.isEmpty((CharSequence) StringUtils.trim(t.refreshTime)) ? "86400" : t.refreshTime;
+					String intervalSeconds = ObjectUtils.isEmpty(t) || StringUtils.isEmpty(StringUtils.trim(t.refreshTime)) ? "86400" : t.refreshTime;
 					saveInterval(intervalSeconds,onIntervalListener);
 					fullRefreshed = true;
 				}
@@ -93,7 +93,7 @@ public class RefreshTimer {
 				public void onFailure(String url, String bodyString, @Nullable Response response,
 						@Nullable Exception e) {
 					String refreshTimeInterval = AppPrefs.getString(context, "com_cyralin_melrivik_sdk_full_refresh_time");
-					if (StringUtils.isEmpty((CharSequence) refreshTimeInterval)) {
+					if (StringUtils.isEmpty(refreshTimeInterval)) {
 						refreshTimeInterval = "86400";
 					}
 					saveInterval(refreshTimeInterval,onIntervalListener);

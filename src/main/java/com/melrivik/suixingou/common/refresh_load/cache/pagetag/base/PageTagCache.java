@@ -32,7 +32,7 @@ public abstract class PageTagCache implements CacheStore {
 	public void saveKeys(String url, String startKey, String newKey) {
 		JsonConverter jsonHelper = CoreSdk.getJsonHelper();
 		String cacheName = getCacheName();
-		if (!StringUtils.isEmpty((CharSequence) cacheName)) {
+		if (!StringUtils.isEmpty(cacheName)) {
 			// Read-modify-write: saving keys keeps the stored page counters, and savePageState
 			// keeps the stored keys.
 			ListCacheImpl listCache = loadState(url);
@@ -62,7 +62,7 @@ public abstract class PageTagCache implements CacheStore {
 	public void savePageState(String url, boolean isFirstRefresh, int netPageRefresh, int netPageLoadMore,
 			int refreshIndex, int loadMoreIndex, int currentRefreshIndex, int currentLoadMoreIndex) {
 		String cacheName = getCacheName();
-		if (!StringUtils.isEmpty((CharSequence) cacheName)) {
+		if (!StringUtils.isEmpty(cacheName)) {
 			JsonConverter jsonHelper = CoreSdk.getJsonHelper();
 			ListCacheImpl cacheImpl = loadState(url);
 			cacheImpl.setFirstRefresh(isFirstRefresh);
@@ -87,7 +87,7 @@ public abstract class PageTagCache implements CacheStore {
 		// that parses.
 		ListCacheImpl cacheImpl = new ListCacheImpl();
 		String cacheName = getCacheName();
-		if (!StringUtils.isEmpty((CharSequence) cacheName)) {
+		if (!StringUtils.isEmpty(cacheName)) {
 			JsonConverter jsonHelper = CoreSdk.getJsonHelper();
 			Context appContext = CommodityUtils.getAppContext();
 			if (jsonHelper != null) {
@@ -109,7 +109,7 @@ public abstract class PageTagCache implements CacheStore {
 	@Override
 	public void clearPage(String url) {
 		String cacheName = getCacheName();
-		if (!StringUtils.isEmpty((CharSequence) cacheName)) {
+		if (!StringUtils.isEmpty(cacheName)) {
 			AppPrefs.removeCachedCommodityList(CommodityUtils.getAppContext(), cacheName, buildKey(url));
 		}
 	}
@@ -119,7 +119,7 @@ public abstract class PageTagCache implements CacheStore {
 	@Override
 	public String getPageTag() {
 		// Never returns null, so buildKey never produces "url_null".
-		if (StringUtils.isEmpty((CharSequence) pageTag)) {
+		if (StringUtils.isEmpty(pageTag)) {
 			pageTag = "";
 		}
 		return pageTag;
@@ -133,11 +133,11 @@ public abstract class PageTagCache implements CacheStore {
 		String tag = "";
 		if (!ObjectUtils.isEmpty(classes)) {
 			for (String string : classes) {
-				if (!StringUtils.isEmpty((CharSequence) string)) {
+				if (!StringUtils.isEmpty(string)) {
 					tag += "_" + string;
 				}
 			}
-			if (!StringUtils.isEmpty((CharSequence) tag)) {
+			if (!StringUtils.isEmpty(tag)) {
 				tag = StringUtils.substring(tag, 1);
 			}
 		}
@@ -148,7 +148,7 @@ public abstract class PageTagCache implements CacheStore {
 	public void saveValue(String url, String value) {
 		String cacheName = getCacheName();
 		Context context = CommodityUtils.getAppContext();
-		if (StringUtils.isEmpty((CharSequence) cacheName)) {
+		if (StringUtils.isEmpty(cacheName)) {
 			return;
 		}
 		if (ObjectUtils.isEmpty((Object) context)) {
@@ -165,7 +165,7 @@ public abstract class PageTagCache implements CacheStore {
 	public String readValue(String url) {
 		String cacheName = getCacheName();
 		Context context = CommodityUtils.getAppContext();
-		if (StringUtils.isEmpty((CharSequence) cacheName)) {
+		if (StringUtils.isEmpty(cacheName)) {
 			// Returns "" rather than null when there is no cache name or context.
 			return "";
 		}
@@ -178,7 +178,7 @@ public abstract class PageTagCache implements CacheStore {
 	@Override
 	public ArrayList<Commodity> loadCommodities(String url, ColumnTag columnTag) {
 		String cachedMessage = readValue(url);
-		if (StringUtils.isEmpty((CharSequence) cachedMessage)) {
+		if (StringUtils.isEmpty(cachedMessage)) {
 			// With nothing cached, this returns an empty mutable list without calling
 			// parseCommodities.
 			return new ArrayList<>();
@@ -190,7 +190,7 @@ public abstract class PageTagCache implements CacheStore {
 	public void removePage(String url) {
 		String cacheName = getCacheName();
 		Context context = CommodityUtils.getAppContext();
-		if (StringUtils.isEmpty((CharSequence) cacheName)) {
+		if (StringUtils.isEmpty(cacheName)) {
 			return;
 		}
 		if (ObjectUtils.isEmpty((Object) context)) {
