@@ -35,7 +35,7 @@ public class ActivityUtils {
                 for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
                     if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                         for (String activeProcess : appProcess.pkgList) {
-                            if (StringUtils.equals((CharSequence) activeProcess, (CharSequence) context.getPackageName())) {
+                            if (StringUtils.equals(activeProcess, context.getPackageName())) {
                                 inside = true;
                             }
                         }
@@ -46,7 +46,7 @@ public class ActivityUtils {
             List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
 
             if (!ObjectUtils.isEmpty(taskInfo)) {
-                inside = StringUtils.equals((CharSequence) taskInfo.get(0).topActivity.getPackageName(), (CharSequence) context.getPackageName());
+                inside = StringUtils.equals(taskInfo.get(0).topActivity.getPackageName(), context.getPackageName());
             }
         }
 

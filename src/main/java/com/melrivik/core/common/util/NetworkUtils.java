@@ -23,7 +23,7 @@ public class NetworkUtils {
 
         String netType = DeviceUtils.getNetType(context);
         // An empty type or "0" from DeviceUtils counts as unknown.
-        if (StringUtils.isEmpty((CharSequence) netType) || StringUtils.equals((CharSequence) netType, (CharSequence) "0")) {
+        if (StringUtils.isEmpty(netType) || StringUtils.equals(netType, "0")) {
             return defText;
         }
 
@@ -46,7 +46,7 @@ public class NetworkUtils {
      * matters; ("wifi", "WIFI") and ("wifi", "fi") are both true.
      */
     private static boolean matchesNetType(String type, String netType) {
-        return StringUtils.contains((CharSequence) StringUtils.lowerCase(type), (CharSequence) StringUtils.lowerCase(netType));
+        return StringUtils.contains(StringUtils.lowerCase(type), StringUtils.lowerCase(netType));
     }
 
     /**

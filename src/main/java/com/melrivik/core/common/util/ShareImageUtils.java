@@ -60,7 +60,7 @@ public class ShareImageUtils {
             return;
         }
         try {
-            if (StringUtils.isEmpty((CharSequence) fileName)) {
+            if (StringUtils.isEmpty(fileName)) {
                 // An empty name becomes the current time in milliseconds, so each share usually
                 // gets a new file.
                 fileName = System.currentTimeMillis() + "";
@@ -188,7 +188,7 @@ public class ShareImageUtils {
         String directoryPath = "";
 
         directoryPath = getCacheDirPath(context);
-        if (StringUtils.isEmpty((CharSequence) directoryPath)) {
+        if (StringUtils.isEmpty(directoryPath)) {
             throw new Exception("The sd card is not available");
         }
 
@@ -236,7 +236,7 @@ public class ShareImageUtils {
     }
 
     public static boolean isPathValid(String path) {
-        if (!StringUtils.isEmpty((CharSequence) path)) {
+        if (!StringUtils.isEmpty(path)) {
             File file = new File(path);
             return file != null && file.exists() && file.canRead() &&
                     (file.isDirectory() || (file.isFile() && file.length() > 0));
@@ -273,7 +273,7 @@ public class ShareImageUtils {
             return;
         }
         try {
-            if (StringUtils.isEmpty((CharSequence) fileName)) {
+            if (StringUtils.isEmpty(fileName)) {
                 fileName = System.currentTimeMillis() + "";
             }
 
