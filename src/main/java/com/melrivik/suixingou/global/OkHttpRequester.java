@@ -58,7 +58,7 @@ public class OkHttpRequester
     @Override
     public void get(String url, TreeMap<String, String> params, final StringCallback callback) {
         // A null, empty or whitespace-only URL fails at once with -10002, and no request is made.
-        if (StringUtils.isEmpty((CharSequence) StringUtils.trim(url))) {
+        if (StringUtils.isEmpty(StringUtils.trim(url))) {
             if (!ValueUtils.isEmpty(callback)) {
                 callback.onFailure(-10002, "url is null!!!");
             }
@@ -91,7 +91,7 @@ public class OkHttpRequester
 
     @Override
     public void post(String url, TreeMap<String, String> params, final StringCallback callback) {
-        if (StringUtils.isEmpty((CharSequence) StringUtils.trim(url))) {
+        if (StringUtils.isEmpty(StringUtils.trim(url))) {
             if (!ValueUtils.isEmpty(callback)) {
                 callback.onFailure(-10002, "url is null!!!");
             }
@@ -123,7 +123,7 @@ public class OkHttpRequester
     @Override
     public void download(String url, final File resultFile, final FileCallback callback) {
         // Both argument checks return before the request is built and before the file is opened.
-        if (StringUtils.isEmpty((CharSequence) StringUtils.trim(url))) {
+        if (StringUtils.isEmpty(StringUtils.trim(url))) {
             if (!ValueUtils.isEmpty(callback)) {
                 callback.onFailure(-10002, "resultFile is null!!!");
             }

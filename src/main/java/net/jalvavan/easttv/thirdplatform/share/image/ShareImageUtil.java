@@ -205,7 +205,7 @@ public class ShareImageUtil {
                 // A non-empty imagePath wins; the bitmap is only used when the path is null or
                 // empty.
                 String originPath = StringUtils.nullToEmpty(shareImageObject.imagePath);
-                if (!StringUtils.isEmpty((CharSequence) originPath)) {
+                if (!StringUtils.isEmpty(originPath)) {
                     fetchImage(context, shareImageObject.imagePath, callback);
 
                 } else {
@@ -457,7 +457,7 @@ public class ShareImageUtil {
      */
     private static File createImageFile(Context context, String filename, boolean keep) throws Exception {
         String storagePath = getCachePath(context);
-        if (StringUtils.isEmpty((CharSequence) storagePath)) {
+        if (StringUtils.isEmpty(storagePath)) {
             throw new Exception("The sd card is not available");
         }
 
@@ -595,7 +595,7 @@ public class ShareImageUtil {
      */
     public static boolean isLocalFileUsable(String path) {
         // A null or empty path is never usable.
-        if (!StringUtils.isEmpty((CharSequence) path)) {
+        if (!StringUtils.isEmpty(path)) {
             File file = new File(path);
             return file != null && file.exists() && file.canRead() && (file.isDirectory() || (file.isFile() && file.length() > 0));
         }
