@@ -26,7 +26,7 @@ public class AppUpdater {
 
     public static void checkUpdate(final Activity activity) {
         String updateUrl = ApiUrls.configUrl;
-        if (ValidateUtils.isEmpty((Object) activity) || StringUtils.isEmpty(updateUrl)) {
+        if (ValidateUtils.isEmpty(activity) || StringUtils.isEmpty(updateUrl)) {
             return;
         }
         HashMap<String, String> params = new HashMap<>();

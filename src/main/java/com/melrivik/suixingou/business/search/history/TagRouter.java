@@ -15,7 +15,7 @@ import com.melrivik.suixingou.common.util.Navigator;
 public class TagRouter {
 
     public static void route(Context context, ColumnTag hotTag, StatisticsLogCommodity logCommodity) {
-        if (ObjectUtils.isNull((Object) context))
+        if (ObjectUtils.isNull(context))
             return;
         // type must be non-null, because a switch on a null String throws NullPointerException.
         // Unknown types do nothing.
@@ -50,7 +50,7 @@ public class TagRouter {
     }
 
     private static void openCommodity(Context context, String rowKey, StatisticsLogCommodity logCommodity) {
-        if (ObjectUtils.isNull((Object) context)) {
+        if (ObjectUtils.isNull(context)) {
             return;
         }
         // An empty rowKey is ignored, as in the other helpers.
@@ -61,7 +61,7 @@ public class TagRouter {
     }
 
     private static void openTag(Context context, String title, String rowKey) {
-        if (ObjectUtils.isNull((Object) context)) {
+        if (ObjectUtils.isNull(context)) {
             return;
         }
         if (StringUtils.isEmpty(rowKey))
@@ -74,7 +74,7 @@ public class TagRouter {
     }
 
     private static void openSearchResult(Context context, String title, String url) {
-        if (ObjectUtils.isNull((Object) context)) {
+        if (ObjectUtils.isNull(context)) {
             return;
         }
         if (StringUtils.isEmpty(url))
@@ -83,7 +83,7 @@ public class TagRouter {
     }
 
     private static void openUrl(Context context, String title, String url) {
-        if (ObjectUtils.isNull((Object) context)) {
+        if (ObjectUtils.isNull(context)) {
             return;
         }
         if (StringUtils.isEmpty(url))

@@ -28,7 +28,7 @@ public class AppLaunchReporter {
      * Otherwise nothing is sent.
      */
     public static void reportAppOpen(Context context) {
-        if (ObjectUtils.isNull((Object) context)) {
+        if (ObjectUtils.isNull(context)) {
             return;
         }
 
@@ -92,7 +92,7 @@ public class AppLaunchReporter {
      * postAltRequest instead of postMapRequest.
      */
     public static void reportUserActivity(Context context) {
-        if (ObjectUtils.isNull((Object) context)) {
+        if (ObjectUtils.isNull(context)) {
             return;
         }
         DfttDefaultParameter defaultParameter = DfttDefaultParameter.getInstance();
