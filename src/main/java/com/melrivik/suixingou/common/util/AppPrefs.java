@@ -80,7 +80,7 @@ public class AppPrefs extends PrefKeys {
      * 存储用户凭证
      */
     public static boolean saveUserWrapper(Context context, String userWrapperJsonStr) {
-        if (ValidateUtils.isNull((Object) context)) {
+        if (ValidateUtils.isNull(context)) {
             return false;
         }
 
@@ -98,7 +98,7 @@ public class AppPrefs extends PrefKeys {
      * 获取用户凭证
      */
     public static String getUserWrapper(Context context) {
-        if (ValidateUtils.isNull((Object) context)) {
+        if (ValidateUtils.isNull(context)) {
             return null;
         }
 
@@ -111,7 +111,7 @@ public class AppPrefs extends PrefKeys {
      * 清除用户信息
      */
     public static void clearUserPrefs(Context context) {
-        if (ObjectUtils.isNull((Object) context)) {
+        if (ObjectUtils.isNull(context)) {
             return;
         }
 
@@ -128,7 +128,7 @@ public class AppPrefs extends PrefKeys {
      * @param cachedDataJsonStr 待缓存的JSON串
      */
     public static void putCachedCommodityList(Context context, String cachedKey, String cachedValue, String cachedDataJsonStr) {
-        if (ObjectUtils.isNull((Object) context)) {
+        if (ObjectUtils.isNull(context)) {
             return;
         }
 
@@ -148,7 +148,7 @@ public class AppPrefs extends PrefKeys {
      * @param cachedValue 关联的ID
      */
     public static String getCachedCommodityList(Context context, String cachedKey, String cachedValue) {
-        if (ObjectUtils.isNull((Object) context)) {
+        if (ObjectUtils.isNull(context)) {
             // A missing context and a missing entry both give "". Callers test for emptiness
             // rather than null.
             return "";
@@ -166,7 +166,7 @@ public class AppPrefs extends PrefKeys {
      * @param cachedValue 关联的ID
      */
     public static void removeCachedCommodityList(Context context, String cachedKey, String cachedValue) {
-        if (ObjectUtils.isNull((Object) context)) {
+        if (ObjectUtils.isNull(context)) {
             return;
         }
 
@@ -185,7 +185,7 @@ public class AppPrefs extends PrefKeys {
      * @param cachedDataJsonStr 待缓存的JSON串
      */
     public static void putCachedCommodityListJson(Context context, String requestId, String cachedValue, String cachedDataJsonStr) {
-        if (ObjectUtils.isNull((Object) context)) {
+        if (ObjectUtils.isNull(context)) {
             return;
         }
 
@@ -205,7 +205,7 @@ public class AppPrefs extends PrefKeys {
      * @param cachedValue 关联的ID
      */
     public static String getCachedCommodityListJson(Context context, String requestId, String cachedValue) {
-        if (ObjectUtils.isNull((Object) context)) {
+        if (ObjectUtils.isNull(context)) {
             return "";
         }
 
@@ -221,7 +221,7 @@ public class AppPrefs extends PrefKeys {
      * @param cachedValue 关联的ID
      */
     public static void removeCachedCommodityListJson(Context context, String requestId, String cachedValue) {
-        if (ObjectUtils.isNull((Object) context)) {
+        if (ObjectUtils.isNull(context)) {
             return;
         }
 
@@ -236,7 +236,7 @@ public class AppPrefs extends PrefKeys {
      * 标记本地频道已改变
      */
     public static void setChannelUpdateLocalChanged(Context context) {
-        if (ObjectUtils.isNull((Object) context)) {
+        if (ObjectUtils.isNull(context)) {
             return;
         }
 
@@ -249,7 +249,7 @@ public class AppPrefs extends PrefKeys {
      * 本地频道是否改变过
      */
     public static boolean isChannelUpdateLocalChanged(Context context) {
-        if (ObjectUtils.isNull((Object) context)) {
+        if (ObjectUtils.isNull(context)) {
             return false;
         }
 

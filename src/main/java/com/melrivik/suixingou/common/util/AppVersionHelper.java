@@ -17,28 +17,28 @@ public class AppVersionHelper {
      * Reads what saveVersionInfo last stored, not the running app's version.
      */
     public static String getUpVersionName(Context context) {
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return "";
         }
         return AppPrefs.getString(context, "com_cyralin_melrivik_statistics_app_up_version_name");
     }
 
     public static String getUpVersionCode(Context context) {
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return "";
         }
         return AppPrefs.getString(context, "com_cyralin_melrivik_statistics_app_up_version_code");
     }
 
     public static String getVersionName(Context context) {
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return "";
         }
         return VersionUtils.getVersionName(context);
     }
 
     public static String getVersionCode(Context context) {
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return "";
         }
         // The int code is turned into a String so it can be compared with the stored string.
@@ -51,7 +51,7 @@ public class AppVersionHelper {
      */
     public static boolean isUpToDate(Context context) {
         boolean isUpToDate = false;
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return isUpToDate;
         }
 
@@ -75,7 +75,7 @@ public class AppVersionHelper {
      * changes.
      */
     public static void saveVersionInfo(Context context) {
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return;
         }
         AppPrefs.setString(context, "com_cyralin_melrivik_statistics_app_up_version_code", getVersionCode(context));

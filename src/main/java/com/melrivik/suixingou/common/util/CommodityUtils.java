@@ -193,7 +193,7 @@ public class CommodityUtils extends CommonUtils {
         int sourceRes = getSourceNameRes(order);
         Context context = getAppContext();
         // sourceRes == -1 covers both a null order and an unknown source.
-        if (ValidateUtils.isNull(order) || ValidateUtils.isNull((Object) context) || sourceRes == -1) {
+        if (ValidateUtils.isNull(order) || ValidateUtils.isNull(context) || sourceRes == -1) {
             return "";
         }
 
@@ -205,7 +205,7 @@ public class CommodityUtils extends CommonUtils {
      */
     public static String formatSoldCount(Context context, Commodity commodity) {
         String count = "0";
-        if (ValidateUtils.isNull(commodity) || ValidateUtils.isNull((Object) context)) {
+        if (ValidateUtils.isNull(commodity) || ValidateUtils.isNull(context)) {
             return count;
         }
 

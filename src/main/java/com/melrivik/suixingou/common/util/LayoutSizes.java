@@ -26,7 +26,7 @@ public class LayoutSizes {
                                      @DimenRes int itemWidthResId,
                                      int itemCount) {
         // Rejecting itemCount <= 0 here keeps the float overload from dividing by zero.
-        if (ValidateUtils.isNull((Object) context) || itemCount <= 0) {
+        if (ValidateUtils.isNull(context) || itemCount <= 0) {
             return 0;
         }
 
@@ -47,7 +47,7 @@ public class LayoutSizes {
      * @return int
      */
     public static int computeItemGap(Context context, int startMargin, float itemWidth, int itemCount) {
-        if (ValidateUtils.isNull((Object) context) || itemCount <= 0) {
+        if (ValidateUtils.isNull(context) || itemCount <= 0) {
             return 0;
         }
 
@@ -71,7 +71,7 @@ public class LayoutSizes {
                                              int gap,
                                              @DimenRes int itemWidthResId,
                                              int itemCount) {
-        if (ValidateUtils.isNull((Object) context) || itemCount <= 0) {
+        if (ValidateUtils.isNull(context) || itemCount <= 0) {
             return 0;
         }
 
@@ -91,7 +91,7 @@ public class LayoutSizes {
      * @return int
      */
     public static int computeItemStartMargin(Context context, int gap, float itemWidth, int itemCount) {
-        if (ValidateUtils.isNull((Object) context) || itemCount <= 0) {
+        if (ValidateUtils.isNull(context) || itemCount <= 0) {
             return 0;
         }
 

@@ -64,7 +64,7 @@ public class Navigator {
      * and must match the names the target screen reads.
      */
     public static void openFeaturedTab(Context context, Type type) {
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return;
         }
         Intent intent = new Intent(context, FeaturedTabActivity.class);
@@ -74,7 +74,7 @@ public class Navigator {
     }
 
     public static void openSettings(Context context) {
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return;
         }
         Intent intent = new Intent(context, SettingActivity.class);
@@ -83,7 +83,7 @@ public class Navigator {
     }
 
     public static void openMessages(Context context) {
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return;
         }
         // No NEW_TASK flag is set here, unlike the income and order screens, so context must be an
@@ -93,7 +93,7 @@ public class Navigator {
     }
 
     public static void openIncome(Context context) {
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return;
         }
         Intent intent = new Intent(context, IncomeActivity.class);
@@ -102,7 +102,7 @@ public class Navigator {
     }
 
     public static void openWithdrawals(Context context) {
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return;
         }
         Intent intent = new Intent(context, WithdrawalsActivity.class);
@@ -111,7 +111,7 @@ public class Navigator {
     }
 
     public static void openSettlementCommission(Context context) {
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return;
         }
         Intent intent = new Intent(context, SettlementCommissionActivity.class);
@@ -120,7 +120,7 @@ public class Navigator {
     }
 
     public static void openWithdrawalsRecord(Context context) {
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return;
         }
         Intent intent = new Intent(context, WithdrawalsRecordActivity.class);
@@ -129,7 +129,7 @@ public class Navigator {
     }
 
     public static void openOrders(Context context) {
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return;
         }
         Intent intent = new Intent(context, OrderActivity.class);
@@ -138,7 +138,7 @@ public class Navigator {
     }
 
     public static void openFans(Context context) {
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return;
         }
         Intent intent = new Intent(context, FansActivity.class);
@@ -147,7 +147,7 @@ public class Navigator {
     }
 
     public static void openInvitation(Context context) {
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return;
         }
         Intent intent = new Intent(context, InvitationActivity.class);
@@ -156,7 +156,7 @@ public class Navigator {
     }
 
     public static void openNoviceGuide(Context context) {
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return;
         }
         // The title and page are fixed here; openCommonWeb uses the same TITLE and URL keys for
@@ -169,7 +169,7 @@ public class Navigator {
     }
 
     public static void openCommonQuestions(Context context) {
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return;
         }
         Intent intent = new Intent(context, CommonWebSimpleActivity.class);
@@ -180,7 +180,7 @@ public class Navigator {
     }
 
     public static void openCustomerService(Context context) {
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return;
         }
         Intent intent = new Intent(context, CommonWebSimpleActivity.class);
@@ -191,7 +191,7 @@ public class Navigator {
     }
 
     public static void openSearch(Context context) {
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return;
         }
         Intent intent = new Intent(context, SearchActivity.class);
@@ -265,7 +265,7 @@ public class Navigator {
     }
 
     public static void openRegisterInviteCode(Context context) {
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return;
         }
         Intent intent = new Intent(context, RegisterInviteCodeActivity.class);
@@ -273,7 +273,7 @@ public class Navigator {
     }
 
     public static void openRegisterInviteCodeForUser(Context context, User otherUser) {
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return;
         }
         Intent intent = new Intent(context, RegisterInviteCodeActivity.class);
@@ -290,7 +290,7 @@ public class Navigator {
      * inviteCode is the value passed on.
      */
     public static void openRegisterMobile(Context context, User userGuide, User otherUser, String inviteCode) {
-        if (ValidateUtils.isEmpty((Object) context) || ValidateUtils.isEmpty(userGuide)
+        if (ValidateUtils.isEmpty(context) || ValidateUtils.isEmpty(userGuide)
                 || StringUtils.isEmpty(StringUtils.trim(inviteCode))) {
             return;
         }
@@ -307,7 +307,7 @@ public class Navigator {
      * values are passed on untrimmed.
      */
     public static void openSetPassword(Context context, User userGuide, User otherUser, String inviteCode, String mobile, String verCode) {
-        if (ValidateUtils.isEmpty((Object) context) || ValidateUtils.isEmpty(userGuide)
+        if (ValidateUtils.isEmpty(context) || ValidateUtils.isEmpty(userGuide)
                 || StringUtils.isEmpty(StringUtils.trim(inviteCode))
                 || StringUtils.isEmpty(StringUtils.trim(mobile))
                 || StringUtils.isEmpty(StringUtils.trim(verCode))) {
@@ -323,7 +323,7 @@ public class Navigator {
     }
 
     public static void openLoginMobile(Context context) {
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return;
         }
 
@@ -335,7 +335,7 @@ public class Navigator {
      * mobile is not checked and is passed on even when null or empty.
      */
     public static void openLoginSmsProm(Context context, String mobile) {
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return;
         }
 
@@ -345,7 +345,7 @@ public class Navigator {
     }
 
     public static void openLoginSms(Context context, String mobile) {
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return;
         }
 
@@ -355,7 +355,7 @@ public class Navigator {
     }
 
     public static void openForgetPassword(Context context, String mobile) {
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return;
         }
 
@@ -368,7 +368,7 @@ public class Navigator {
      * Unlike the fixed-page openers, no NEW_TASK flag is set, so context must be an Activity.
      */
     public static void openCommonWeb(Context context, String title, String url) {
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return;
         }
 
@@ -399,7 +399,7 @@ public class Navigator {
      * as they are.
      */
     public static void openCreateShare(Context context, Commodity commodity, Pic mainPic, ArrayList<Pic> picList, Type type) {
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return;
         }
         Intent intent = new Intent(context, CreateShareActivity.class);
@@ -441,7 +441,7 @@ public class Navigator {
     }
 
     public static void openNickname(Context context) {
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return;
         }
         Intent intent = new Intent(context, NicknameActivity.class);
@@ -449,7 +449,7 @@ public class Navigator {
     }
 
     public static void openLabel(Context context) {
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return;
         }
         Intent intent = new Intent(context, LabelActivity.class);
@@ -457,7 +457,7 @@ public class Navigator {
     }
 
     public static void openAlipayModify(Context context) {
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return;
         }
         Intent intent = new Intent(context, AlipayModifyActivity.class);
@@ -465,7 +465,7 @@ public class Navigator {
     }
 
     public static void openPhoneModifyFirst(Context context) {
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return;
         }
         Intent intent = new Intent(context, PhoneModifyFirstActivity.class);
@@ -473,7 +473,7 @@ public class Navigator {
     }
 
     public static void openPasswordModify(Context context) {
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return;
         }
         Intent intent = new Intent(context, PwdModifyActivity.class);
@@ -481,7 +481,7 @@ public class Navigator {
     }
 
     public static void openMessageRemind(Context context) {
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return;
         }
         Intent intent = new Intent(context, MessageRemindActivity.class);
@@ -489,7 +489,7 @@ public class Navigator {
     }
 
     public static void openLoginProm(Context context) {
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return;
         }
         Intent intent = new Intent(context, LoginPromActivity.class);
@@ -500,7 +500,7 @@ public class Navigator {
     }
 
     public static void openPhoneModifySecond(Context context) {
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return;
         }
         Intent intent = new Intent(context, PhoneModifySecondActivity.class);
@@ -508,7 +508,7 @@ public class Navigator {
     }
 
     public static void openTopic(Context context, ColumnTag columnTag) {
-        if (ValidateUtils.isEmpty((Object) context)) {
+        if (ValidateUtils.isEmpty(context)) {
             return;
         }
         Intent intent = new Intent(context, TopicActivity.class);

@@ -235,7 +235,7 @@ public class CommonFilterView extends LinearLayoutWrapper {
         Activity activity = ActivityUtils.findActivity(this);
         // Without a host Activity or with an empty type list, no popup is shown, even though the
         // level has already changed.
-        if (ValidateUtils.isEmpty((Object) activity) || ValidateUtils.isEmpty(typeList)) {
+        if (ValidateUtils.isEmpty(activity) || ValidateUtils.isEmpty(typeList)) {
             return;
         }
         typeDialog = new FilterPopup(activity, typeList);

@@ -201,7 +201,7 @@ public class RefreshTimer {
 		loadInterval(null);
 		cancel();
 		Context context = CommodityUtils.getAppContext();
-		if (!ObjectUtils.isEmpty((Object) context)) {
+		if (!ObjectUtils.isEmpty(context)) {
 			AppPrefs.putString(context, refreshTimeKey(), System.currentTimeMillis() + "");
 		}
 	}
@@ -229,7 +229,7 @@ public class RefreshTimer {
 	public synchronized boolean isDue() {
 		long now = System.currentTimeMillis();
 		Context context = CommodityUtils.getAppContext();
-		if (!ObjectUtils.isEmpty((Object) context)) {
+		if (!ObjectUtils.isEmpty(context)) {
 			String refreshTime = AppPrefs.getString(context, refreshTimeKey());
 			long refreshTimeValue = DateUtils.parseLong(refreshTime);
 			if (refreshTimeValue <= 0) {

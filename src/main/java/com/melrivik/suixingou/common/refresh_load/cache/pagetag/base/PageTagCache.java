@@ -151,7 +151,7 @@ public abstract class PageTagCache implements CacheStore {
 		if (StringUtils.isEmpty(cacheName)) {
 			return;
 		}
-		if (ObjectUtils.isEmpty((Object) context)) {
+		if (ObjectUtils.isEmpty(context)) {
 			return;
 		}
 		// An empty value is ignored, so the previously cached JSON stays in place.
@@ -169,7 +169,7 @@ public abstract class PageTagCache implements CacheStore {
 			// Returns "" rather than null when there is no cache name or context.
 			return "";
 		}
-		if (ObjectUtils.isEmpty((Object) context)) {
+		if (ObjectUtils.isEmpty(context)) {
 			return "";
 		}
 		return AppPrefs.getCachedCommodityListJson(context, cacheName, buildKey(url));
@@ -193,7 +193,7 @@ public abstract class PageTagCache implements CacheStore {
 		if (StringUtils.isEmpty(cacheName)) {
 			return;
 		}
-		if (ObjectUtils.isEmpty((Object) context)) {
+		if (ObjectUtils.isEmpty(context)) {
 			return;
 		}
 		AppPrefs.removeCachedCommodityListJson(context, cacheName, buildKey(url));
