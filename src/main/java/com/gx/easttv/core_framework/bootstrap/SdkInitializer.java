@@ -38,7 +38,7 @@ public abstract class SdkInitializer {
   }
 
   protected SdkInitializer configure(Application application, BaseSdkConfig config) {
-    if (ObjectUtils.isEmpty((Object) application)) {
+    if (ObjectUtils.isEmpty(application)) {
       throw new IllegalArgumentException("application can't be null!!!");
     }
     if (ObjectUtils.isEmpty(config)) {
@@ -79,7 +79,7 @@ public abstract class SdkInitializer {
    * 初始化 HttpUtil，并同步服务器时间
    */
   protected void setupHttp(boolean isLooper) {
-    if (!ObjectUtils.isEmpty((Object) application)) {
+    if (!ObjectUtils.isEmpty(application)) {
       OkHttpUtils.getInstance()
           .setCertificates(new InputStream[0])               //配置信任Cer文件
           .debug(debugEnabled, logTag, Level.INFO)      //配置输出日志
@@ -123,7 +123,7 @@ public abstract class SdkInitializer {
    * 初始化 HttpUtil，并请求服务器时间
    */
   public void setupHttpAndRequest(boolean isLooper) {
-    if (!ObjectUtils.isEmpty((Object) application)) {
+    if (!ObjectUtils.isEmpty(application)) {
       OkHttpUtils.getInstance()
           .setCertificates(new InputStream[0])               //配置信任Cer文件
           .debug(debugEnabled, logTag, Level.INFO)      //配置输出日志

@@ -60,7 +60,7 @@ public class LoadHintManager {
      * values.
      */
     private boolean checkParams(Context context, Object target, LoadHintConfig config) {
-        if (ValidateUtils.isEmpty((Object) context)
+        if (ValidateUtils.isEmpty(context)
                 || ValidateUtils.isEmpty(target)
                 || ValidateUtils.isEmpty(config)) {
             return false;

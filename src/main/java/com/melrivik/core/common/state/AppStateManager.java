@@ -189,7 +189,7 @@ public class AppStateManager extends JsonConverterHolder {
 
         Application context = CoreApplication.reserved().getApplication();
 
-        if (ObjectUtils.isEmpty((Object) context)) {
+        if (ObjectUtils.isEmpty(context)) {
             return;
         }
 

@@ -22,7 +22,7 @@ public class ActivityUtils {
     public static boolean isAppInForeground(Context context) {
         boolean inside = false;
 
-        if (ObjectUtils.isEmpty((Object) context)) {
+        if (ObjectUtils.isEmpty(context)) {
             return false;
         }
 

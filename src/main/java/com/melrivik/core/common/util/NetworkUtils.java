@@ -17,7 +17,7 @@ public class NetworkUtils {
     }
 
     public static String getNetworkType(Context context, String defText) {
-        if (ObjectUtils.isEmpty((Object) context)) {
+        if (ObjectUtils.isEmpty(context)) {
             return defText;
         }
 
@@ -53,7 +53,7 @@ public class NetworkUtils {
      * 移动网络
      */
     public static boolean isMobileNetwork(Context context) {
-        if (ObjectUtils.isEmpty((Object) context)) {
+        if (ObjectUtils.isEmpty(context)) {
             return false;
         }
 
@@ -65,7 +65,7 @@ public class NetworkUtils {
      * wifi网络
      */
     public static boolean isWifiNetwork(Context context) {
-        if (ObjectUtils.isEmpty((Object) context)) {
+        if (ObjectUtils.isEmpty(context)) {
             return false;
         }
 
@@ -78,7 +78,7 @@ public class NetworkUtils {
      */
     public static boolean isNetworkConnected(Context context) {
         boolean isConnected = false;
-        if (ObjectUtils.isEmpty((Object) context)) {
+        if (ObjectUtils.isEmpty(context)) {
             return isConnected;
         }
 

@@ -122,7 +122,7 @@ public class LoadHintBeamFragment<T> extends FragmentExpansion<T> implements Loa
 
             // Nothing is built while the context, target or config is null. The default getters
             // return null, so a subclass must override both for any hint to appear.
-            if (!ObjectUtils.isNull((Object) getContext()) && !ObjectUtils.isNull(loadHintTarget) && !ObjectUtils.isNull(loadHintConfig)) {
+            if (!ObjectUtils.isNull(getContext()) && !ObjectUtils.isNull(loadHintTarget) && !ObjectUtils.isNull(loadHintConfig)) {
                 loadHintManager = LoadHintManager.create();
                 // This presenter is passed as the reload listener, so onReload is called back.
                 loadHintManager.attach(getContext(), loadHintTarget, loadHintConfig, this);

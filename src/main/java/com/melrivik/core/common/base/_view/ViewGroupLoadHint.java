@@ -104,7 +104,7 @@ public class ViewGroupLoadHint<T extends ViewGroup> extends ViewExpansion<T> imp
 
             // Nothing is built while the context, target or config is null. The default getters
             // return null, so a subclass must override both for any hint to appear.
-            if (!ObjectUtils.isNull((Object) getContext()) && !ObjectUtils.isNull(loadHintTarget) && !ObjectUtils.isNull(loadHintConfig)) {
+            if (!ObjectUtils.isNull(getContext()) && !ObjectUtils.isNull(loadHintTarget) && !ObjectUtils.isNull(loadHintConfig)) {
                 loadHintManager = LoadHintManager.create();
                 // This expansion is passed as the reload listener, so onReload is called back.
                 loadHintManager.attach(getContext(), loadHintTarget, loadHintConfig, this);

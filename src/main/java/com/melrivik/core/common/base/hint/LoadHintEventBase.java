@@ -79,7 +79,7 @@ public class LoadHintEventBase<T> extends BaseView<T> implements LoadHintManager
         final Object target = getHintTarget();
         final LoadHintConfig loadHintConfig = getLoadHintConfig();
 
-        if (ObjectUtils.isEmpty((Object) getHostContext()) || ObjectUtils.isEmpty(target) || ObjectUtils.isEmpty(loadHintConfig)) {
+        if (ObjectUtils.isEmpty(getHostContext()) || ObjectUtils.isEmpty(target) || ObjectUtils.isEmpty(loadHintConfig)) {
             return null;
         }
 

@@ -102,7 +102,7 @@ public abstract class AbsRefreshHeader<T extends AbsRefreshHeader> extends Linea
 
     protected void setLoadingHint() {
         // Without a context the hint text is left unchanged.
-        if (ObjectUtils.isEmpty((Object) context)) return;
+        if (ObjectUtils.isEmpty(context)) return;
         hintText = context.getString(R.string.shdsn_header_hint_loading_refreshing);
     }
 
@@ -121,7 +121,7 @@ public abstract class AbsRefreshHeader<T extends AbsRefreshHeader> extends Linea
 
     protected void showResult(int extra, ResponseCode type) {
 
-        if (ObjectUtils.isEmpty((Object) context)) return;
+        if (ObjectUtils.isEmpty(context)) return;
         switch (type) {
             case SUCCESS:
                 // Zero or negative counts show the no-update message. A count of 5 is passed to
