@@ -30,7 +30,7 @@ public class CommodityInfoImagesAdapter extends BaseQuickAdapter {
     }
 
     protected void bindPic(BaseViewHolder holder, Pic pic) {
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_pic);
+        ImageView imageView = holder.getView(R.id.iv_pic);
         ImageLoader.load(imageView.getContext(), imageView, pic.getPicUrl());
     }
 }

@@ -31,7 +31,7 @@ public class CommoditySkuAdapter extends BaseQuickAdapter {
     }
 
     protected void bindTag(BaseViewHolder holder, ColumnTag tag) {
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_pic);
+        ImageView imageView = holder.getView(R.id.iv_pic);
         ImageLoader.load(imageView.getContext(), imageView, tag.getPicUrl());
 
         holder.setText(R.id.tv_title, tag.getTitle());

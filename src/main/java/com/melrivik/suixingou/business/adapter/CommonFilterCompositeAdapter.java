@@ -27,7 +27,7 @@ public class CommonFilterCompositeAdapter extends BaseQuickAdapter {
 
     protected void bindType(BaseViewHolder holder, Type type) {
         holder.setText(R.id.tv_title, type.getTitle());
-        ImageView ivSelected = (ImageView) holder.getView(R.id.iv_selected);
+        ImageView ivSelected = holder.getView(R.id.iv_selected);
         // Set on every bind, true or false, so a recycled row never keeps the previous option's
         // selected state.
         ivSelected.setSelected(type.isSelected());

@@ -53,12 +53,12 @@ public class FeaturedRectangleProvider extends CommodityProviderBase<Commodity, 
 
     public void bindCommodity(BaseViewHolder viewHolder, Commodity item, int position) {
         Context context = CommodityUtils.getAppContext();
-        ImageView pic = (ImageView) viewHolder.getView(R.id.riv_pic);
+        ImageView pic = viewHolder.getView(R.id.riv_pic);
         // The placeholder and the transformation both round all four corners. The 6dp radius is
         // converted to pixels.
         ImageLoader.loadRoundedImage(mContext, pic, item.getPicUrl(), R.drawable.ic_placeholder_conner_1_1, DensityUtils.dp2px(6.0F), RoundedCornersTransformation.CornerType.ALL);
 
-        TextView tvTitle = (TextView) viewHolder.getView(R.id.tv_title);
+        TextView tvTitle = viewHolder.getView(R.id.tv_title);
 
         // -1 means the source has no tag icon. The title is then made INVISIBLE, so it keeps its
         // space in the layout.
@@ -79,7 +79,7 @@ public class FeaturedRectangleProvider extends CommodityProviderBase<Commodity, 
                 .append(new TextSpanUnit(item.getPriceDiscount()).setTextSize(18.0F));
         ((TextView) viewHolder.getView(R.id.tv_price_discount)).setText(spcdis.build());
 
-        TextView tvPriceOriginal = (TextView) viewHolder.getView(R.id.tv_price_original);
+        TextView tvPriceOriginal = viewHolder.getView(R.id.tv_price_original);
         viewHolder.setText(R.id.tv_price_original_prom, context.getString(R.string.featured_taobao_price_prom));
         viewHolder.setText(R.id.tv_price_original, String.format(context.getString(R.string.featured_price), item.getPriceOriginal()));
         // The strike-through marks the original price as replaced by the discount price.

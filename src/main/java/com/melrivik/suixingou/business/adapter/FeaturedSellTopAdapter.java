@@ -35,7 +35,7 @@ public class FeaturedSellTopAdapter extends BaseQuickAdapter {
         // Strings come from the application context, while image loading uses the adapter's
         // mContext.
         Context context = CommodityUtils.getAppContext();
-        ImageView rivPic = (ImageView) holder.getView(R.id.riv_pic);
+        ImageView rivPic = holder.getView(R.id.riv_pic);
         // Only the top corners are rounded, by 6dp converted to pixels, with the matching
         // top-rounded placeholder.
         ImageLoader.loadRoundedCorners(mContext, rivPic, commodity.getPicUrl(),
@@ -45,7 +45,7 @@ public class FeaturedSellTopAdapter extends BaseQuickAdapter {
         // the same way.
         holder.setText(R.id.tv_price_discount, String.format(context.getString(R.string.featured_price), commodity.getPriceDiscount()));
 
-        TextView tvPriceOriginal = (TextView) holder.getView(R.id.tv_price_original);
+        TextView tvPriceOriginal = holder.getView(R.id.tv_price_original);
         holder.setText(R.id.tv_price_original, String.format(context.getString(R.string.featured_price), commodity.getPriceOriginal()));
         // Strike-through is applied on every bind, marking the original price against the discount
         // shown above it.

@@ -53,12 +53,12 @@ public class FeaturedSquareProvider extends CommodityProviderBase<Commodity, Bas
 
     public void bindCommodity(BaseViewHolder viewHolder, Commodity item, int position) {
         Context context = CommodityUtils.getAppContext();
-        ImageView pic = (ImageView) viewHolder.getView(R.id.riv_pic);
+        ImageView pic = viewHolder.getView(R.id.riv_pic);
         // Only the top corners are rounded, which matches the top-left/top-right placeholder. The
         // radius is 6dp converted to pixels.
         ImageLoader.loadRoundedImage(mContext, pic, item.getPicUrl(), R.drawable.ic_placeholder_conner_tl_tr_1_1, DensityUtils.dp2px(6.0F), RoundedCornersTransformation.CornerType.TOP);
 
-        TextView tvTitle = (TextView) viewHolder.getView(R.id.tv_title);
+        TextView tvTitle = viewHolder.getView(R.id.tv_title);
 
         if (getTagIconRes(item) != -1) {
             tvTitle.setVisibility(View.VISIBLE);
@@ -94,7 +94,7 @@ public class FeaturedSquareProvider extends CommodityProviderBase<Commodity, Bas
                 .append(new TextSpanUnit(item.getPriceDiscount()).setTextSize(15.0F));
         ((TextView) viewHolder.getView(R.id.tv_price_discount)).setText(spcdis.build());
 
-        TextView tvPriceOriginal = (TextView) viewHolder.getView(R.id.tv_price_original);
+        TextView tvPriceOriginal = viewHolder.getView(R.id.tv_price_original);
         viewHolder.setText(R.id.tv_price_original, String.format(context.getString(R.string.featured_price), item.getPriceOriginal()));
         TextViewUtils.applyStrikeThrough(tvPriceOriginal);
 

@@ -30,7 +30,7 @@ public class FeaturedTabAdapter extends BaseQuickAdapter {
     protected void bindTag(BaseViewHolder holder, ColumnTag tag) {
         int resId = tag.getResId();
 
-        ImageView ivFeatures = (ImageView) holder.getView(R.id.iv_features);
+        ImageView ivFeatures = holder.getView(R.id.iv_features);
 
         // A valid local resource id wins over picUrl and is set as the background. A picUrl is
         // loaded only when no valid id exists and the URL is not blank. With neither, the image

@@ -30,7 +30,7 @@ public class HomeChannelDownAdapter extends BaseQuickAdapter {
     protected void bindTag(BaseViewHolder holder, ColumnTag tag) {
         int resId = tag.getResId();
 
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_channel);
+        ImageView imageView = holder.getView(R.id.iv_channel);
 
         // The local resource id takes priority and goes to the background. Otherwise a non-blank
         // picUrl is loaded through ImageLoader. When both are missing, the view is left as it was.

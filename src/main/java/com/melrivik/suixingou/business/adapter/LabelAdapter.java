@@ -42,7 +42,7 @@ public class LabelAdapter extends BaseQuickAdapter {
         //手动创建GradientDrawable
         dot.setBackgroundDrawable(createColorDot(label.getColor()));
 
-        TextView labelName = (TextView) holder.getView(R.id.label_name);
+        TextView labelName = holder.getView(R.id.label_name);
         labelName.setText(label.getName());
 
         TagFlowLayout itemLabelLayout = (TagFlowLayout) holder.getView(R.id.label_item);

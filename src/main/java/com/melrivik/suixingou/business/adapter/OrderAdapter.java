@@ -61,10 +61,10 @@ public class OrderAdapter extends BaseQuickAdapter {
         Context context = CommodityUtils.getAppContext();
 
         Commodity commodity = order.getCommodity();
-        ImageView rivPic = (ImageView) holder.getView(R.id.riv_pic);
+        ImageView rivPic = holder.getView(R.id.riv_pic);
         ImageLoader.loadRoundedCorners(mContext, rivPic, commodity.getPicUrl(),
                 R.drawable.ic_placeholder_conner_1_1, DisplayUtils.dip2px(6.0F), RoundedCornersTransformation.CornerType.ALL);
-        TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
+        TextView tvTitle = holder.getView(R.id.tv_title);
         // The title is written only when both the relation user and its user type are present.
         User relationUser = order.getRelationUser();
         if (!ObjectUtils.isEmpty(relationUser)) {
@@ -96,7 +96,7 @@ public class OrderAdapter extends BaseQuickAdapter {
         holder.setText(R.id.tv_price, order.getTotalPrice());
 
         String commission = order.getCommission();
-        TextView tvCommission = (TextView) holder.getView(R.id.tv_commission);
+        TextView tvCommission = holder.getView(R.id.tv_commission);
         // INVISIBLE rather than GONE keeps the row layout fixed when commission is empty; the text
         // is still set either way.
         tvCommission.setVisibility(StringUtils.isEmpty(commission) ? View.INVISIBLE : View.VISIBLE);

@@ -35,7 +35,7 @@ public class PicListAdapter extends BaseListAdapter<Pic, ListView> {
             convertView = inflater.inflate(R.layout.item_commodity_info_images, null);
 
             holder = new ImageHolder();
-            holder.image = (ImageView) convertView.findViewById(R.id.iv_pic);
+            holder.image = convertView.findViewById(R.id.iv_pic);
 
             // The holder is stored as the view's tag so that recycled rows skip findViewById.
             convertView.setTag(holder);
