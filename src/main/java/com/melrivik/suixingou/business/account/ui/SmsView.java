@@ -101,12 +101,12 @@ public class SmsView extends FrameLayoutWrapper<SmsPresenter> {
         layoutInflater.inflate(R.layout.view_sms, this);
 
         llContent = (LinearLayout) findView(this, R.id.ll_content);
-        tvResend = (TextView) findView(this, R.id.tv_resend);
+        tvResend = findView(this, R.id.tv_resend);
         llBack = findView(this, R.id.ll_back);
-        tvMobile = (TextView) findView(this, R.id.tv_mobile);
-        tvMobileProm = (TextView) findView(this, R.id.tv_mobile_prom);
+        tvMobile = findView(this, R.id.tv_mobile);
+        tvMobileProm = findView(this, R.id.tv_mobile_prom);
         codeEdit = (VerCodeEditText) findView(this, R.id.vet_code);
-        tvCutDown = (TextView) findView(this, R.id.tv_cut_down);
+        tvCutDown = findView(this, R.id.tv_cut_down);
     }
 
     /**

@@ -33,8 +33,8 @@ public class CategoryFragment extends BaseFragment<CategoryPresenter> {
 
     @Override
     protected void initView(View contentView) {
-        searchView = (TextView) findView(contentView, R.id.tv_search);
-        messageView = (ImageView) findView(contentView, R.id.iv_message);
+        searchView = findView(contentView, R.id.tv_search);
+        messageView = findView(contentView, R.id.iv_message);
         containerLayout = (FrameLayout) findView(contentView, R.id.fl_container);
         oneCategoryView = (OneCategoryView) findView(contentView, R.id.one_category_view);
         twoCategoryView = (TwoCategoryView) findView(contentView, R.id.two_category_view);

@@ -93,19 +93,19 @@ public class CommodityDetailActivity extends BaseActivity<CommodityDetailPresent
         scrollView = (MNestedScrollView) findView(R.id.mnsv);
         titleView = (CommonTitleView) findView(R.id.ctv);
         banner = (SimpleImageBanner) findView(R.id.siv_commodity);
-        tvPicNum = (TextView) findView(R.id.tv_pic_num);
-        tvCouponPrice = (TextView) findView(R.id.tv_coupon_price);
-        tvCouponPriceProm = (TextView) findView(R.id.tv_coupon_price_prom);
-        tvTaobaoPrice = (TextView) findView(R.id.tv_taobao_price);
-        tvCommission = (TextView) findView(R.id.tv_commission);
-        tvTitle = (TextView) findView(R.id.tv_title);
-        tvSaleNum = (TextView) findView(R.id.tv_sale_num);
+        tvPicNum = findView(R.id.tv_pic_num);
+        tvCouponPrice = findView(R.id.tv_coupon_price);
+        tvCouponPriceProm = findView(R.id.tv_coupon_price_prom);
+        tvTaobaoPrice = findView(R.id.tv_taobao_price);
+        tvCommission = findView(R.id.tv_commission);
+        tvTitle = findView(R.id.tv_title);
+        tvSaleNum = findView(R.id.tv_sale_num);
         llCollect = (LinearLayout) findView(R.id.ll_collect);
         commodityDetailView = (CommodityDetailView) findView(R.id.cdv);
         guessYouLikeView = (GuessYouLikeView) findView(R.id.gylv);
         floatingButton = (FloatingActionButton) findView(R.id.fab);
-        tvShare = (TextView) findView(R.id.tv_share);
-        tvCoupon = (TextView) findView(R.id.tv_coupon);
+        tvShare = findView(R.id.tv_share);
+        tvCoupon = findView(R.id.tv_coupon);
         titleView.setLeftIcon(R.drawable.ic_detail_back);
         // Marks shares started from this page as coming from the detail page ("xqy").
         shareImgView.setFrom("xqy");//商品详情

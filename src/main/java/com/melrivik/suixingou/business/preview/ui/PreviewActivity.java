@@ -50,8 +50,8 @@ public class PreviewActivity extends BaseActivity<PreviewPresenter> {
     @Override
     protected void initView(Bundle savedInstanceState) {
         viewPager = (HackyViewPager) findView(R.id.view_pager);
-        picNumText = (TextView) findView(R.id.tv_pic_num);
-        saveButton = (TextView) findView(R.id.tv_save_img);
+        picNumText = findView(R.id.tv_pic_num);
+        saveButton = findView(R.id.tv_save_img);
     }
 
     @Override

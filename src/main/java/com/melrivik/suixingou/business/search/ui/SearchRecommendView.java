@@ -61,7 +61,7 @@ public class SearchRecommendView extends FrameLayoutWrapper<SearchRecommendPrese
     protected void initView() {
         layoutInflater.inflate(R.layout.view_search_recommend, this);
         hotTagLayout = (TagFlowLayout) findViewById(R.id.tfl_hot);
-        clearHistoryView = (TextView) findViewById(R.id.tv_clear);
+        clearHistoryView = findViewById(R.id.tv_clear);
         historyTagLayout = (TagFlowLayout) findViewById(R.id.tfl_history);
     }
 

@@ -54,8 +54,8 @@ public class SimpleInputView extends FrameLayoutWrapper<BindPhonePresenter> impl
     protected void initView() {
         layoutInflater.inflate(R.layout.simple_input_view, this);
         recyclerView = (RecyclerView) findView(R.id.input_list);
-        okButton = (TextView) findView(R.id.tv_ok);
-        tipsView = (TextView) findView(R.id.tips);
+        okButton = findView(R.id.tv_ok);
+        tipsView = findView(R.id.tips);
     }
 
     @Override
