@@ -122,8 +122,8 @@ public class LoopGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public ShareViewHolder(View itemView) {
             super(itemView);
             shareBgImage = (RoundedImageView) itemView.findViewById(R.id.iv_share_bg);
-            invitationCodeView = (TextView) itemView.findViewById(R.id.tv_invitation_code);
-            invitationTextView = (TextView) itemView.findViewById(R.id.tv_invitation_text);
+            invitationCodeView = itemView.findViewById(R.id.tv_invitation_code);
+            invitationTextView = itemView.findViewById(R.id.tv_invitation_text);
         }
     }
 }

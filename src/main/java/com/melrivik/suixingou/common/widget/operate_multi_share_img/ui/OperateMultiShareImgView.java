@@ -81,16 +81,16 @@ public class OperateMultiShareImgView extends FrameLayoutWrapper<OperateMultiSha
     protected void initView() {
         layoutInflater.inflate(R.layout.layout_commodity_share, this);
         container = (RelativeLayout) findChildView(this, R.id.osiv_rl_container);
-        titleView = (TextView) findChildView(this, R.id.osiv_tv_title);
-        picView = (ImageView) findChildView(this, R.id.osiv_iv_pic_url);
+        titleView = findChildView(this, R.id.osiv_tv_title);
+        picView = findChildView(this, R.id.osiv_iv_pic_url);
         couponPriceLayout = findChildView(this, R.id.osiv_ll_coupon_price);
-        couponPriceView = (TextView) findChildView(this, R.id.osiv_tv_coupon_price);
+        couponPriceView = findChildView(this, R.id.osiv_tv_coupon_price);
         commissionLayout = findChildView(this, R.id.osiv_ll_commission);
-        commissionView = (TextView) findChildView(this, R.id.osiv_tv_commission);
+        commissionView = findChildView(this, R.id.osiv_tv_commission);
         originPriceLayout = findChildView(this, R.id.osiv_ll_origin_price);
-        originPriceView = (TextView) findChildView(this, R.id.osiv_tv_origin_price);
-        qrView = (ImageView) findChildView(this, R.id.osiv_iv_qr);
-        longPressTip = (TextView) findChildView(this, R.id.tv_long_press);
+        originPriceView = findChildView(this, R.id.osiv_tv_origin_price);
+        qrView = findChildView(this, R.id.osiv_iv_qr);
+        longPressTip = findChildView(this, R.id.tv_long_press);
         int width = ScreenUtils.getScreenWidth(context);
         int height = width / 9 * 4;
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
