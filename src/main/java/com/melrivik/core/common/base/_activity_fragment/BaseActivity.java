@@ -299,19 +299,19 @@ public abstract class BaseActivity<T extends LoadHintBeamFragment> extends _Beam
     public void initTitleBar() {
         //标题栏
         titleBarLayout = findView(R.id.titleBar);
-        titleBackIcon = (ImageView) findView(R.id.iv_title_back);
-        titleText = (TextView) findView(R.id.tv_title_content);
-        titleOptionsText = (TextView) findView(R.id.tv_title_options);
-        titleCenterIcon = (ImageView) findView(R.id.iv_title_center);
-        titleBackText = (TextView) findView(R.id.tv_title_back_content);
+        titleBackIcon = findView(R.id.iv_title_back);
+        titleText = findView(R.id.tv_title_content);
+        titleOptionsText = findView(R.id.tv_title_options);
+        titleCenterIcon = findView(R.id.iv_title_center);
+        titleBackText = findView(R.id.tv_title_back_content);
 
         titleBackLayout = findView(R.id.ll_title_back);
         titleOptionsLayout = findView(R.id.fl_title_options);
         titleOptionsPromLayout = findView(R.id.rl_title_options_prom);
 
-        titleOptionsIcon = (ImageView) findView(R.id.iv_title_options);
+        titleOptionsIcon = findView(R.id.iv_title_options);
 
-        promText = (TextView) findView(R.id.tv_title_prom);
+        promText = findView(R.id.tv_title_prom);
 
         if (!ObjectUtils.isEmpty(titleText))
             titleText.setVisibility(View.GONE);

@@ -200,7 +200,7 @@ public class CustomToast implements ToastApi {
                 LayoutInflater inflate = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 contentView =  inflate.inflate(R.layout.layout_toast_title_bottom, null);
             }
-            TextView textView = (TextView) contentView.findViewById(R.id.gx_framework_message);
+            TextView textView = contentView.findViewById(R.id.gx_framework_message);
             textView.setTextColor(Color.WHITE);
             textView.setText(text);
             toast.setView(contentView);

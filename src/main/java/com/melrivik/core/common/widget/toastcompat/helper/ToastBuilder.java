@@ -38,8 +38,8 @@ class ToastBuilder {
         // title-picture layout is centred.
         int layoutRes = isHorizontal ? R.layout.gx_framework_toast_rectangle : R.layout.gx_framework_toast_with_title_pic;
         View layout = View.inflate(context, layoutRes, null);
-        TextView message = (TextView) layout.findViewById(R.id.gx_framework_message);
-        ImageView icon = (ImageView) layout.findViewById(R.id.gx_framework_iv_prom);
+        TextView message = layout.findViewById(R.id.gx_framework_message);
+        ImageView icon = layout.findViewById(R.id.gx_framework_iv_prom);
         icon.setVisibility(View.VISIBLE);
         message.setText(text.toString().trim());
         icon.setBackgroundResource(iconRes);
@@ -69,10 +69,10 @@ class ToastBuilder {
         View layout = View.inflate(context, layoutRes, null);
         // The rectangle layout has an icon slot, which is hidden when there is no icon.
         if (isHorizontal) { // 横屏
-            ImageView icon = (ImageView) layout.findViewById(R.id.gx_framework_iv_prom);
+            ImageView icon = layout.findViewById(R.id.gx_framework_iv_prom);
             icon.setVisibility(View.GONE);
         }
-        TextView message = (TextView) layout.findViewById(R.id.gx_framework_message);
+        TextView message = layout.findViewById(R.id.gx_framework_message);
         message.setText(text.toString().trim());
         ToastCompat toastCompat = new ToastCompat(context);
         toastCompat.setGravity(isHorizontal ? Gravity.BOTTOM : Gravity.CENTER, 0, isHorizontal ? 150 : 0);
@@ -87,7 +87,7 @@ class ToastBuilder {
         }
 
         View layout = View.inflate(context, R.layout.toast_title_bottom, null);
-        TextView message = (TextView) layout.findViewById(R.id.gx_framework_message);
+        TextView message = layout.findViewById(R.id.gx_framework_message);
         message.setText(text.toString().trim());
         ToastCompat toastCompat = new ToastCompat(context);
         toastCompat.setGravity(Gravity.BOTTOM, 0, 0);
@@ -103,7 +103,7 @@ class ToastBuilder {
 
         int layoutRes = R.layout.gx_framework_toast_pic;
         View layout = View.inflate(context, layoutRes, null);
-        ImageView icon = (ImageView) layout.findViewById(R.id.gx_framework_iv_prom);
+        ImageView icon = layout.findViewById(R.id.gx_framework_iv_prom);
         icon.setBackgroundResource(iconRes);
         ToastCompat toastCompat = new ToastCompat(context);
         toastCompat.setGravity( Gravity.CENTER, 0, 0);

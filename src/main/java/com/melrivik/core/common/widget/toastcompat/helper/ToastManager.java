@@ -64,8 +64,8 @@ public class ToastManager {
             titlePicToast = null;
         }
         View layoutView = View.inflate(context, layoutRes, null);
-        TextView messageView = (TextView) layoutView.findViewById(R.id.gx_framework_message);
-        ImageView promIcon = (ImageView) layoutView.findViewById(R.id.gx_framework_iv_prom);
+        TextView messageView = layoutView.findViewById(R.id.gx_framework_message);
+        ImageView promIcon = layoutView.findViewById(R.id.gx_framework_iv_prom);
         promIcon.setVisibility(View.VISIBLE);
         messageView.setText(StringUtils.trim(text.toString()));
         promIcon.setBackgroundResource(iconId);
@@ -98,8 +98,8 @@ public class ToastManager {
             iconRectToast = null;
         }
         View layoutView = View.inflate(context, layoutRes, null);
-        TextView messageView = (TextView) layoutView.findViewById(R.id.gx_framework_message);
-        ImageView promIcon = (ImageView) layoutView.findViewById(R.id.gx_framework_iv_prom);
+        TextView messageView = layoutView.findViewById(R.id.gx_framework_message);
+        ImageView promIcon = layoutView.findViewById(R.id.gx_framework_iv_prom);
         promIcon.setVisibility(View.VISIBLE);
         messageView.setText(StringUtils.trim(text.toString()));
         promIcon.setBackgroundResource(iconId);
@@ -128,7 +128,7 @@ public class ToastManager {
         }
 
         View layoutView = View.inflate(context,layoutRes, null);
-        TextView messageView = (TextView) layoutView.findViewById(R.id.gx_framework_message);
+        TextView messageView = layoutView.findViewById(R.id.gx_framework_message);
         messageView.setText(StringUtils.trim(text.toString()));
         titleToast = new ToastCompat(context);
         titleToast.setMessageView(messageView);
@@ -152,10 +152,10 @@ public class ToastManager {
             rectToast = null;
         }
         final View layoutView = View.inflate(context,layoutRes, null);
-        ImageView imageView = (ImageView) layoutView.findViewById(R.id.gx_framework_iv_prom);
+        ImageView imageView = layoutView.findViewById(R.id.gx_framework_iv_prom);
         // Text-only rectangle, so the icon slot is hidden.
         imageView.setVisibility(View.GONE);
-        TextView message = (TextView) layoutView.findViewById(R.id.gx_framework_message);
+        TextView message = layoutView.findViewById(R.id.gx_framework_message);
         message.setText(StringUtils.trim(text.toString()));
         rectToast = new ToastCompat(context);
         rectToast.setMessageView(message);
@@ -180,7 +180,7 @@ public class ToastManager {
             bottomToast = null;
         }
         View layoutView = View.inflate(context,layoutRes, null);
-        TextView textMessage = (TextView) layoutView.findViewById(R.id.gx_framework_message);
+        TextView textMessage = layoutView.findViewById(R.id.gx_framework_message);
         textMessage.setText(StringUtils.trim(text.toString()));
         textMessage.setTextColor(Color.WHITE);
         bottomToast = new ToastCompat(context);
@@ -211,7 +211,7 @@ public class ToastManager {
         }
 
         View layoutView = View.inflate(context ,layoutRes, null);
-        ImageView imageView = (ImageView) layoutView.findViewById(R.id.gx_framework_iv_prom);
+        ImageView imageView = layoutView.findViewById(R.id.gx_framework_iv_prom);
         imageView.setBackgroundResource(resId);
         picToast = new ToastCompat(context);
         picToast.setGravity(Gravity.CENTER, 0, 0);
