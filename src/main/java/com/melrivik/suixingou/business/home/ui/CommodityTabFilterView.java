@@ -91,11 +91,11 @@ public class CommodityTabFilterView extends BusinessFrameLayoutWrapper<Commodity
         // first.
         layoutInflater.inflate(R.layout.view_commodity_tab_filter, this);
 
-        refreshLayout = (SmartRefreshLayout) findView(this, R.id.srl);
-        contentList = (RecyclerView) findView(this, R.id.rv_content);
+        refreshLayout = findView(this, R.id.srl);
+        contentList = findView(this, R.id.rv_content);
         couponLayout = findView(this, R.id.rl_coupon);
-        couponSwitch = (Switch) findView(this, R.id.switch_coupon);
-        recommendFilter = (CommonFilterView) findView(this, R.id.cfv_recommend);
+        couponSwitch = findView(this, R.id.switch_coupon);
+        recommendFilter = findView(this, R.id.cfv_recommend);
     }
 
     @Override

@@ -87,11 +87,11 @@ public class CommonView extends BusinessFrameLayoutWrapper<CommonPresenter> {
     @Override
     protected void initView() {
         layoutInflater.inflate(R.layout.view_home_common, this);
-        bannerView = (SimpleImageBanner) findView(this, R.id.siv);
-        categoryRecyclerView = (RecyclerView) findView(this, R.id.rv_category);
-        filterView = (CommonFilterView) findView(this, R.id.cfv_recommend);
-        contentRecyclerView = (RecyclerView) findView(this, R.id.rv_content);
-        refreshLayout = (SmartRefreshLayout) findView(this, R.id.srl);
+        bannerView = findView(this, R.id.siv);
+        categoryRecyclerView = findView(this, R.id.rv_category);
+        filterView = findView(this, R.id.cfv_recommend);
+        contentRecyclerView = findView(this, R.id.rv_content);
+        refreshLayout = findView(this, R.id.srl);
     }
 
     @Override

@@ -89,8 +89,8 @@ public class FeaturedView extends BusinessFrameLayoutWrapper<FeaturedPresenter> 
     // Inflating into this view is what lets the findView(this, ...) calls below locate the
     // children.
     layoutInflater.inflate(R.layout.view_home_featured, this);
-    rvContent = (RecyclerView) findView(this, R.id.rv_content);
-    refreshLayout = (SmartRefreshLayout) findView(this, R.id.srl);
+    rvContent = findView(this, R.id.rv_content);
+    refreshLayout = findView(this, R.id.srl);
     topBanner =(SimpleImageBanner) findView(this, R.id.siv);
     rvTab =(RecyclerView) findView(this, R.id.rv_tab);
     recommendBanner =(SimpleImageBanner) findView(this, R.id.siv_recommend);
