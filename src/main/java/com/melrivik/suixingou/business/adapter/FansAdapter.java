@@ -30,7 +30,7 @@ public class FansAdapter extends BaseQuickAdapter {
     protected void bindUser(BaseViewHolder holder, User user) {
         Context context = CommodityUtils.getAppContext();
 
-        CircleImageView civHead = (CircleImageView) holder.getView(R.id.civ_pic);
+        CircleImageView civHead = holder.getView(R.id.civ_pic);
         // A null, empty or whitespace-only avatar URL falls back to the fixed default image. The
         // drawable placeholder covers the load itself.
         String avatarUrl = StringUtils.isEmpty(StringUtils.trim(user.getAvatarUrl()))

@@ -45,7 +45,7 @@ public class LabelAdapter extends BaseQuickAdapter {
         TextView labelName = holder.getView(R.id.label_name);
         labelName.setText(label.getName());
 
-        TagFlowLayout itemLabelLayout = (TagFlowLayout) holder.getView(R.id.label_item);
+        TagFlowLayout itemLabelLayout = holder.getView(R.id.label_item);
         // Only the label named "类目" passes -1 as its cap. Every other label allows one selected
         // option.
         if (TextUtils.equals(label.getName(), "类目")) {

@@ -55,7 +55,7 @@ public class SalesCommissionProvider extends CommodityProviderBase<Msg, BaseView
 
     public void bindMsg(final BaseViewHolder viewHolder, Msg item, int position) {
         Context context = CommodityUtils.getAppContext();
-        CircleImageView pic = (CircleImageView) viewHolder.getView(R.id.civ_pic);
+        CircleImageView pic = viewHolder.getView(R.id.civ_pic);
         ImageLoader.loadImage(pic.getContext(), pic, item.getPicUrl());
 
         viewHolder.setText(R.id.tv_title, item.getTitle());
