@@ -100,12 +100,12 @@ public class SmsView extends FrameLayoutWrapper<SmsPresenter> {
     protected void inflateLayout() {
         layoutInflater.inflate(R.layout.view_sms, this);
 
-        llContent = (LinearLayout) findView(this, R.id.ll_content);
+        llContent = findView(this, R.id.ll_content);
         tvResend = findView(this, R.id.tv_resend);
         llBack = findView(this, R.id.ll_back);
         tvMobile = findView(this, R.id.tv_mobile);
         tvMobileProm = findView(this, R.id.tv_mobile_prom);
-        codeEdit = (VerCodeEditText) findView(this, R.id.vet_code);
+        codeEdit = findView(this, R.id.vet_code);
         tvCutDown = findView(this, R.id.tv_cut_down);
     }
 

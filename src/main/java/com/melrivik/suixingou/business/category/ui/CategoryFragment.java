@@ -35,9 +35,9 @@ public class CategoryFragment extends BaseFragment<CategoryPresenter> {
     protected void initView(View contentView) {
         searchView = findView(contentView, R.id.tv_search);
         messageView = findView(contentView, R.id.iv_message);
-        containerLayout = (FrameLayout) findView(contentView, R.id.fl_container);
-        oneCategoryView = (OneCategoryView) findView(contentView, R.id.one_category_view);
-        twoCategoryView = (TwoCategoryView) findView(contentView, R.id.two_category_view);
+        containerLayout = findView(contentView, R.id.fl_container);
+        oneCategoryView = findView(contentView, R.id.one_category_view);
+        twoCategoryView = findView(contentView, R.id.two_category_view);
     }
 
     @Override

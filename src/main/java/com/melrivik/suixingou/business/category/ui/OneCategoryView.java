@@ -60,7 +60,7 @@ public class OneCategoryView extends LinearLayoutWrapper<OneCategoryPresenter> {
         // Inflates into this view itself, so the layout's children hang directly under the
         // wrapper.
         layoutInflater.inflate(R.layout.view_one_category, this);
-        recyclerView = (RecyclerView) findViewById(R.id.rlv_one_category);
+        recyclerView = findViewById(R.id.rlv_one_category);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(linearLayoutManager);
         // Starts empty; setData fills it.

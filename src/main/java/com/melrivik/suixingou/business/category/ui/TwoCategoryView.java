@@ -58,7 +58,7 @@ public class TwoCategoryView extends LinearLayoutWrapper<TwoCategoryPresenter> {
     protected void initViews() {
         layoutInflater.inflate(R.layout.view_two_category, this);
         titleText = findViewById(R.id.tv_one_category);
-        recyclerView = (RecyclerView) findViewById(R.id.rlv_two_category);
+        recyclerView = findViewById(R.id.rlv_two_category);
         // Three columns, so for example seven children fill rows of 3, 3 and 1.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
         recyclerView.setLayoutManager(gridLayoutManager);

@@ -89,10 +89,10 @@ public class CommodityDetailActivity extends BaseActivity<CommodityDetailPresent
     protected void initView(Bundle savedInstanceState) {
         // shareImgView is declared further down (next to its getter) but is assigned here with the
         // other views.
-        shareImgView = (OperateMultiShareImgView) findView(R.id.osiv);
-        scrollView = (MNestedScrollView) findView(R.id.mnsv);
-        titleView = (CommonTitleView) findView(R.id.ctv);
-        banner = (SimpleImageBanner) findView(R.id.siv_commodity);
+        shareImgView = findView(R.id.osiv);
+        scrollView = findView(R.id.mnsv);
+        titleView = findView(R.id.ctv);
+        banner = findView(R.id.siv_commodity);
         tvPicNum = findView(R.id.tv_pic_num);
         tvCouponPrice = findView(R.id.tv_coupon_price);
         tvCouponPriceProm = findView(R.id.tv_coupon_price_prom);
@@ -100,10 +100,10 @@ public class CommodityDetailActivity extends BaseActivity<CommodityDetailPresent
         tvCommission = findView(R.id.tv_commission);
         tvTitle = findView(R.id.tv_title);
         tvSaleNum = findView(R.id.tv_sale_num);
-        llCollect = (LinearLayout) findView(R.id.ll_collect);
-        commodityDetailView = (CommodityDetailView) findView(R.id.cdv);
-        guessYouLikeView = (GuessYouLikeView) findView(R.id.gylv);
-        floatingButton = (FloatingActionButton) findView(R.id.fab);
+        llCollect = findView(R.id.ll_collect);
+        commodityDetailView = findView(R.id.cdv);
+        guessYouLikeView = findView(R.id.gylv);
+        floatingButton = findView(R.id.fab);
         tvShare = findView(R.id.tv_share);
         tvCoupon = findView(R.id.tv_coupon);
         titleView.setLeftIcon(R.drawable.ic_detail_back);

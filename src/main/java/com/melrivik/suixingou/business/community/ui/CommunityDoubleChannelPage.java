@@ -66,9 +66,9 @@ public class CommunityDoubleChannelPage extends ChannelPage<SubChannelPresenter>
 
     @Override
     protected void initView() {
-        flContainer = (FrameLayout) findView(rootView, R.id.cdv_fl_container);
-        viewPager = (CustomViewPager) findView(rootView, R.id.cdv_cvp_community_list);
-        arrowLayout = (RelativeLayout) findView(rootView, R.id.cdv_rl_commodity_arrow);
+        flContainer = findView(rootView, R.id.cdv_fl_container);
+        viewPager = findView(rootView, R.id.cdv_cvp_community_list);
+        arrowLayout = findView(rootView, R.id.cdv_rl_commodity_arrow);
     }
 
     @Override

@@ -63,9 +63,9 @@ public class CommunitySingleView extends BusinessFrameLayoutWrapper<CommunitySin
     protected void initView() {
         // Inflates into this view itself, so findView below searches the inflated children.
         layoutInflater.inflate(R.layout.view_community_single, this);
-        refreshLayout = (SmartRefreshLayout) findView(this, R.id.csv_srl);
-        flContainer = (FrameLayout) findView(this, R.id.csv_fl_container);
-        recyclerView = (RecyclerView) findView(this, R.id.csv_rv_content);
+        refreshLayout = findView(this, R.id.csv_srl);
+        flContainer = findView(this, R.id.csv_fl_container);
+        recyclerView = findView(this, R.id.csv_rv_content);
     }
 
     @Override

@@ -63,9 +63,9 @@ public class OrderView extends FrameLayoutWrapper<OrderViewPresenter> implements
     @Override
     protected void initView() {
         layoutInflater.inflate(R.layout.view_order, this);
-        recyclerView = (RecyclerView) findView(this, R.id.rv_content);
-        refreshLayout = (SmartRefreshLayout) findView(this, R.id.srl);
-        container = (FrameLayout) findView(this, R.id.fl_container);
+        recyclerView = findView(this, R.id.rv_content);
+        refreshLayout = findView(this, R.id.srl);
+        container = findView(this, R.id.fl_container);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class InvitationPreviewActivity extends BaseActivity<InvitationPreviewPre
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        viewPager = (HackyViewPager) findView(R.id.view_pager);
+        viewPager = findView(R.id.view_pager);
         picNumText = findView(R.id.tv_pic_num);
         saveButton = findView(R.id.tv_save_img);
     }

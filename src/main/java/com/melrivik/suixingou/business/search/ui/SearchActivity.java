@@ -38,10 +38,10 @@ public class SearchActivity extends BaseActivity<SearchActivityPresenter> implem
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        editSearch = (EditText) findView(R.id.edit_search);
+        editSearch = findView(R.id.edit_search);
         tvCancel = findView(R.id.tv_cancel);
-        recommendView = (SearchRecommendView) findView(R.id.search_recommend_view);
-        recordView = (SearchRecordView) findView(R.id.search_record_view);
+        recommendView = findView(R.id.search_recommend_view);
+        recordView = findView(R.id.search_record_view);
         editSearch.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         setupEditFocus();
     }

@@ -60,9 +60,9 @@ public class SearchRecommendView extends FrameLayoutWrapper<SearchRecommendPrese
     @Override
     protected void initView() {
         layoutInflater.inflate(R.layout.view_search_recommend, this);
-        hotTagLayout = (TagFlowLayout) findViewById(R.id.tfl_hot);
+        hotTagLayout = findViewById(R.id.tfl_hot);
         clearHistoryView = findViewById(R.id.tv_clear);
-        historyTagLayout = (TagFlowLayout) findViewById(R.id.tfl_history);
+        historyTagLayout = findViewById(R.id.tfl_history);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class SearchRecordView extends FrameLayoutWrapper<SearchRecordPresenter> 
     @Override
     protected void initView() {
         layoutInflater.inflate(R.layout.view_search_record, this);
-        recordList = (RecyclerView) findViewById(R.id.rlv_record);
+        recordList = findViewById(R.id.rlv_record);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recordList.setLayoutManager(layoutManager);
         recordAdapter = new SearchRecordAdapter(null);

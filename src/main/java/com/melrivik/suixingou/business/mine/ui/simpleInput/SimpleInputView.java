@@ -53,7 +53,7 @@ public class SimpleInputView extends FrameLayoutWrapper<BindPhonePresenter> impl
     @Override
     protected void initView() {
         layoutInflater.inflate(R.layout.simple_input_view, this);
-        recyclerView = (RecyclerView) findView(R.id.input_list);
+        recyclerView = findView(R.id.input_list);
         okButton = findView(R.id.tv_ok);
         tipsView = findView(R.id.tips);
     }
