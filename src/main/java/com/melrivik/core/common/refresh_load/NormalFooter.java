@@ -81,7 +81,7 @@ public class NormalFooter extends AbsFooter<NormalFooter> {
 
         LayoutInflater.from(context).inflate(R.layout.mlv_footer, this);
 
-        this.progressBar = (ProgressBar) findViewById(R.id.footer_progressbar);
+        this.progressBar = findViewById(R.id.footer_progressbar);
         this.hintText = findViewById(R.id.footer_hint_text);
         // The footer stays hidden until onInitialized calls showPullUpHint.
         setVisibility(View.INVISIBLE);

@@ -83,7 +83,7 @@ public class SystemBarHelper {
         }
         window.getDecorView().setSystemUiVisibility(flags);
 
-        ViewGroup content = (ViewGroup) window.findViewById(android.R.id.content);
+        ViewGroup content = window.findViewById(android.R.id.content);
         View root = content == null ? null : content.getChildAt(0);
         if (root != null) {
             root.setFitsSystemWindows(fitsSystemWindows);

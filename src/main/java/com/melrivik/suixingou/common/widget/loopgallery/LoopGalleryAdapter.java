@@ -121,7 +121,7 @@ public class LoopGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public ShareViewHolder(View itemView) {
             super(itemView);
-            shareBgImage = (RoundedImageView) itemView.findViewById(R.id.iv_share_bg);
+            shareBgImage = itemView.findViewById(R.id.iv_share_bg);
             invitationCodeView = itemView.findViewById(R.id.tv_invitation_code);
             invitationTextView = itemView.findViewById(R.id.tv_invitation_text);
         }

@@ -80,7 +80,7 @@ public class OperateMultiShareImgView extends FrameLayoutWrapper<OperateMultiSha
     @Override
     protected void initView() {
         layoutInflater.inflate(R.layout.layout_commodity_share, this);
-        container = (RelativeLayout) findChildView(this, R.id.osiv_rl_container);
+        container = findChildView(this, R.id.osiv_rl_container);
         titleView = findChildView(this, R.id.osiv_tv_title);
         picView = findChildView(this, R.id.osiv_iv_pic_url);
         couponPriceLayout = findChildView(this, R.id.osiv_ll_coupon_price);
