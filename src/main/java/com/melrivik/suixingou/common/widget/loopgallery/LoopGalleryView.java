@@ -135,8 +135,8 @@ public class LoopGalleryView extends RecyclerView {
                 if (layoutManager != null) {
                     View centerView = snapHelper.findSnapView(layoutManager);
                     if (centerView != null) {
-                        int selfMiddle = (int) (getWidth() / 2);
-                        int centerMiddle = (int) (centerView.getX() + (int) (centerView.getWidth() / 2));
+                        int selfMiddle = getWidth() / 2;
+                        int centerMiddle = (int) (centerView.getX() + centerView.getWidth() / 2);
                         // Gap between this view's middle and the snapped child's middle, scrolled
                         // away so that child sits centred before the view is shown.
                         int offset = centerMiddle - selfMiddle;
