@@ -48,8 +48,7 @@ public class CommunitySingleChannelPage extends ChannelPage<CommunitySingleHolde
     @Override
     protected View createContentView() {
         // The page content is the view the presenter creates, which is why getLayoutId returns 0.
-        View view = getPresenter().createContentView();
-        return view;
+        return getPresenter().createContentView();
     }
 
     @Override

@@ -124,14 +124,12 @@ public class AliTradeManager {
 
     private AlibcShowParams buildShowParams(){
         // Pages open with the Native open type.
-        AlibcShowParams alibcShowParams = new AlibcShowParams(OpenType.Native, false);
-        return alibcShowParams;
+        return new AlibcShowParams(OpenType.Native, false);
     }
 
     private HashMap<String, String> buildExtraParams(){
         // A fresh, empty map on each call.
-        HashMap<String, String> param = new HashMap<String, String>();
-        return param;
+        return new HashMap<String, String>();
     }
 
     private AlibcTaokeParams buildTaokeParams(boolean taokeEnabled){

@@ -23,8 +23,7 @@ public class BindPhonePresenter extends BasePresenter<SimpleInputView> {
         }
         String usedMobile = user.getMobile();
 
-        StringBuffer buffer = new StringBuffer(usedMobile).replace(3, 7, "****");
-        return buffer.toString();
+        return new StringBuffer(usedMobile).replace(3, 7, "****").toString();
     }
 
 

@@ -20,8 +20,7 @@ import okhttp3.Response;
 public class MsgListRequest extends CommodityListParser {
 
     public static MsgListRequest getInstance() {
-        final MsgListRequest r = create(MsgListRequest.class);
-        return r;
+        return create(MsgListRequest.class);
     }
 
     public void requestMessages(Object tag, final int type, String accountId, final NetPageIndexSimple pageIndex, final SimpleResultListener<ServerMessages, ArrayList<Msg>> listener) {
