@@ -158,8 +158,7 @@ public class PushNotificationManager {
 
     private Bitmap loadLargeIcon(Context context, int resId) {
         Resources resources = context.getResources();
-        Bitmap bitmap = BitmapFactory.decodeResource(resources, resId);
-        return bitmap;
+        return BitmapFactory.decodeResource(resources, resId);
     }
 
     /**

@@ -73,8 +73,7 @@ public class FlingBehavior extends AppBarLayout.Behavior {
 
     public boolean handleTouch(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         ev.getActionMasked();
-        boolean flag = super.onInterceptTouchEvent(parent, child, ev);
-        return flag;
+        return super.onInterceptTouchEvent(parent, child, ev);
     }
 
 }

@@ -442,8 +442,7 @@ public class NetPageIndex extends AbsNetPageIndex<Commodity, ColumnTag> {
         if (ObjectUtils.isEmpty(t)) {
             return null;
         }
-        String key = t.getRowKey() + "_" + t.getDetailLinkUrl();
-        return key;
+        return t.getRowKey() + "_" + t.getDetailLinkUrl();
     }
 
     /**

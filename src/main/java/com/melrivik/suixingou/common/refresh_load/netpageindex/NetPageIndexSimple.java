@@ -274,8 +274,7 @@ public class NetPageIndexSimple extends AbsNetPageIndex<Commodity, ColumnTag> {
     protected String buildDedupKey(Commodity commodity) {
         // A null row key or link becomes the text "null" inside the key, so such items are still
         // deduplicated.
-        String key = !ObjectUtils.isEmpty(commodity) ? (commodity.getRowKey() + "_" + commodity.getDetailLinkUrl()) : null;
-        return key;
+        return !ObjectUtils.isEmpty(commodity) ? (commodity.getRowKey() + "_" + commodity.getDetailLinkUrl()) : null;
     }
 
     @Override
