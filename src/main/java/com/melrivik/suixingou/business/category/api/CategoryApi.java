@@ -55,8 +55,7 @@ public class CategoryApi extends CommodityListParser {
     public void loadColumns(Object tag, final SimpleResultListener<ServerColumn, ArrayList<ColumnTag>> listener) {
         // Drop keys left by loadColumnsByTag or loadCommodities before adding this request's own.
         params.clear();
-        String level = UserManager.getInstance().getLevel();
-        params.put("member_level", level);
+        params.put("member_level", UserManager.getInstance().getLevel());
         // The network is tried first; a cached copy is read only when the request fails. The cache
         // time is 24*60*60*1000 = 86,400,000 ms.
         OkHttpUtils.post(ApiUrls.mainTypeUrl)
@@ -97,8 +96,7 @@ public class CategoryApi extends CommodityListParser {
         }
         // The parent tag's type selects which subcategories come back.
         params.put("mtcode", columnTag.getType());
-        String level = UserManager.getInstance().getLevel();
-        params.put("member_level", level);
+        params.put("member_level", UserManager.getInstance().getLevel());
         OkHttpUtils.post(ApiUrls.subTypeUrl)
                 .tag(tag)
                 .cacheKey(KeyUtils.toKey(ApiUrls.subTypeUrl + columnTag.getType()))
@@ -143,8 +141,7 @@ public class CategoryApi extends CommodityListParser {
         params.put("type2", twoName);
         params.put("pgno", pageIndex);
         params.put("sortby", sortBy);
-        String level = UserManager.getInstance().getLevel();
-        params.put("member_level", level);
+        params.put("member_level", UserManager.getInstance().getLevel());
         params.put("passback", passback);
         // No cache key, time or mode is set here, unlike the two column loads.
         OkHttpUtils.post(ApiUrls.categoryListAltUrl)

@@ -44,8 +44,7 @@ public class CommunityLoader extends CommodityListParser {
 
     public void loadColumns(Object tag, final SimpleResultListener<ServerColumn, List<ColumnTag>> listener) {
         params.clear();
-        String level = UserManager.getInstance().getLevel();
-        params.put("member_level", level);
+        params.put("member_level", UserManager.getInstance().getLevel());
         // Columns are cached for 86,400,000 ms (24 hours) under a hash of the URL. The cache is
         // read only when the network request fails.
         PostRequest postRequest = OkHttpUtils.<ServerColumn>post(ApiUrls.communityTypeUrl)
@@ -88,8 +87,7 @@ public class CommunityLoader extends CommodityListParser {
         // holds for "startkey". This lets each page continue from where the server left off.
         params.put("passback", pageIndex.getStartKey());
         params.put("startkey", pageIndex.getNewKey());
-        String level = UserManager.getInstance().getLevel();
-        params.put("member_level", level);
+        params.put("member_level", UserManager.getInstance().getLevel());
 
         PostRequest postRequest = OkHttpUtils.<ServerCommunity>post(ApiUrls.communityUrl).tag(tag);
         postRequest.params(params).execute(new JsonCallbackCtx<ServerCommunity>() {
@@ -124,8 +122,7 @@ public class CommunityLoader extends CommodityListParser {
     public void loadTklList(final Object tag, final Commodity froCommodity, final SimpleResultListener<ServerTklList, Commodity> listener) {
         params.clear();
 
-        String level = UserManager.getInstance().getLevel();
-        params.put("member_level", level);
+        params.put("member_level", UserManager.getInstance().getLevel());
 
         // Without a relation id no request is made.
         String userId = UserManager.getInstance().getRelationId();

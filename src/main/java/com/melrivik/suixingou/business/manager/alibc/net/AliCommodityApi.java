@@ -106,8 +106,7 @@ public class AliCommodityApi extends CommodityListParser {
         params.put("goodsImg", avatarUrl);
         params.put("relationId", relationId);
         // 会员等级
-        String level = UserManager.getInstance().getLevel();
-        params.put("member_level", level);
+        params.put("member_level", UserManager.getInstance().getLevel());
 
         PostRequest postRequest = OkHttpUtils.post(ApiUrls.detailTklUrl)
                 .tag(tag)
@@ -152,8 +151,7 @@ public class AliCommodityApi extends CommodityListParser {
         params.put("goodsId", goodsId);
         params.put("relationId", relationId);
         // 会员等级
-        String level = UserManager.getInstance().getLevel();
-        params.put("member_level", level);
+        params.put("member_level", UserManager.getInstance().getLevel());
 
         PostRequest postRequest = OkHttpUtils.post(ApiUrls.convertLinkUrl)
                 .tag(tag)
