@@ -57,8 +57,7 @@ public class ColumnCacheManager {
     public List<ColumnTag> getUserColumns() {
         ensureInitialized();
 
-        String userId = UserManager.getInstance().getAccountId();
-        return getColumns(userId);
+        return getColumns(UserManager.getInstance().getAccountId());
     }
 
     /**
@@ -68,8 +67,7 @@ public class ColumnCacheManager {
         ensureInitialized();
 
         // buildCacheKey never returns an empty string, so lookups from here always reach the DAO.
-        String key = buildCacheKey(accountId);
-        return queryColumnsByKey(key);
+        return queryColumnsByKey(buildCacheKey(accountId));
     }
 
     public List<CacheEntry> getAllCacheEntries() {
@@ -111,8 +109,7 @@ public class ColumnCacheManager {
     public LinkedList<ColumnTag> getUserVisibleColumns() {
         ensureInitialized();
 
-        String accountId = UserManager.getInstance().getAccountId();
-        return getVisibleColumns(accountId);
+        return getVisibleColumns(UserManager.getInstance().getAccountId());
     }
 
     /**
@@ -147,8 +144,7 @@ public class ColumnCacheManager {
     public void saveUserColumns(List<ColumnTag> columnTagList) {
         ensureInitialized();
 
-        String accountId = UserManager.getInstance().getAccountId();
-        saveColumns(columnTagList, accountId);
+        saveColumns(columnTagList, UserManager.getInstance().getAccountId());
     }
 
     public void saveColumns(List<ColumnTag> columnTagList, String key) {
@@ -167,8 +163,7 @@ public class ColumnCacheManager {
     public int addUserColumn(ColumnTag columnTag) {
         ensureInitialized();
 
-        String accountId = UserManager.getInstance().getAccountId();
-        return addColumn(columnTag, accountId);
+        return addColumn(columnTag, UserManager.getInstance().getAccountId());
     }
 
     public int addColumn(ColumnTag columnTag, String key) {
@@ -197,8 +192,7 @@ public class ColumnCacheManager {
     public void storeUserColumns(List<ColumnTag> columnTags) {
         ensureInitialized();
 
-        String accountId = UserManager.getInstance().getAccountId();
-        writeColumns(columnTags, accountId);
+        writeColumns(columnTags, UserManager.getInstance().getAccountId());
     }
 
     public void writeColumns(List<ColumnTag> columnTags, String key) {
@@ -262,8 +256,7 @@ public class ColumnCacheManager {
     public int removeUserColumn(ColumnTag columnTag) {
         ensureInitialized();
 
-        String accountId = UserManager.getInstance().getAccountId();
-        return removeColumn(columnTag, accountId);
+        return removeColumn(columnTag, UserManager.getInstance().getAccountId());
     }
 
     /**
@@ -349,8 +342,7 @@ public class ColumnCacheManager {
         // A null or empty account id is skipped, so this path does not target the bare-prefix row
         // for those values.
         if (!StringUtils.isEmpty(accountId)) {
-            String key = buildCacheKey(accountId);
-            cacheDao.deleteByCacheId(key);
+            cacheDao.deleteByCacheId(buildCacheKey(accountId));
         }
     }
 
