@@ -116,8 +116,7 @@ public class CreateShareImgView extends LinearLayoutWrapper<CommodityPresenter> 
                 if (!ValidateUtils.isEmpty(mainPic)) {
                     position += 1;
                 }
-                CommodityPresenter presenter = getPresenter();
-                presenter.onPicClicked(mainPic, imgList, position);
+                getPresenter().onPicClicked(mainPic, imgList, position);
             }
         });
     }

@@ -124,8 +124,7 @@ public class CommodityListApi extends CommodityListParser {
             if (diskCache != null) {
                 // Restores the token last saved for this area, so paging can continue from the
                 // disk state.
-                String passback = diskCache.loadState(area).getNewKey();
-                pagePassback = passback;
+                pagePassback = diskCache.loadState(area).getNewKey();
             }
 
             // Page 1 always starts with an empty token, overriding the restored one. For example,
@@ -290,8 +289,7 @@ public class CommodityListApi extends CommodityListParser {
             if (diskCache != null) {
                 // The token is restored per type1 only, so different type2 or sort values under
                 // the same type1 share one paging state.
-                String passback = diskCache.loadState(type1).getNewKey();
-                typePassback = passback;
+                typePassback = diskCache.loadState(type1).getNewKey();
             }
 
             // Page 1 always starts with an empty token, overriding the restored one.

@@ -56,8 +56,7 @@ public class TagRouter {
         // An empty rowKey is ignored, as in the other helpers.
         if (StringUtils.isEmpty(rowKey))
             return;
-        String id = rowKey;
-        Navigator.openCommodityDetailById(context, id, logCommodity);
+        Navigator.openCommodityDetailById(context, rowKey, logCommodity);
     }
 
     private static void openTag(Context context, String title, String rowKey) {
