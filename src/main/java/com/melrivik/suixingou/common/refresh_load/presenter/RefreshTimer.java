@@ -213,8 +213,7 @@ public class RefreshTimer {
 	public boolean refreshIfDue() {
 		loadInterval(null);
 		reset();
-		boolean isDue = isDue();
-		if (isDue) {
+		if (isDue()) {
 			notifyRefresh();
 			return true;
 		}
