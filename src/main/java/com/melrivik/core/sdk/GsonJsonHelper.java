@@ -13,21 +13,18 @@ public class GsonJsonHelper implements JsonConverter {
     public <T> T fromJson(String json, Class<T> clazz) {
         // Null or empty JSON returns null instead of reaching Gson.
         if(TextUtils.isEmpty(json))return null;
-        Gson gson=new Gson();
-        return gson.fromJson(json, clazz);
+        return new Gson().fromJson(json, clazz);
     }
 
     @Override
     public <T> T fromJson(String json, Type type) {
         if(TextUtils.isEmpty(json))return null;
-        Gson gson=new Gson();
-        return gson.fromJson(json, type);
+        return new Gson().fromJson(json, type);
     }
 
     @Override
     public String toJson(Object obj) {
         // Unlike the parsers, this has no input guard. A new Gson is created on every call.
-        Gson gson=new Gson();
-        return gson.toJson(obj);
+        return new Gson().toJson(obj);
     }
 }

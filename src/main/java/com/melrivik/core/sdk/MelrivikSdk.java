@@ -51,8 +51,7 @@ public class MelrivikSdk  {
             if (Build.VERSION.SDK_INT >= 24) {
                 // An empty builder installs a VM policy with no checks. This drops the file-URI
                 // exposure check that applies from API 24.
-                StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-                StrictMode.setVmPolicy(builder.build());
+                StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
             }
             SdkConfig config = SdkConfig.getInstance();
             // AppConfig values are copied as they are at this moment.

@@ -61,8 +61,7 @@ public abstract class SdkInitializer {
               .setStoreDir(this.config.getStoreDir()).build());
       //上传一次 url
       if (isReportEnabled()) {
-        ServerUrlReporter reporter = new ServerUrlReporter();
-        reporter.upload(this.application);
+        new ServerUrlReporter().upload(this.application);
       }
       setupHttp(true);
       initialized = true;

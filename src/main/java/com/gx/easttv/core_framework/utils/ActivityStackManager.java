@@ -84,8 +84,7 @@ public class ActivityStackManager {
 
     public synchronized void finishTopActivity() {
         if (!ObjectUtils.isEmpty(activityStack)) {
-            Activity activity = activityStack.lastElement();
-            finishActivity(activity);
+            finishActivity(activityStack.lastElement());
         }
     }
 

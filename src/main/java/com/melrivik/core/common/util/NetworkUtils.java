@@ -69,8 +69,7 @@ public class NetworkUtils {
             return false;
         }
 
-        String netType = DeviceUtils.getNetType(context);
-        return matchesNetType(netType, "wifi");
+        return matchesNetType(DeviceUtils.getNetType(context), "wifi");
     }
 
     /**
