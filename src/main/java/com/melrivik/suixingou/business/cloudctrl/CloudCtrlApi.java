@@ -4,7 +4,6 @@ import android.support.annotation.Nullable;
 
 import com.gx.easttv.core_framework.common.net.listener.SimpleResultListener;
 import com.gx.easttv.core_framework.net.okhttputils.OkHttpUtils;
-import com.gx.easttv.core_framework.net.okhttputils.request.PostRequest;
 import com.melrivik.suixingou.common.base.CommodityListParser;
 import com.melrivik.suixingou.common.net.ApiUrls;
 import com.melrivik.suixingou.common.net.callback.JsonCallbackCtx;
@@ -35,9 +34,9 @@ public class CloudCtrlApi extends CommodityListParser {
     public void fetchCloudCtrl(final Object tag, final SimpleResultListener<ServerCloudCtrl, String> listener) {
         params.clear();
 
-        ((PostRequest) OkHttpUtils.post(ApiUrls.cloudControlUrl)
+        OkHttpUtils.post(ApiUrls.cloudControlUrl)
                 .tag(tag)
-                .params(params))
+                .params(params)
                 .execute(new JsonCallbackCtx<ServerCloudCtrl>() {
                     @Override
                     public void onSuccess(ServerCloudCtrl serverCloudCtrl, Call call, Response response) {

@@ -2,7 +2,6 @@ package com.melrivik.suixingou.business.netapi;
 
 import com.gx.easttv.core_framework.common.net.listener.SimpleResultListener;
 import com.gx.easttv.core_framework.net.okhttputils.OkHttpUtils;
-import com.gx.easttv.core_framework.net.okhttputils.request.PostRequest;
 import com.gx.easttv.core_framework.utils.ObjectUtils;
 import com.gx.easttv.core_framework.utils.text.StringUtils;
 import com.melrivik.suixingou.common.base.CommodityListParser;
@@ -40,10 +39,10 @@ public class ServerApi extends CommodityListParser {
                 params.put(next.getKey(), next.getValue());
             }
 
-            ((PostRequest) OkHttpUtils
+            OkHttpUtils
                     .post(ApiUrls.logInstallUrl)
                     .tag(tag)
-                    .params(params))
+                    .params(params)
                     .execute(new JsonCallbackCtx<ServerStateAndMsg>() {
                         @Override
                         public void onSuccess(ServerStateAndMsg response, Call call, Response rawResponse) {
@@ -73,10 +72,10 @@ public class ServerApi extends CommodityListParser {
                 params.put(next.getKey(), next.getValue());
             }
 
-            ((PostRequest) OkHttpUtils
+            OkHttpUtils
                     .post(ApiUrls.logOnlineUrl)
                     .tag(tag)
-                    .params(params))
+                    .params(params)
                     .execute(new JsonCallbackCtx<ServerStateAndMsg>() {
                         @Override
                         public void onSuccess(ServerStateAndMsg response, Call call, Response rawResponse) {
@@ -129,10 +128,10 @@ public class ServerApi extends CommodityListParser {
                 params.put(next.getKey(), value);
             }
 
-            ((PostRequest) OkHttpUtils
+            OkHttpUtils
                     .post(ApiUrls.logActiveUrl)
                     .tag(tag)
-                    .params(params))
+                    .params(params)
                     .execute(new JsonCallbackCtx<ServerStateAndMsg>() {
                         @Override
                         public void onSuccess(ServerStateAndMsg response, Call call, Response rawResponse) {
@@ -166,10 +165,10 @@ public class ServerApi extends CommodityListParser {
 
             }
 
-            ((PostRequest) OkHttpUtils
+            OkHttpUtils
                     .post(ApiUrls.logClickUrl)
                     .tag(tag)
-                    .params(params))
+                    .params(params)
                     .execute(new JsonCallbackCtx<ServerStateAndMsg>() {
                         @Override
                         public void onSuccess(ServerStateAndMsg response, Call call, Response rawResponse) {

@@ -3,7 +3,6 @@ package com.melrivik.suixingou.business.account.api;
 import com.gx.easttv.core_framework.common.net.listener.SimpleResultListener;
 import com.gx.easttv.core_framework.net.okhttputils.OkHttpUtils;
 import com.gx.easttv.core_framework.net.okhttputils.model.HttpParams;
-import com.gx.easttv.core_framework.net.okhttputils.request.PostRequest;
 import com.gx.easttv.core_framework.utils.EncryptUtils;
 import com.melrivik.core.common.util.ValidateUtils;
 import com.melrivik.suixingou.common.base.CommodityListParser;
@@ -40,9 +39,9 @@ public class AccountApi extends CommodityListParser {
         requestParams.put("mobile", mobile);
         requestParams.put("passwd", EncryptUtils.encrypt(password));
 
-        ((PostRequest) OkHttpUtils.post(ApiUrls.mobilePasswordLoginUrl)
+        OkHttpUtils.post(ApiUrls.mobilePasswordLoginUrl)
                 .tag(tag)
-                .params(requestParams))
+                .params(requestParams)
                 .execute(new JsonCallbackCtx<ServerUserBean>() {
                     @Override
                     public void onSuccess(ServerUserBean serverBean, Call call, Response response) {
@@ -75,9 +74,9 @@ public class AccountApi extends CommodityListParser {
         requestParams.put("mobile", mobile);
         requestParams.put("verificationCode", verificationCode);
 
-        ((PostRequest) OkHttpUtils.post(ApiUrls.mobileNoPasswordLoginUrl)
+        OkHttpUtils.post(ApiUrls.mobileNoPasswordLoginUrl)
                 .tag(tag)
-                .params(requestParams))
+                .params(requestParams)
                 .execute(new JsonCallbackCtx<ServerUserBean>() {
                     @Override
                     public void onSuccess(ServerUserBean serverBean, Call call, Response response) {
@@ -115,9 +114,9 @@ public class AccountApi extends CommodityListParser {
         requestParams.put("nickname", user.getNickName());
         requestParams.put("figureurl", user.getAvatarUrl());
 
-        ((PostRequest) OkHttpUtils.post(ApiUrls.thirdPartyLoginUrl)
+        OkHttpUtils.post(ApiUrls.thirdPartyLoginUrl)
                 .tag(tag)
-                .params(requestParams))
+                .params(requestParams)
                 .execute(new JsonCallbackCtx<ServerUserBean>() {
                     @Override
                     public void onSuccess(ServerUserBean serverLoginBean, Call call, Response response) {
@@ -164,9 +163,9 @@ public class AccountApi extends CommodityListParser {
         requestParams.put("figureurl", user.getAvatarUrl());
         /** 需要修改的数据 */
 
-        ((PostRequest) OkHttpUtils.post(ApiUrls.thirdPartyBindUrl)
+        OkHttpUtils.post(ApiUrls.thirdPartyBindUrl)
                 .tag(tag)
-                .params(requestParams))
+                .params(requestParams)
                 .execute(new JsonCallbackCtx<ServerUserBean>() {
                     @Override
                     public void onSuccess(ServerUserBean serverBean, Call call, Response response) {
@@ -198,9 +197,9 @@ public class AccountApi extends CommodityListParser {
 
         requestParams.put("mobile", mobile);
 
-        ((PostRequest) OkHttpUtils.post(ApiUrls.verificationCodeUrl)
+        OkHttpUtils.post(ApiUrls.verificationCodeUrl)
                 .tag(tag)
-                .params(requestParams))
+                .params(requestParams)
                 .execute(new JsonCallbackCtx<ServerStateAndMsg>() {
                     @Override
                     public void onSuccess(ServerStateAndMsg status, Call call, Response response) {
@@ -229,9 +228,9 @@ public class AccountApi extends CommodityListParser {
 
         requestParams.put("accid", accountId);
 
-        ((PostRequest) OkHttpUtils.post(ApiUrls.thirdPartyAccountUrl)
+        OkHttpUtils.post(ApiUrls.thirdPartyAccountUrl)
                 .tag(tag)
-                .params(requestParams))
+                .params(requestParams)
                 .execute(new JsonCallbackCtx<ServerOtherAccount>() {
                     @Override
                     public void onSuccess(ServerOtherAccount otherAccount, Call call, Response response) {
@@ -267,9 +266,9 @@ public class AccountApi extends CommodityListParser {
         requestParams.put("openid", thirdPlatform.getOpenid());
         requestParams.put("unionId", thirdPlatform.getUnionId());
 
-        ((PostRequest) OkHttpUtils.post(ApiUrls.thirdPartyUnbindUrl)
+        OkHttpUtils.post(ApiUrls.thirdPartyUnbindUrl)
                 .tag(tag)
-                .params(requestParams))
+                .params(requestParams)
                 .execute(new JsonCallbackCtx<ServerStateAndMsg>() {
                     @Override
                     public void onSuccess(ServerStateAndMsg statusBean, Call call, Response response) {
@@ -301,9 +300,9 @@ public class AccountApi extends CommodityListParser {
 
         requestParams.put("accid", accountId);
 
-        ((PostRequest) OkHttpUtils.post(ApiUrls.logoutUrl)
+        OkHttpUtils.post(ApiUrls.logoutUrl)
                 .tag(tag)
-                .params(requestParams))
+                .params(requestParams)
                 .execute(new JsonCallbackCtx<ServerStateAndMsg>() {
                     @Override
                     public void onSuccess(ServerStateAndMsg statusBean, Call call, Response response) {
@@ -334,9 +333,9 @@ public class AccountApi extends CommodityListParser {
         requestParams.put("mobile", mobile);
         requestParams.put("verificationCode", accountId);
 
-        ((PostRequest) OkHttpUtils.post(ApiUrls.inspectVerificationCodeUrl)
+        OkHttpUtils.post(ApiUrls.inspectVerificationCodeUrl)
                 .tag(tag)
-                .params(requestParams))
+                .params(requestParams)
                 .execute(new JsonCallbackCtx<ServerStateAndMsg>() {
                     @Override
                     public void onSuccess(ServerStateAndMsg statusBean, Call call, Response response) {

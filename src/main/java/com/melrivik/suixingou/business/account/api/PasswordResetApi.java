@@ -2,7 +2,6 @@ package com.melrivik.suixingou.business.account.api;
 
 import com.gx.easttv.core_framework.common.net.listener.SimpleResultListener;
 import com.gx.easttv.core_framework.net.okhttputils.OkHttpUtils;
-import com.gx.easttv.core_framework.net.okhttputils.request.PostRequest;
 import com.gx.easttv.core_framework.utils.EncryptUtils;
 import com.melrivik.core.common.util.ValidateUtils;
 import com.melrivik.suixingou.common.base.CommodityListParser;
@@ -36,9 +35,9 @@ public class PasswordResetApi extends CommodityListParser {
         params.put("newpasswd", EncryptUtils.encrypt(password));
         params.put("checkpasswd", 0);
 
-        ((PostRequest) OkHttpUtils.post(ApiUrls.setPasswordAltUrl)
+        OkHttpUtils.post(ApiUrls.setPasswordAltUrl)
                 .tag(tag)
-                .params(params))
+                .params(params)
                 .execute(new JsonCallbackCtx<ServerStateAndMsg>() {
                     @Override
                     public void onSuccess(ServerStateAndMsg status, Call call, Response response) {

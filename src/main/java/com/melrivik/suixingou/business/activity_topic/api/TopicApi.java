@@ -2,7 +2,6 @@ package com.melrivik.suixingou.business.activity_topic.api;
 
 import com.gx.easttv.core_framework.common.net.listener.SimpleResultListener;
 import com.gx.easttv.core_framework.net.okhttputils.OkHttpUtils;
-import com.gx.easttv.core_framework.net.okhttputils.request.PostRequest;
 import com.gx.easttv.core_framework.utils.text.StringUtils;
 import com.melrivik.suixingou.business.manager.UserManager;
 import com.melrivik.suixingou.common.base.CommodityListParser;
@@ -38,10 +37,10 @@ public class TopicApi extends CommodityListParser {
             params.put("member_level", level);
         }
 
-        ((PostRequest) OkHttpUtils
+        OkHttpUtils
                 .post(ApiUrls.specialDetailUrl)
                 .tag(tag)
-                .params(params))
+                .params(params)
                 .execute(new JsonCallbackCtx<ServerSpecial>() {
                     @Override
                     public void onSuccess(ServerSpecial special, Call call, Response response) {

@@ -6,7 +6,6 @@ import com.gx.easttv.core_framework.common.net.listener.SimpleResultListener;
 import com.gx.easttv.core_framework.log.AppLog;
 import com.gx.easttv.core_framework.net.okhttputils.OkHttpUtils;
 import com.gx.easttv.core_framework.net.okhttputils.cache.CacheMode;
-import com.gx.easttv.core_framework.net.okhttputils.request.PostRequest;
 import com.gx.easttv.core_framework.utils.text.StringUtils;
 import com.gx.easttv.core_framework.utils.HashUtils;
 import com.gx.easttv.core_framework.utils.ObjectUtils;
@@ -67,12 +66,12 @@ public class CommodityListApi extends CommodityListParser {
                 params.put("member_level", level);
             }
 
-            ((PostRequest) OkHttpUtils
+            OkHttpUtils
                     .post(ApiUrls.hotSalesUrl)
                     .tag(tag)
                     .params(params)
                     .cacheKey(HashUtils.hash(ApiUrls.hotSalesUrl + area))
-                    .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE))
+                    .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                     .execute(new JsonCallbackCtx<ServerCommodity>() {
                         // The network is tried first. Only on failure is the response cached under
                         // hash(hotSalesUrl + area) used, so each area has its own cache entry.
@@ -145,10 +144,10 @@ public class CommodityListApi extends CommodityListParser {
                 params.put("member_level", level);
             }
 
-            ((PostRequest) OkHttpUtils
+            OkHttpUtils
                     .post(ApiUrls.recommendGoodsUrl)
                     .tag(tag)
-                    .params(params))
+                    .params(params)
                     .execute(new JsonCallbackCtx<ServerCommodity>() {
                         @Override
                         public void onSuccess(ServerCommodity serverBean, final Call call, Response response) {
@@ -236,10 +235,10 @@ public class CommodityListApi extends CommodityListParser {
 
             // 先取消相同标签的请求
             OkHttpUtils.getInstance().cancelTag(ApiUrls.diaryActivityUrl);
-            ((PostRequest) OkHttpUtils
+            OkHttpUtils
                     .post(ApiUrls.diaryActivityUrl)
                     .tag(ApiUrls.diaryActivityUrl)
-                    .params(params))
+                    .params(params)
                     .execute(new JsonCallbackCtx<ServerCommodity>() {
                         // The token comes from the parsed bean here, not from the raw body. A null
                         // bean leaves it unchanged, but a non-null bean overwrites it even when
@@ -315,10 +314,10 @@ public class CommodityListApi extends CommodityListParser {
                 params.put("member_level", level);
             }
 
-            ((PostRequest) OkHttpUtils
+            OkHttpUtils
                     .post(ApiUrls.categoryListUrl)
                     .tag(tag)
-                    .params(params))
+                    .params(params)
                     .execute(new JsonCallbackCtx<ServerCommodity>() {
                         @Override
                         public void onSuccess(ServerCommodity serverBean, final Call call, Response response) {
