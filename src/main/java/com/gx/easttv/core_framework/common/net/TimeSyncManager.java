@@ -221,7 +221,7 @@ public class TimeSyncManager {
 
     final DfttDefaultParameter parameter = DfttDefaultParameter.getInstance();
     PostRequest request =
-        (PostRequest) OkHttpUtils.post(serverTimeUrl)
+        OkHttpUtils.post(serverTimeUrl)
             .writeTimeOut(timeoutMillis)
             .readTimeOut(timeoutMillis)
             .connTimeOut(timeoutMillis)
