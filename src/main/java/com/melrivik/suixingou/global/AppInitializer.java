@@ -94,9 +94,9 @@ public class AppInitializer {
 
     private static void initShareSdk(Application application, boolean isDebug) {
         ShareConfig config = ShareConfig.builder();
-        ((ShareConfig) config.setQqAppId(application.getString(R.string.qq_app_id))
+        config.setQqAppId(application.getString(R.string.qq_app_id))
                 .setWxAppId(application.getString(R.string.wx_app_id))
-                .setWxAppSecret(application.getString(R.string.wx_app_secret)))
+                .setWxAppSecret(application.getString(R.string.wx_app_secret))
                 .setDebug(isDebug);
         ThirdPlatformManager.init(config, new OkHttpRequester());
     }

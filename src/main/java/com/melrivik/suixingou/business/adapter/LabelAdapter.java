@@ -80,7 +80,7 @@ public class LabelAdapter extends BaseQuickAdapter {
                 // the chosen option. Here label is the outer MyLabel, not an ItemLabel.
                 Integer next = selectPosSet.iterator().next();
                 CustomToast.makeText(LabelAdapter.this.mContext,
-                        ((MyLabel.ItemLabel) label.getItemLabels().get(next.intValue())).getTitle(), 0L).show();
+                        label.getItemLabels().get(next.intValue()).getTitle(), 0L).show();
             }
         });
     }

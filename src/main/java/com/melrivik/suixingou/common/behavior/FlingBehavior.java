@@ -20,7 +20,7 @@ public class FlingBehavior extends AppBarLayout.Behavior {
 
     @Override
     public boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
-        return handleTouch(parent, (AppBarLayout) child, ev);
+        return handleTouch(parent, child, ev);
     }
 
     /**

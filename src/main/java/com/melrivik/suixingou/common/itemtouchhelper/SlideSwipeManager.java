@@ -76,7 +76,7 @@ public class SlideSwipeManager {
     private static void attachItemTouchHelper(SlideItemAdapter adapter, @Nullable RecyclerView rv) {
         SwipeDismissCallback callback = new SwipeDismissCallback(adapter);
         ItemTouchHelper helper = new ItemTouchHelper(callback);
-        if (helper instanceof ItemTouchHelper) ((ItemTouchHelper) helper).attachToRecyclerView(rv);
+        if (helper instanceof ItemTouchHelper) helper.attachToRecyclerView(rv);
     }
 
     /**

@@ -94,7 +94,7 @@ public class CommodityListApi extends CommodityListParser {
                             markFromCache(commodityList, true);
 
                             // 回调
-                            ((SimpleResultListener<ServerCommodity, ArrayList<Commodity>>)listener).onResult(commodityList, serverBean, null);
+                            listener.onResult(commodityList, serverBean, null);
                         }
 
                         @Override
