@@ -60,7 +60,7 @@ public class OkHttpRequester
         // A null, empty or whitespace-only URL fails at once with -10002, and no request is made.
         if (StringUtils.isEmpty(StringUtils.trim(url))) {
             if (!ValueUtils.isEmpty(callback)) {
-                callback.onFailure(-10002, "url is null!!!");
+                callback.onFailure(INVALID_PARAM_CODE, "url is null!!!");
             }
 
         } else {
@@ -73,7 +73,7 @@ public class OkHttpRequester
             this.client.newCall(request).enqueue(new Callback() {
                 public void onFailure(Call call, IOException e) {
                     if (!ValueUtils.isEmpty(callback)) {
-                        callback.onFailure(-10001, !ValueUtils.isEmpty(e) ? e.getMessage() : "");
+                        callback.onFailure(NETWORK_ERROR_CODE, !ValueUtils.isEmpty(e) ? e.getMessage() : "");
                     }
                 }
 
@@ -93,7 +93,7 @@ public class OkHttpRequester
     public void post(String url, TreeMap<String, String> params, final StringCallback callback) {
         if (StringUtils.isEmpty(StringUtils.trim(url))) {
             if (!ValueUtils.isEmpty(callback)) {
-                callback.onFailure(-10002, "url is null!!!");
+                callback.onFailure(INVALID_PARAM_CODE, "url is null!!!");
             }
 
         } else {
@@ -106,7 +106,7 @@ public class OkHttpRequester
             this.client.newCall(request).enqueue(new Callback() {
                 public void onFailure(Call call, IOException e) {
                     if (!ValueUtils.isEmpty(callback)) {
-                        callback.onFailure(-10001, !ValueUtils.isEmpty(e) ? e.getMessage() : "");
+                        callback.onFailure(NETWORK_ERROR_CODE, !ValueUtils.isEmpty(e) ? e.getMessage() : "");
                     }
                 }
 
@@ -125,14 +125,14 @@ public class OkHttpRequester
         // Both argument checks return before the request is built and before the file is opened.
         if (StringUtils.isEmpty(StringUtils.trim(url))) {
             if (!ValueUtils.isEmpty(callback)) {
-                callback.onFailure(-10002, "resultFile is null!!!");
+                callback.onFailure(INVALID_PARAM_CODE, "resultFile is null!!!");
             }
 
             return;
         }
         if (ValueUtils.isEmpty(resultFile)) {
             if (!ValueUtils.isEmpty(callback)) {
-                callback.onFailure(-10002, "resultFile is null!!!");
+                callback.onFailure(INVALID_PARAM_CODE, "resultFile is null!!!");
             }
 
             return;
