@@ -13,7 +13,7 @@ public class SlideTouchCallback extends SlideDecoration.BaseSlideCallback {
      */
     public static final int DIRECTION_HORIZONTAL = 0x000c;//横向
     public static final int DIRECTION_VERTICAL = 0x0003;//竖向
-    public static final int DIRECTION_ALL = 0x000C | 0x0003;//上下左右
+    public static final int DIRECTION_ALL = DIRECTION_HORIZONTAL | DIRECTION_VERTICAL;//上下左右
 
     private SlideItemAdapter adapter;
     private int dragFlags;//可否拖动
