@@ -69,7 +69,7 @@ public class LoopGalleryView extends RecyclerView {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // -1 means the helper found no position to report.
                     int pos = snapHelper.findTargetSnapPosition(layoutManager, 1, 1);
-                    if (pos != -1) {
+                    if (pos != RecyclerView.NO_POSITION) {
                         Log.e("Loopfirpos===", pos + "");
                         View view = snapHelper.findSnapView(layoutManager);
                         // Adapter positions are reduced to an index into data, e.g. position 5003
