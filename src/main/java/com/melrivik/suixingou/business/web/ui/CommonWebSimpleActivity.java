@@ -52,12 +52,12 @@ public class CommonWebSimpleActivity extends BaseActivity<CommonWebPresenter> {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     view.loadUrl(request.getUrl().toString());
                 }
 
                 //记录前进后退历史条目数
-                if (android.os.Build.VERSION.SDK_INT == 21) {
+                if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.LOLLIPOP) {
                     WebBackForwardList webBackForwardList = pwb.getmWebView().copyBackForwardList();
                     historySize = webBackForwardList.getSize();
                     historyIndex = historySize;
@@ -128,7 +128,7 @@ public class CommonWebSimpleActivity extends BaseActivity<CommonWebPresenter> {
      * 功能描述：网页后退，API 21 上手动加载历史条目
      */
     private void goBackHistory() {
-        if (android.os.Build.VERSION.SDK_INT == 21 && historyIndex > 0) {
+        if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.LOLLIPOP && historyIndex > 0) {
             WebBackForwardList webBackForwardList = pwb.getmWebView().copyBackForwardList();
             historyIndex--;
             //手动加载历史条目
