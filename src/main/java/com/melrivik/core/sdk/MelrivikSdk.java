@@ -48,7 +48,7 @@ public class MelrivikSdk  {
             brand=(StringUtils.isEmpty(StringUtils.trim(brand)))?
                     AppConfig.fallbackBrand :brand;
             // Android N 及以上重置 VM 策略
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // An empty builder installs a VM policy with no checks. This drops the file-URI
                 // exposure check that applies from API 24.
                 StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());

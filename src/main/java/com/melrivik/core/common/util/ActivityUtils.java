@@ -29,7 +29,7 @@ public class ActivityUtils {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // API 21+ looks for a foreground-importance process listing this package; older versions
         // compare the top task's activity package.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             List<ActivityManager.RunningAppProcessInfo> appProcesses = am.getRunningAppProcesses();
             if (!ObjectUtils.isEmpty(appProcesses)) {
                 for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {

@@ -257,7 +257,7 @@ public class CustomToast implements ToastApi {
                 bindTransientNotification();
             }
             // From API 25 handleShow takes a window token; null is passed for it.
-            if (Build.VERSION.SDK_INT >= 25) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                 showMethod.invoke(transientNotification, new Object[]{null});
             } else {
                 showMethod.invoke(transientNotification);
@@ -346,7 +346,7 @@ public class CustomToast implements ToastApi {
             transientNotification = mTNField.get(toast);
 
             // 获取到mTN的show和hide方法
-            if (Build.VERSION.SDK_INT >= 25) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                 showMethod = transientNotification.getClass().getMethod("handleShow", IBinder.class);
             } else {
                 showMethod = transientNotification.getClass().getMethod("handleShow");

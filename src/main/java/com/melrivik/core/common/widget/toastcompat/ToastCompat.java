@@ -29,7 +29,7 @@ public class ToastCompat implements ToastApi {
     }
 
     ToastCompat(Context context, String text, int duration) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             customToastMode = isNotificationEnabled(context) ? 0 : 1; // 0 是支持通知栏消息。 ，1 是不支持通道消息
         }
 
