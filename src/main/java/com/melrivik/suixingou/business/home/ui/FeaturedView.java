@@ -91,11 +91,11 @@ public class FeaturedView extends BusinessFrameLayoutWrapper<FeaturedPresenter> 
     layoutInflater.inflate(R.layout.view_home_featured, this);
     rvContent = findView(this, R.id.rv_content);
     refreshLayout = findView(this, R.id.srl);
-    topBanner =(SimpleImageBanner) findView(this, R.id.siv);
-    rvTab =(RecyclerView) findView(this, R.id.rv_tab);
-    recommendBanner =(SimpleImageBanner) findView(this, R.id.siv_recommend);
+    topBanner = findView(this, R.id.siv);
+    rvTab = findView(this, R.id.rv_tab);
+    recommendBanner = findView(this, R.id.siv_recommend);
     sellTopLayout=findView(this,R.id.ll_sell_top);
-    rvSellTop=(RecyclerView) findView(this,R.id.rv_sell_top);
+    rvSellTop=findView(this,R.id.rv_sell_top);
     recommendLayout=findView(this,R.id.ll_recommend);
   }
 
