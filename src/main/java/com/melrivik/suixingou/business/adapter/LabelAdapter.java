@@ -94,8 +94,7 @@ public class LabelAdapter extends BaseQuickAdapter {
         shpe.setShape(GradientDrawable.OVAL);
 
         //颜色
-        int rgb = Color.parseColor(color);
-        shpe.setColor(rgb);
+        shpe.setColor(Color.parseColor(color));
         // 10dp by 10dp, converted to pixels, gives the dot its intrinsic size.
         shpe.setSize(DisplayUtils.dp2px(10.0F), DisplayUtils.dp2px(10.0F));
         return shpe;

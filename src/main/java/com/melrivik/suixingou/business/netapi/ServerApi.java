@@ -101,8 +101,7 @@ public class ServerApi extends CommodityListParser {
             StringBuilder builder = new StringBuilder();
             Iterator<Map.Entry<String, String>> iterator = values.entrySet().iterator();
             while (iterator.hasNext()) {
-                String eachValue = iterator.next().getValue();
-                builder.append(eachValue).append("\t");
+                builder.append(iterator.next().getValue()).append("\t");
             }
             return StringUtils.removeTrailing(builder.toString(), "\t");
 

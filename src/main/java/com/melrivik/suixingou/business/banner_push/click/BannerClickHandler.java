@@ -24,7 +24,6 @@ public class BannerClickHandler {
         AppLog.logVerboseObject(banner);
         // The banner title goes in as the page title and the banner id as entityId. Open type,
         // forward URL and id pick the destination.
-        String opentype = banner.getTitle();
-        BannerRouter.dispatchBanner(context, banner.getOpenType(), opentype, banner.getForwardUrl(), banner.getId(), sts);
+        BannerRouter.dispatchBanner(context, banner.getOpenType(), banner.getTitle(), banner.getForwardUrl(), banner.getId(), sts);
     }
 }

@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -227,8 +226,7 @@ public class ChannelColumnLoader extends CommodityListParser{
             AppLog.logWarnObject(indexMap);
             // 执行合并
             if (!ValidateUtils.isEmpty(indexMap)) {
-                Set<Map.Entry<ColumnTag, Integer>> entries = indexMap.entrySet();
-                for (Map.Entry<ColumnTag, Integer> entry : entries) {
+                for (Map.Entry<ColumnTag, Integer> entry : indexMap.entrySet()) {
                     Integer targetIndex = entry.getValue();
                     ColumnTag value = entry.getKey();
                     // An index past the current end appends instead of throwing

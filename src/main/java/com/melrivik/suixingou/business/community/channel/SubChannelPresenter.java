@@ -323,8 +323,7 @@ public class SubChannelPresenter extends LoadHintEventBase<CommunityDoubleChanne
 
         if(!ObjectUtils.isEmpty(currentPage)){
             if(currentPage instanceof CommunitySingleChannelPage){
-                CommunitySingleChannelPage singleChannelPage = ((CommunitySingleChannelPage) currentPage);
-                singleChannelPage.logPageActive(active);
+                ((CommunitySingleChannelPage) currentPage).logPageActive(active);
             }
         }
     }

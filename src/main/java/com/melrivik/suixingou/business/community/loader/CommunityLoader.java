@@ -207,8 +207,7 @@ public class CommunityLoader extends CommodityListParser {
                         for (Commodity _commodity : commodities) {
                             String goodsId = _commodity.getId();
                             if (jo.has(goodsId)) {
-                                String tkl = jo.getString(goodsId);
-                                _commodity.setTkl(tkl);
+                                _commodity.setTkl(jo.getString(goodsId));
                             }
                         }
                     }

@@ -26,8 +26,7 @@ public class ColumnTagCache {
      * 用原始频道覆盖空账号下的频道缓存
      */
     public static void clearColumns(String accountId) {
-        String id = StringUtils.trim(accountId);
-        if (StringUtils.isEmpty(id))
+        if (StringUtils.isEmpty(StringUtils.trim(accountId)))
             return;
 
         ColumnCacheManager columnCacheManager = ColumnCacheManager.getInstance();
@@ -43,8 +42,7 @@ public class ColumnTagCache {
      * @param accountId 账号id
      */
     public static void clearColumnsIfEmpty(String accountId) {
-        String id = StringUtils.trim(accountId);
-        if (StringUtils.isEmpty(id))
+        if (StringUtils.isEmpty(StringUtils.trim(accountId)))
             return;
 
         ColumnCacheManager columnCacheManager = ColumnCacheManager.getInstance();

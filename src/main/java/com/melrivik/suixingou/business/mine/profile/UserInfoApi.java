@@ -44,8 +44,7 @@ public class UserInfoApi extends CommodityListParser {
                         // A null reply calls neither listener method.
                         if (serverFansCount != null) {
                             if (serverFansCount.stat == 0) {
-                                User dataList = ServerBeanConverter.toFansUser(serverFansCount);
-                                listener.onResult(dataList, serverFansCount, r);
+                                listener.onResult(ServerBeanConverter.toFansUser(serverFansCount), serverFansCount, r);
                             } else {
                                 // The numeric stat becomes the string failure code, so a stat of 3
                                 // arrives as "3".

@@ -46,9 +46,7 @@ public class SearchHistoryStore {
             return;
         }
         try {
-            Gson gson = new Gson();
-            String json = gson.toJson(list);
-            saveHistory(context, json);
+            saveHistory(context, new Gson().toJson(list));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -61,8 +59,7 @@ public class SearchHistoryStore {
         // list.
         if (!ValidateUtils.isEmpty(loadHistory)) {
             try {
-                Gson gson = new Gson();
-                list = gson.fromJson(loadHistory, new TypeToken<List<ColumnTag>>() {
+                list = new Gson().fromJson(loadHistory, new TypeToken<List<ColumnTag>>() {
                 }.getType());
             } catch (Exception e) {
                 e.printStackTrace();

@@ -58,8 +58,7 @@ public class CommonWebSimpleActivity extends BaseActivity<CommonWebPresenter> {
 
                 //记录前进后退历史条目数
                 if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.LOLLIPOP) {
-                    WebBackForwardList webBackForwardList = pwb.getmWebView().copyBackForwardList();
-                    historySize = webBackForwardList.getSize();
+                    historySize = pwb.getmWebView().copyBackForwardList().getSize();
                     historyIndex = historySize;
                 }
                 return true;

@@ -69,8 +69,7 @@ public class AliWebAuthPresenter extends LoadHintBeamFragment<AliWebAuthSimpleAc
                 finishAuth(true);
                 return;
             }
-            String code = queryParams.get("code");
-            fetchTokenByCode(code);
+            fetchTokenByCode(queryParams.get("code"));
         }
     }
 
