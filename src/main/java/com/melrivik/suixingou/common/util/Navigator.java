@@ -386,8 +386,7 @@ public class Navigator {
         try {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            Uri uri_url = Uri.parse(url);
-            intent.setData(uri_url);
+            intent.setData(Uri.parse(url));
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

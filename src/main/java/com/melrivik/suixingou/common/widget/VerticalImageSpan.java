@@ -81,8 +81,7 @@ public class VerticalImageSpan extends ImageSpan {
      */
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-        Drawable drawable = getDrawable();
-        Rect rect = drawable.getBounds();
+        Rect rect = getDrawable().getBounds();
         // fm is null when only the width is measured, and then line metrics are left alone.
         if (fm != null) {
             Paint.FontMetricsInt fmPaint = paint.getFontMetricsInt();

@@ -455,8 +455,7 @@ public class NetPageIndex extends AbsNetPageIndex<Commodity, ColumnTag> {
             String newKey = listCache.getNewKey();
             String startKey = listCache.getStartKey();
             // 两个key都为空时视为首次刷新
-            boolean isFirstRefresh = StringUtils.isEmpty(newKey) && StringUtils.isEmpty(startKey);
-            setFirstRefresh(isFirstRefresh);
+            setFirstRefresh(StringUtils.isEmpty(newKey) && StringUtils.isEmpty(startKey));
             setPageRefresh(listCache.getPageRefresh());
             setPageLoadMore(listCache.getPageLoadMore());
             setIndexRefresh(listCache.getIndexRefresh());

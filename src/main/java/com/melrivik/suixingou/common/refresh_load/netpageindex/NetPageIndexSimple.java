@@ -283,8 +283,7 @@ public class NetPageIndexSimple extends AbsNetPageIndex<Commodity, ColumnTag> {
             String newKey = pageIndexCache.getNewKey();
             String maxKey = pageIndexCache.getStartKey();
             // It is a first refresh only when both the new key and the start key are empty.
-            boolean firstRefresh = StringUtils.isEmpty(newKey) && StringUtils.isEmpty(maxKey);
-            setFirstRefresh(firstRefresh);
+            setFirstRefresh(StringUtils.isEmpty(newKey) && StringUtils.isEmpty(maxKey));
             setPageRefresh(pageIndexCache.getPageRefresh());
             setPageLoadMore(pageIndexCache.getPageLoadMore());
             setIndexRefresh(pageIndexCache.getIndexRefresh());
