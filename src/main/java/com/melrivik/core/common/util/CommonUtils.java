@@ -126,8 +126,7 @@ public class CommonUtils {
 			StringBuilder sb = new StringBuilder();
 
 			for (int i = 0; i < strings.length; i++) {
-				String element = strings[i];
-				sb.append(separator).append(element);
+				sb.append(separator).append(strings[i]);
 			}
 
 			result = sb.toString();

@@ -367,8 +367,7 @@ public class TimeSyncManager {
       DfttDefaultParameter parameter = DfttDefaultParameter.getInstance();
       parameter.setNetwork(networkType);
       if (StringUtils.isEmpty(parameter.getSdkVer())) {
-        String sdkVerName = DeviceUtils.toSdkVersion(parameter.getVer());
-        parameter.setSdkVer(sdkVerName);
+        parameter.setSdkVer(DeviceUtils.toSdkVersion(parameter.getVer()));
       }
       String ime = parameter.getIme();
       String akey = parameter.getAppKey();

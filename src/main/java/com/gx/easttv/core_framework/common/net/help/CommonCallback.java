@@ -20,7 +20,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.Set;
 import java.util.TreeMap;
 
 /**
@@ -174,8 +173,7 @@ public abstract class CommonCallback<T> extends ResponseCommonCallback<T> {
         };
 
         Map<String, List<String>> sortedLhm = new TreeMap<>(comparator);
-        Set<Map.Entry<String, List<String>>> entries = lhm.entrySet();
-        for (Map.Entry<String, List<String>> entry : entries) {
+        for (Map.Entry<String, List<String>> entry : lhm.entrySet()) {
             sortedLhm.put(entry.getKey(), entry.getValue());
         }
         return sortedLhm;

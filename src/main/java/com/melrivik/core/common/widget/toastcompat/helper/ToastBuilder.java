@@ -101,8 +101,7 @@ class ToastBuilder {
             return;
         }
 
-        int layoutRes = R.layout.gx_framework_toast_pic;
-        View layout = View.inflate(context, layoutRes, null);
+        View layout = View.inflate(context, R.layout.gx_framework_toast_pic, null);
         ImageView icon = layout.findViewById(R.id.gx_framework_iv_prom);
         icon.setBackgroundResource(iconRes);
         ToastCompat toastCompat = new ToastCompat(context);
