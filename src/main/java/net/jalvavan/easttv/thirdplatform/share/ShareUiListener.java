@@ -20,8 +20,7 @@ public abstract class ShareUiListener implements IUiListener {
     @Override
     public final void onError(UiError uiError) {
         // A null UiError still yields a failure with a generic message.
-        Exception e = new Exception(uiError == null ? "QQ share failed" : uiError.errorDetail);
-        onFailure(e);
+        onFailure(new Exception(uiError == null ? "QQ share failed" : uiError.errorDetail));
     }
 
     @Override

@@ -13,7 +13,6 @@ import com.tencent.tauth.Tencent;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
-import java.util.List;
 import java.util.Map;
 
 import net.jalvavan.easttv.thirdplatform.util.StringUtils;
@@ -179,8 +178,7 @@ public class QQShareHandler extends ShareHandler<String> {
         if (pm != null) {
             // Scans installed packages, comparing package names in lower case. If none matches,
             // ShareAppChecker is asked as a fallback.
-            List<PackageInfo> pList = pm.getInstalledPackages(0);
-            for (PackageInfo p : pList) {
+            for (PackageInfo p : pm.getInstalledPackages(0)) {
                 if (TextUtils.equals(p.packageName.toLowerCase(),"com.tencent.mobileqq")) {
                     isInstalled = true;
                 }

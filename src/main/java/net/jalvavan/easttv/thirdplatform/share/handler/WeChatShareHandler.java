@@ -151,8 +151,7 @@ public class WeChatShareHandler extends ShareHandler<Pair<Bitmap,byte[]>> {
             case "image":
                 // Without a bitmap pair, the image message is sent with no media object.
                 if(!ValueUtils.isNull(bitmapPair)){
-                    WXImageObject imageObject = new WXImageObject(bitmapPair.first);
-                    wxMediaMessage.mediaObject = imageObject;
+                    wxMediaMessage.mediaObject = new WXImageObject(bitmapPair.first);
                     wxMediaMessage.thumbData = bitmapPair.second;
                 }
                 break;
