@@ -293,7 +293,7 @@ public class CustomToast implements ToastApi {
     /**
      * Runs on the main looper. Hide and the next dispatch are posted with the same delay, hide
      * first. The handler runs equal-time messages in the order they were posted, so the head is
-     * polled before the next peek.
+     * removed before the next peek.
      */
     private static void dispatchNext() {
         CustomToast ct = queue.peek();
