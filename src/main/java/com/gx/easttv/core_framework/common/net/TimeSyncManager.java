@@ -377,7 +377,7 @@ public class TimeSyncManager {
       params.put("apptypeid", parameter.getAppTypeId(), new boolean[0]);
       params.put("typeid", parameter.getAppTypeId(),
           new boolean[0]);
-      params.put("qid", parameter.getAppTypeId(),
+      params.put("qid", parameter.getAppQid(),
           new boolean[0]);
       params.put("ver", parameter.getVer(), new boolean[0]);
       params.put("sdkver", parameter.getSdkVer(), new boolean[0]);

@@ -69,6 +69,7 @@ public class TimeSyncManagerTest {
         assertEquals("a1b2c3d4", form.queryParameter("ime"));
         String appQid = SdkConfigStore.getInstance().getAppQid();
         assertEquals(appQid, form.queryParameter("appqid"));
+        assertEquals(appQid, form.queryParameter("qid"));
         assertEquals("shopAndroid", form.queryParameter("softname"));
         String ts = form.queryParameter("ts");
         assertEquals(SignUtils.sign("a1b2c3d4", appQid, "appkey", ts.substring(0, 8)), form.queryParameter("code"));
