@@ -67,8 +67,8 @@ public class ToastHelper {
         if(ObjectUtils.isNull(context)) {
             return;
         }
-        // -1 means no icon. The same check is repeated in showIconText and ToastManager.
-        if(iconId == -1) {
+        // A null icon or -1 means no icon. The same check is repeated in showIconText and ToastManager.
+        if(iconId == null || iconId == -1) {
             return;
         }
         showIconText(context.getApplicationContext(), false, iconId, content);
@@ -81,7 +81,7 @@ public class ToastHelper {
         if(ObjectUtils.isNull(context)) {
             return;
         }
-        if(iconId == -1) {
+        if(iconId == null || iconId == -1) {
             return;
         }
         if(rect) {
