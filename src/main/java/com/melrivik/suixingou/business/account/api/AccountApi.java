@@ -46,7 +46,8 @@ public class AccountApi extends CommodityListParser {
                     @Override
                     public void onSuccess(ServerUserBean serverBean, Call call, Response response) {
                         if (ValidateUtils.isNull(serverBean) || serverBean.stat != 0) {
-                            listener.onFailure(serverBean.stat + "", serverBean.msg, response, null);
+                            listener.onFailure(ValidateUtils.isNull(serverBean) ? "" : serverBean.stat + "",
+                                    ValidateUtils.isNull(serverBean) ? "" : serverBean.msg, response, null);
                             return;
                         }
 
@@ -81,7 +82,8 @@ public class AccountApi extends CommodityListParser {
                     @Override
                     public void onSuccess(ServerUserBean serverBean, Call call, Response response) {
                         if (ValidateUtils.isNull(serverBean) || serverBean.stat != 0) {
-                            listener.onFailure(serverBean.stat + "", serverBean.msg, response, null);
+                            listener.onFailure(ValidateUtils.isNull(serverBean) ? "" : serverBean.stat + "",
+                                    ValidateUtils.isNull(serverBean) ? "" : serverBean.msg, response, null);
                             return;
                         }
 
@@ -121,7 +123,8 @@ public class AccountApi extends CommodityListParser {
                     @Override
                     public void onSuccess(ServerUserBean serverLoginBean, Call call, Response response) {
                         if (ValidateUtils.isNull(serverLoginBean) || (serverLoginBean.stat != 0 && 1 != serverLoginBean.stat)) {
-                            listener.onFailure(serverLoginBean.stat + "", serverLoginBean.msg, response, null);
+                            listener.onFailure(ValidateUtils.isNull(serverLoginBean) ? "" : serverLoginBean.stat + "",
+                                    ValidateUtils.isNull(serverLoginBean) ? "" : serverLoginBean.msg, response, null);
                             return;
                         }
 
