@@ -22,7 +22,7 @@ public abstract class CommodityProviderBase<T, V extends BaseViewHolder> extends
     }
 
     public static int getOrderTagIconRes(Order item) {
-        return CommodityUtils.getSourceNameRes(item);
+        return CommodityUtils.getSourceIcon(item);
     }
 
     public static String getOrderLabel(Order item) {

@@ -158,6 +158,32 @@ public class CommodityUtils extends CommonUtils {
     }
 
     /**
+     * 获取订单来源对应的图标
+     *
+     * @param order the order
+     * @return the source icon, or -1 when no source matched
+     */
+    public static int getSourceIcon(Order order) {
+        int sourceIcon = -1;
+        if (ValidateUtils.isNull(order)) {
+            return sourceIcon;
+        }
+
+        switch (order.getSource()) {
+            case 1:
+                sourceIcon = R.drawable.ic_source_taobao;
+                break;
+            case 2:
+                sourceIcon = R.drawable.ic_source_tmall;
+                break;
+            default:
+                break;
+        }
+
+        return sourceIcon;
+    }
+
+    /**
      * 获取订单来源标志对应的字符串
      *
      * @param order the order
