@@ -226,8 +226,10 @@ public class RefreshView extends View {
             }
         });
 
-         animatorSet= new AnimatorSet();
-        animatorSet.cancel();
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
+        animatorSet = new AnimatorSet();
         animatorSet.playTogether(alphaAnimation, scaleAnimationX, scaleAnimationY);
         animatorSet.start();
     }
