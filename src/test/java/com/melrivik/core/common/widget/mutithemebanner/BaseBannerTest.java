@@ -2,12 +2,14 @@ package com.melrivik.core.common.widget.mutithemebanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melrivik.core.common.widget.mutithemebanner.base.BaseBanner;
@@ -92,6 +94,22 @@ public class BaseBannerTest {
 
         banner.setSource(Arrays.asList("a", "b")).setLoop(false).startScroll();
         assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    private boolean firstDotMarked() {
+        ViewGroup indicator = (ViewGroup) ((ViewGroup) banner.getChildAt(1)).getChildAt(1);
+        return indicator.getChildAt(0).isSelected();
+    }
+
+    @Test
+    public void theIndicatorMarksTheFirstItemOnEachStart() {
+        banner.setDatas(Arrays.asList("a", "b", "c")).setLoop(true).setAutoPlay(false).start();
+        assertTrue(firstDotMarked());
+
+        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        banner.start();
+        assertTrue(firstDotMarked());
+        assertEquals(Arrays.asList(0, 1, 0), pages);
     }
 
     @Test

@@ -175,7 +175,6 @@ public abstract class BaseBanner<E, T extends BaseBanner<E, T>> extends Relative
         pauseScroll();
         lastItemPosition = -1;
         viewPager.getAdapter().notifyDataSetChanged();
-        viewPager.setCurrentItem(isLooping() ? firstPage() : 0, false);
 
         while (bottomBar.getChildCount() > 1) {
             bottomBar.removeViewAt(1);
@@ -184,6 +183,7 @@ public abstract class BaseBanner<E, T extends BaseBanner<E, T>> extends Relative
         if (indicator != null) {
             bottomBar.addView(indicator);
         }
+        viewPager.setCurrentItem(isLooping() ? firstPage() : 0, false);
         if (!dataList.isEmpty()) {
             onItemShown(0);
         } else {
