@@ -31,8 +31,8 @@ public final class ComponentManager {
                 component = components.get(clazz);
                 if (component == null) {
                     component = newInstance(clazz);
-                    components.put(clazz, component);
                     component.onInit(appContext);
+                    components.put(clazz, component);
                 }
             }
         }
