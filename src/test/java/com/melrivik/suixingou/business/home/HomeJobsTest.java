@@ -219,8 +219,15 @@ public class HomeJobsTest {
             waitFor(() -> shows(root, "夏季碎花连衣裙"));
             requests.clear();
             waitFor(() -> requests.stream().anyMatch(r -> r.startsWith("MaltDiary/recgoods {pgno=1,")));
+
+            // once the screen is gone its timer stops: the list's refresh time is renewed no more
+            main.pause().stop().destroy();
+            Context app = RuntimeEnvironment.getApplication();
+            AppPrefs.putString(app, "com_cyralin_melrivik_cache_full_refresh_time_jx", "1");
+            Thread.sleep(1500);
+            idle(1500);
+            assertEquals("1", AppPrefs.getString(app, "com_cyralin_melrivik_cache_full_refresh_time_jx"));
         } finally {
-            main.pause();
             server.stop();
             server = AppTestSupport.startServer();
         }

@@ -259,6 +259,14 @@ public class HomeTabPresenter extends LoadHintBeamFragment<HomeFragment> {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (!ObjectUtils.isEmpty(currentPage)) {
+            currentPage.onDestroy();
+        }
+    }
+
+    @Override
     public void onRelease() {
         super.onRelease();
         if (!ObjectUtils.isEmpty(currentPage)) {
